@@ -1,0 +1,4 @@
+package cn.galnerel.happyhelp;
+
+public final class EmptyConstants {
+}

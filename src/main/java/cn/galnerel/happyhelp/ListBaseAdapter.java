@@ -1,0 +1,115 @@
+package cn.galnerel.happyhelp;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+import cn.galnerel.happyhelp.util.AudioController;
+import cn.galnerel.happyhelp.util.SpUtil;
+
+import com.b.a.b.g_2;
+import com.fct.android.util.DensityUtil;
+import com.fct.android.util.ScreenUtil;
+
+import java.util.ArrayList;
+
+public abstract class ListBaseAdapter<T> extends BaseAdapter {
+	public ArrayList<T> items;
+	protected g_2 imageLoader;
+	protected AudioController localStore;
+	protected com.loopj.android.http.AsyncHttpClient httpClient;
+	protected int screenWidth;
+	protected int itemSpacing;
+	protected int itemHeight;
+	public Context context;
+	public SpUtil prefs;
+
+	public ListBaseAdapter(Context context) {
+		this.context = context;
+		imageLoader = g_2.a();
+		items = new ArrayList<T>();
+		localStore = AudioController.getInstance(this.context);
+		prefs=SpUtil.getInstance(this.context);
+		httpClient = new com.loopj.android.http.AsyncHttpClient();
+		initSizes();
+	}
+
+	/**
+	 * 清楚列表项数据
+	 */
+	public void clearItems() {
+		if (items != null && !items.isEmpty()) {
+			items.clear();
+			this.notifyDataSetChanged();
+		}
+	}
+	/**
+	 * 移除列表项
+	 */
+	public void removeItem(int i) {
+		if (items != null && !items.isEmpty()) {
+			items.remove(i);
+			this.notifyDataSetChanged();
+		}
+	}
+
+	public ArrayList<T> getItems() {
+		return items;
+	}
+
+	public void setItems(ArrayList<T> items) {
+		this.items = items;
+		this.notifyDataSetChanged();
+	}
+
+	public void addItems(ArrayList<T> items) {
+		if (items != null && !items.isEmpty()) {
+			this.items.addAll(items);
+			this.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return (items != null ? items.size() : 0);
+	}
+
+	public T getItem(int i) {
+		return items.get(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		return i;
+	}
+
+	public int dpToPixels(int dp) {
+		return DensityUtil.dpToPx(context, dp);
+	}
+
+	public int dpToPixelsHeight(int dp) {
+		return DensityUtil.dpToPx(context, dp);
+	}
+
+	public void initSizes() {
+		String splitString = ScreenUtil.getScreenInfo(context);
+		String[] splits = splitString.split(",");
+		screenWidth = Integer.parseInt(splits[1]);
+		if (480 == screenWidth) {
+			itemSpacing = dpToPixels(5);
+			itemHeight = dpToPixelsHeight(60);
+		} else if (540 == screenWidth) {
+			itemSpacing = dpToPixels(6);
+			itemHeight = dpToPixelsHeight(68);
+		} else if (720 == screenWidth) {
+			itemSpacing = dpToPixels(8);
+			itemHeight = dpToPixelsHeight(70);
+		} else if (800 == screenWidth) {
+			itemSpacing = dpToPixels(9);
+			itemHeight = dpToPixelsHeight(72);
+		} else if (1080 == screenWidth) {
+			itemSpacing = dpToPixels(10);
+			itemHeight = dpToPixelsHeight(70);
+		}
+	}
+
+}

@@ -1,0 +1,88 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+class ActionButtonClickListener implements View.OnClickListener {
+	final CommonRoomActivity activity;
+
+	ActionButtonClickListener(CommonRoomActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Only the "help" and "sos" room types act. Any other or empty type ignores the click.
+		if (!TextUtils.isEmpty(activity.roomType) && "help".equals(activity.roomType)) {
+
+			// The "pageType" extra selects the branch. A missing extra is treated like an unknown
+			// source.
+			String sourceUrl = activity.getIntent().getStringExtra("pageType");
+			if (!TextUtils.isEmpty(sourceUrl) && sourceUrl.equals("findLoserActivity")) {
+				activity.openFindLoserHelp();
+			} else {
+				activity.openHelp();
+			}
+
+		} else if (!TextUtils.isEmpty(activity.roomType) && "sos".equals(activity.roomType)) {
+			String sourceUrl = activity.getIntent().getStringExtra("pageType");
+			if (!TextUtils.isEmpty(sourceUrl) && sourceUrl.equals("findLoserActivity")) {
+				// Every sos branch checks for members first and calls showNoMembers when there are
+				// none.
+				if (activity.roomUsers == null || activity.roomUsers.size() == 0) {
+					activity.showNoMembers();
+				} else {
+					// A roleFlag other than "1" or "0" does nothing here. The remind branch
+					// differs: anything but "1" takes the role-0 path.
+					if ("1".equals(activity.roleFlag)) {
+						activity.findLoserSosRole1();
+					} else if ("0".equals(activity.roleFlag)) {
+						activity.findLoserSosRole0();
+					}
+				}
+			} else if (!TextUtils.isEmpty(sourceUrl) && sourceUrl.equals("lostAskActivity")) {
+				String type = activity.roomInfo.getHhpbtype();
+				// An hhpbtype other than "0" or "1" ignores the click.
+				if ("0".equals(type)) {
+					if (activity.roomUsers == null || activity.roomUsers.size() == 0) {
+						activity.showNoMembers();
+					} else {
+						if ("1".equals(activity.roleFlag)) {
+							activity.lostAskRole1();
+						} else if ("0".equals(activity.roleFlag)) {
+							activity.lostAskRole0();
+						}
+					}
+				} else if ("1".equals(type)) {
+					if (activity.roomUsers == null || activity.roomUsers.size() == 0) {
+						activity.showNoMembers();
+					} else {
+						if ("1".equals(activity.roleFlag)) {
+							activity.lostAskType1Role1();
+						} else if ("0".equals(activity.roleFlag)) {
+							activity.lostAskType1Role0();
+						}
+					}
+				}
+			} else if (!TextUtils.isEmpty(sourceUrl) && "remindActivity".equals(sourceUrl)) {
+				if (activity.roomUsers == null || activity.roomUsers.size() == 0) {
+					activity.showNoMembers();
+				} else {
+					if ("1".equals(activity.roleFlag)) {
+						activity.remindRole1();
+					} else {
+						activity.remindRole0();
+					}
+				}
+			} else if (activity.roomUsers == null || activity.roomUsers.size() == 0) {
+				activity.showNoMembers();
+			} else {
+				if ("1".equals(activity.roleFlag)) {
+					activity.lostAskRole1();
+				} else if ("0".equals(activity.roleFlag)) {
+					activity.lostAskRole0();
+				}
+			}
+		}
+	}
+	}

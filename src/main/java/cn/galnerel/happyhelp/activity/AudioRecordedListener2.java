@@ -1,0 +1,23 @@
+package cn.galnerel.happyhelp.activity;
+
+import cn.galnerel.happyhelp.bean.AudioBean;
+import cn.galnerel.happyhelp.util.RecordFinishListener;
+
+class AudioRecordedListener2 implements RecordFinishListener {
+	final CommonRoomActivity activity;
+
+	AudioRecordedListener2(CommonRoomActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRecordFinished(AudioBean bean) {
+
+		// A null bean still overwrites pendingRecord, clearing any earlier record. Playback starts
+		// only for a non-null bean.
+		activity.pendingRecord = bean;
+		if (activity.pendingRecord != null) {
+			activity.playRecord(activity.pendingRecord.getRecordUri(), activity.pendingRecord.getRecordDuration());
+		}
+	}
+	}

@@ -1,0 +1,33 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.galnerel.happyhelp.bean.ImageBucket;
+
+import java.io.Serializable;
+
+/**
+ * Opens the image grid for the tapped bucket.
+ */
+class BucketItemClickListener implements AdapterView.OnItemClickListener {
+    BucketItemClickListener(ImageBucketActivity paramImageBucketActivity) {
+        this.activity = paramImageBucketActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
+                            long paramLong) {
+        Intent localIntent = new Intent(this.activity, ImageGridActivity.class);
+        // Passes the tapped bucket's image list and forwards this activity's "context" extra
+        // unchanged.
+        localIntent.putExtra("imagelist", (Serializable) ((ImageBucket) this.activity.imageBuckets
+                .get(paramInt)).imageList);
+        localIntent.putExtra("context", this.activity.getIntent().getStringExtra("context"));
+        // Request code 1 identifies the grid's result.
+        this.activity.startActivityForResult(localIntent, 1);
+    }
+
+    final ImageBucketActivity activity;
+}

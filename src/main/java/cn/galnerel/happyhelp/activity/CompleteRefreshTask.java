@@ -1,0 +1,19 @@
+package cn.galnerel.happyhelp.activity;
+
+/**
+ * Ends the pull-to-refresh indicator when no load request was made.
+ */
+class CompleteRefreshTask implements Runnable {
+
+	CompleteRefreshTask(final DealRecordRefreshListener dealrecordrefreshlistener) {
+		super();
+		owner = dealrecordrefreshlistener;
+	}
+
+	@Override
+	public void run() {
+		owner.activity.refreshListView.onRefreshComplete();
+	}
+
+	final DealRecordRefreshListener owner;
+}

@@ -1,0 +1,25 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.view.View;
+
+import cn.galnerel.happyhelp.view.CustomDialog;
+
+/**
+ * 踢人，点击确定
+ */
+class ConfirmKickClickListener implements View.OnClickListener {
+    final CommonRoomActivity activity ;
+    ConfirmKickClickListener(CommonRoomActivity roomActivity,CustomDialog customDialog){
+        activity =roomActivity;
+        dialog =customDialog;
+    }
+    private final CustomDialog dialog ;
+    /**
+     * Same call as SecondConfirmKickClickListener. The dialog is passed to kickUser and not
+     * dismissed here.
+     */
+    @Override
+    public void onClick(View v) {
+        CommonRoomActivity.kickUser(activity,activity.roomId, dialog,1);
+    }
+}

@@ -1,0 +1,16 @@
+package cn.galnerel.happyhelp.activity;
+
+/**
+ * Ends the pull-to-refresh indicator on the activity's room list when run.
+ */
+class DelayedRefreshComplete implements Runnable {
+    DelayedRefreshComplete(HelpRefreshListener paramHelpRefreshListener) {
+        this.listener = paramHelpRefreshListener;
+    }
+
+    public void run() {
+        this.listener.activity.refreshListView.onRefreshComplete();
+    }
+
+    final HelpRefreshListener listener;
+}

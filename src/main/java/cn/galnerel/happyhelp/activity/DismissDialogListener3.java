@@ -1,0 +1,25 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.view.View;
+
+import cn.galnerel.happyhelp.view.CustomDialog;
+
+class DismissDialogListener3 implements View.OnClickListener {
+    final MajorAskActivity activity;
+    private final CustomDialog dialog;
+
+    DismissDialogListener3(MajorAskActivity activity, CustomDialog customdialog)
+    {
+        this.activity = activity;
+        dialog = customdialog;
+    }
+
+    /**
+     * Only closes the dialog; no room is entered and no request is sent.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+    }
+}

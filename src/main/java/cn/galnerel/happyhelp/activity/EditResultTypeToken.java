@@ -1,0 +1,21 @@
+package cn.galnerel.happyhelp.activity;
+
+import cn.galnerel.happyhelp.bean.BaseDataBean;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Gson TypeToken referenced by PersonalInfoEditCallback.success.
+ */
+class EditResultTypeToken extends TypeToken<BaseDataBean<String>> {
+
+    final PersonalInfoEditCallback callback;
+
+    /**
+     * Subclassing TypeToken keeps the BaseDataBean<String> type argument available to Gson at
+     * runtime.
+     */
+    EditResultTypeToken(PersonalInfoEditCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,22 @@
+package cn.galnerel.happyhelp.activity;
+
+import cn.galnerel.happyhelp.bean.BaseDataBean;
+import cn.galnerel.happyhelp.bean.BaseDataListBean;
+import cn.galnerel.happyhelp.bean.CommonListBean;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing TypeToken keeps the nested generic response type readable by Gson at runtime.
+ */
+class FindPartnerListTypeToken extends
+        TypeToken<BaseDataBean<BaseDataListBean<CommonListBean>>> {
+
+    final FindPartnerListCallback parent;
+
+    FindPartnerListTypeToken(FindPartnerListCallback callback) {
+        super();
+        parent = callback;
+    }
+
+}

@@ -1,0 +1,18 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.view.View;
+
+final class FindPwdSecondResendListener implements View.OnClickListener {
+	final FindPwdSecondActivity activity;
+
+	FindPwdSecondResendListener(FindPwdSecondActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Resets the countdown to 3 and restarts it. No request is sent here.
+		activity.codeTimer.setSeconds(3);
+		activity.codeTimer.start();
+	}
+}

@@ -1,0 +1,20 @@
+package cn.galnerel.happyhelp.activity;
+
+import cn.galnerel.happyhelp.bean.BaseDataBean;
+import cn.galnerel.happyhelp.bean.GroupInfoBean;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * The subclass keeps BaseDataBean<GroupInfoBean> after erasure so Gson knows the type of info.
+ */
+class GroupInfoTypeToken extends
+        TypeToken<BaseDataBean<GroupInfoBean>> {
+
+    GroupInfoTypeToken(final LoadGroupInfoCallback loadgroupinfocallback) {
+        super();
+        owner = loadgroupinfocallback;
+    }
+
+    final LoadGroupInfoCallback owner;
+}

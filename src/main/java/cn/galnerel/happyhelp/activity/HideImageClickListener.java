@@ -1,0 +1,22 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.view.View;
+
+/**
+ * Hides the first image and records it as not visible in settings.
+ */
+class HideImageClickListener implements View.OnClickListener {
+	final CommonRoomActivity activity;
+	HideImageClickListener (CommonRoomActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.firstImageView.setVisibility(View.GONE);//关闭显示
+		activity.settings.setFirstImageVisible(false);
+		if( null != activity.firstBitmap && activity.firstBitmap.isRecycled() ){
+			activity.firstBitmap.recycle();
+			activity.firstBitmap = null;
+		}
+	}
+}

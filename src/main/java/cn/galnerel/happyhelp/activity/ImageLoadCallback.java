@@ -1,0 +1,59 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import cn.galnerel.happyhelp.R;
+
+import com.fct.android.util.StringUtil;
+
+/**
+ * styleFlag "1" uses the background and loaded bitmap as they are. Any other value, including
+ * null, passes them through StringUtil.transformBitmap.
+ */
+class ImageLoadCallback implements com.b.a.b.f.a {
+    final MajorQuizRoomActivity activity;
+    private final String styleFlag;
+
+    ImageLoadCallback(MajorQuizRoomActivity majorQuizRoomActivity, String styleFlag2) {
+        this.styleFlag = styleFlag2;
+        this.activity = majorQuizRoomActivity;
+    }
+
+    @Override // com.b.a.b.f.a
+    public void a(String imageUri, View view) {
+        if ("1".equals(this.styleFlag)) {
+            this.activity.setViewBackground(this.activity.headerBgImage, R.drawable.hh_personal_bg);
+        } else {
+            this.activity.headerBgImage.setBackgroundDrawable(new BitmapDrawable(StringUtil.transformBitmap(StringUtil.decodeResource(this.activity.context, R.drawable.hh_personal_bg))));
+        }
+    }
+
+    @Override // com.b.a.b.f.a
+    public void b(String imageUri, View view) {
+        if ("1".equals(this.styleFlag)) {
+            this.activity.setViewBackground(this.activity.headerBgImage, R.drawable.hh_personal_bg);
+        } else {
+            this.activity.headerBgImage.setBackgroundDrawable(new BitmapDrawable(StringUtil.transformBitmap(StringUtil.decodeResource(this.activity.context, R.drawable.hh_personal_bg))));
+        }
+    }
+
+    @Override // com.b.a.b.f.a
+    public void a(String imageUri, View view, com.b.a.b.a.b failReason) {
+        if ("1".equals(this.styleFlag)) {
+            this.activity.setViewBackground(this.activity.headerBgImage, R.drawable.hh_personal_bg);
+        } else {
+            this.activity.headerBgImage.setBackgroundDrawable(new BitmapDrawable(StringUtil.transformBitmap(StringUtil.decodeResource(this.activity.context, R.drawable.hh_personal_bg))));
+        }
+    }
+
+    @Override // com.b.a.b.f.a
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        if ("1".equals(this.styleFlag)) {
+            this.activity.headerBgImage.setImageBitmap(loadedImage);
+        } else {
+            this.activity.headerBgImage.setImageBitmap(StringUtil.transformBitmap(loadedImage));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.view.View;
+
+/**
+ * Only delegates to toggleWeiboLogin on the activity.
+ */
+class LoginButtonListener implements android.view.View.OnClickListener {
+    final LoginActivity activity;
+
+    LoginButtonListener(LoginActivity loginactivity) {
+        super();
+        activity = loginactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.toggleWeiboLogin();
+    }
+}

@@ -1,0 +1,22 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.view.View;
+
+class MuteClickListener implements View.OnClickListener {
+	final CommonRoomActivity activity;
+
+	MuteClickListener(CommonRoomActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// A selected toggle sends "2", an unselected one "1". The toggle itself is not changed
+		// here.
+		if (activity.muteToggle.isSelected()) {
+			activity.setMuteState("2", activity.roomInfo.getId());
+		} else {
+			activity.setMuteState("1", activity.roomInfo.getId());
+		}
+	}
+	}

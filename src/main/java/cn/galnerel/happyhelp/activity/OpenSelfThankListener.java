@@ -1,0 +1,40 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import cn.galnerel.happyhelp.view.CustomDialog;
+
+import java.util.ArrayList;
+
+class OpenSelfThankListener implements OnClickListener {
+	private final CustomDialog dialog;
+	private final String roomId;
+	final SelfThankCallback callback;
+
+	@Override
+	public void onClick(View view) {
+		// The master goes in a one-element ArrayList so it is passed as a Serializable extra under
+		// "user_bean".
+		ArrayList arraylist = new ArrayList();
+		arraylist.add(callback.activity.majorRoom.getMaster());
+		dialog.dismiss();
+		Intent intent = new Intent(callback.activity.context, SelfThankActivity.class);
+		intent.putExtra("roomId", roomId);
+		intent.putExtra("user_bean", arraylist);
+		intent.putExtra("reward", callback.activity.majorRoom.getHhpb());
+		callback.activity.startActivity(intent);
+		// This activity finishes after starting SelfThankActivity, so going back from there skips
+		// the quiz room.
+		callback.activity.finish();
+
+	}
+
+	OpenSelfThankListener(SelfThankCallback selfthankcallback, CustomDialog customdialog, String s) {
+		super();
+		callback = selfthankcallback;
+		dialog = customdialog;
+		roomId = s;
+	}
+}

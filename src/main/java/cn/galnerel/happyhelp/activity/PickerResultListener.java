@@ -1,0 +1,37 @@
+package cn.galnerel.happyhelp.activity;
+
+import cn.galnerel.happyhelp.view.ConditionSelectListener;
+
+/**
+ * Stores the picker choice according to pickerType, which each opener sets when it shows the
+ * picker.
+ */
+class PickerResultListener implements ConditionSelectListener {
+
+	final InputQuestionActivity activity;
+
+	PickerResultListener(InputQuestionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSelected(String selectedText, int selctedIndex) {
+		if (activity.pickerType == "loadTime") {
+			activity.conditionChooseView.setTimeText(selectedText);
+			activity.loadTime = activity.timeOptions[selctedIndex];
+		} else if (activity.pickerType == "radius") {
+			activity.conditionChooseView.setRadiusText(selectedText);
+			activity.radius = activity.radiusOptions[selctedIndex];
+		} else if (activity.pickerType == "reward") {
+			// rewardType "0" marks a gold reward and "1" a cash reward. Both put the chosen value
+			// in hhpbType.
+			activity.rewardType = "0";
+			activity.conditionChooseView.setRewardText(selectedText);
+			activity.hhpbType = activity.goldValues.get(selctedIndex);
+		} else if (activity.pickerType == "rmbReward") {
+			activity.rewardType = "1";
+			activity.conditionChooseView.setRewardText(selectedText);
+			activity.hhpbType = activity.rmbRewardOptions[selctedIndex];
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import cn.galnerel.happyhelp.view.CustomDialog;
+
+/**
+ * Confirm button of the report dialog.
+ */
+class QuizDialogConfirmListener implements OnClickListener {
+	final MajorQuizConfirmListener listener;
+	private final CustomDialog dialog;
+
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+		// activeRoomId is read at tap time, not when the dialog opened, so the room active now is
+		// reported.
+		listener.activity.reportRoom(listener.activity.activeRoomId);
+	}
+
+	QuizDialogConfirmListener(MajorQuizConfirmListener majorquizconfirmlistener, CustomDialog customdialog) {
+		super();
+		listener = majorquizconfirmlistener;
+		dialog = customdialog;
+	}
+}

@@ -1,0 +1,25 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import cn.galnerel.happyhelp.view.CustomDialog;
+
+/**
+ * Cancel button of the report dialog. It only dismisses, and nothing is sent.
+ */
+class QuizDialogDismissListener implements OnClickListener {
+	final MajorQuizConfirmListener listener;
+	private final CustomDialog dialog;
+
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+	}
+
+	QuizDialogDismissListener(MajorQuizConfirmListener majorquizconfirmlistener, CustomDialog customdialog) {
+		super();
+		listener = majorquizconfirmlistener;
+		dialog = customdialog;
+	}
+}

@@ -1,0 +1,83 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.galnerel.happyhelp.R;
+import cn.galnerel.happyhelp.view.ToastUtil;
+
+import com.fct.android.util.ToastHelper;
+
+/**
+ * Ends a recording when the finger lifts. Releasing outside the button cancels the recording;
+ * releasing inside stops it and keeps it.
+ */
+class RecordTouchListener2 implements android.view.View.OnTouchListener {
+    final InputQuestionActivity activity;
+
+    RecordTouchListener2(InputQuestionActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        // Action 1 is MotionEvent.ACTION_UP. Every other action falls through and returns false.
+        if (motionevent.getAction() == 1) {
+            // These values are compared with raw screen coordinates. [0] is used as the left edge
+            // and [1] as the top edge.
+            int[] location = activity.inputView.getLocation();
+            int i = location[0];
+            int j = location[1];
+            // Releasing the finger outside the record button cancels the recording
+            if (motionevent.getRawY() < (float) j
+                    || motionevent.getRawX() < (float) i
+                    || motionevent.getRawX() > (float) (i + activity.inputView
+                            .getViewWidth())) {
+                // Cancel only while a recording is running, so a stray release shows no toast.
+                if (activity.dataManager.isRecording()) {
+                    activity.dataManager.cancelRecord();
+                    ToastUtil.show(activity.context, "取消录音", false);
+                }
+            } else if (activity.dataManager.recordStarted) {
+                // If stopRecord returns null, nothing on screen changes.
+                activity.audioBean = activity.dataManager.stopRecord();
+                if (activity.audioBean != null) {
+                    // The duration is a numeric string. A non-numeric value throws
+                    // NumberFormatException here.
+                    int k = Integer.parseInt(activity.audioBean
+                            .getRecordDuration());
+                    // A clip under 1, for example "0", is deleted and audioBean is cleared, so no
+                    // short clip stays attached.
+                    if (k < 1) {
+                        ToastHelper.show(activity.context, "录音时间太短");
+                        activity.dataManager.deleteRecord(activity.audioBean.getRecordUri());
+                        activity.audioBean = null;
+                    } else {
+                        // This swaps the text editor for the recording preview and enables submit,
+                        // the same steps as in AudioSelectCallback.
+                        activity.recordOuter.setVisibility(android.view.View.VISIBLE);
+                        activity.contentEdit.setVisibility(android.view.View.GONE);
+                        activity.recordView.setAvatar(activity.settings
+                                .getUserAvatar());
+                        activity.recordView.setDuration(
+                                activity.audioBean.getRecordDuration());
+                        activity.recordView.setup(activity.context, k,
+                                false);
+                        activity.recordView.setRecordUri(activity.audioBean
+                                .getRecordUri());
+                        activity.commitButton.setEnabled(true);
+                        activity.titleEdit
+                                .setHint(R.string.hh_questionInput_themeNot);
+                        // The record button label switches to the re-record text.
+                        activity.inputView
+                                .setLabel(R.string.hh_reRecord);
+                    }
+                }
+            }
+        }
+        return false;
+    }
+}

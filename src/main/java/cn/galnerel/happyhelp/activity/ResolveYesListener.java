@@ -1,0 +1,19 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ResolveYesListener implements OnClickListener {
+	final NotMajorClickListener listener;
+
+	@Override
+	public void onClick(View view) {
+		// Sends "0" with the user's own room id and the master's id. The dialog is left open.
+		listener.activity.resolved(listener.activity.myselfBean.getRoomid(), "0", listener.activity.majorRoom.getMaster().getHhpid());
+	}
+
+	ResolveYesListener(NotMajorClickListener notmajorclicklistener) {
+		super();
+		listener = notmajorclicklistener;
+	}
+}

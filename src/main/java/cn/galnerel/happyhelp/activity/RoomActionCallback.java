@@ -1,0 +1,30 @@
+package cn.galnerel.happyhelp.activity;
+
+import cn.galnerel.happyhelp.handler.MessageCallback;
+
+/**
+ * Reloads the room list from the first page when a message of type 16 arrives.
+ */
+class RoomActionCallback implements MessageCallback {
+	final CommonRoomActivity activity;
+	RoomActionCallback(CommonRoomActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onMessage(int type, int what, Object data) {
+		// Other types are ignored. A what of 3 also triggers a data load first.
+		if (type == 16) {
+			switch (what) {
+			case 3:
+				activity.dataLoader.load("");
+				break;
+			default:
+				break;
+			}
+			// 刷新列表
+			activity.loadedCount = 10;
+			activity.pageNumber = 0;
+			activity.loadList(true);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class RoomModeClickListener implements OnClickListener {
+	final MajorRoomActivity activity;
+
+	RoomModeClickListener(MajorRoomActivity majorroomactivity) {
+		super();
+		activity = majorroomactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// A resting room requests "1", and any other room requests "2". businessState is set
+		// before resolved is called.
+		if (!activity.isRest)
+			activity.businessState = "2";
+		else
+			activity.businessState = "1";
+		activity.resolved(null, activity.businessState, "", false, true);
+
+	}
+}

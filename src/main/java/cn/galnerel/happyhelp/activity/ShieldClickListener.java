@@ -1,0 +1,24 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.view.View;
+
+class ShieldClickListener implements View.OnClickListener {
+	final CommonRoomActivity activity;
+
+	ShieldClickListener(CommonRoomActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Does nothing unless the static shieldEnabled is set. A selected toggle sends state "1",
+		// otherwise "2".
+		if (CommonRoomActivity.shieldEnabled) {
+			if (activity.shieldToggle.isSelected()) {
+				activity.changeRoomState("1", activity.roomInfo.getId());
+			} else {
+				activity.changeRoomState("2", activity.roomInfo.getId());
+			}
+		}
+	}
+	}

@@ -1,0 +1,54 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.galnerel.happyhelp.net2.BaseResponseHandler;
+import cn.galnerel.happyhelp.view.ToastUtil;
+
+import com.fct.android.util.Logger;
+import com.fct.android.util.NetTips;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 我没错
+ */
+class SimpleResponseCallback extends BaseResponseHandler {
+	final CommonRoomActivity activity;
+
+	SimpleResponseCallback(CommonRoomActivity activity, Context context, boolean showProgressOrNo) {
+		super(context, showProgressOrNo);
+		this.activity = activity;
+	}
+
+	@Override
+	public void success(String content) {
+		Logger.log(content);
+		if (!TextUtils.isEmpty(content)) {
+			try {
+				// JSON errors, including missing keys, are only logged. The user sees no tip.
+				JSONObject json1 = new JSONObject(content);
+				String status2 = json1.getString("status");
+				String message2 = json1.getString("message");
+				if ("1".equals(status2)){
+					ToastUtil.showToast(activity.context, message2, true);
+					activity.finish();
+				} else {
+					ToastUtil.showToast(activity.context, message2, false);
+				}
+			} catch (JSONException e) {
+				Logger.error("CommonRoomActivity", "我没错json解析错误" + e.toString());
+			}
+		} else {
+			NetTips.showDataError(activity.context);
+		}
+	}
+
+	@Override
+	public void failure(Throwable error, String msg) {
+		// The generic request-failed tip is shown for every failure.
+		NetTips.showRequestFailed(activity.context);
+	}
+}

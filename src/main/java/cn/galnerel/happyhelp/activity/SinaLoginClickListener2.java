@@ -1,0 +1,20 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.view.View;
+
+/**
+ * Starts Weibo SSO. SinaAuthListener2 receives the token.
+ */
+class SinaLoginClickListener2 implements android.view.View.OnClickListener {
+    final LoginActivity activity;
+
+    SinaLoginClickListener2(LoginActivity loginactivity) {
+        super();
+        activity = loginactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.ssoHandler.authorize(new SinaAuthListener2(activity));
+    }
+}

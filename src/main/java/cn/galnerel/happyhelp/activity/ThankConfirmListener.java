@@ -1,0 +1,26 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import cn.galnerel.happyhelp.view.CustomDialog;
+
+class ThankConfirmListener implements OnClickListener {
+	private final CustomDialog dialog;
+	private final String roomId;
+	final SelfThankCallback callback;
+
+	@Override
+	public void onClick(View view) {
+		// The dialog is handed to autoThank instead of being dismissed here.
+		callback.activity.autoThank(roomId, dialog);
+
+	}
+
+	ThankConfirmListener(SelfThankCallback selfthankcallback, String s, CustomDialog customdialog) {
+		super();
+		callback = selfthankcallback;
+		roomId = s;
+		dialog = customdialog;
+	}
+}

@@ -1,0 +1,66 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.galnerel.happyhelp.R;
+import cn.galnerel.happyhelp.net2.BaseResponseHandler;
+import cn.galnerel.happyhelp.view.CustomDialog;
+import cn.galnerel.happyhelp.view.ToastUtil;
+
+import com.fct.android.util.Logger;
+import com.fct.android.util.NetTips;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 追改为以解决
+ */
+class ThankDialogCallback extends BaseResponseHandler {
+	final CommonRoomActivity activity;
+
+	ThankDialogCallback(CommonRoomActivity activity, Context context, boolean showProgressOrNo) {
+		super(context, showProgressOrNo);
+		this.activity = activity;
+	}
+
+	@Override
+	public void success(String content) {
+		Logger.log(content);
+		if (!TextUtils.isEmpty(content)) {
+			try {
+				JSONObject json1 = new JSONObject(content);
+				String status2 = json1.getString("status");
+				String message2 = json1.getString("message");
+				if ("1".equals(status2)){
+					// A new dialog replaces activity.thankDialog. Both button listeners read that
+					// field when clicked, so they act on this instance.
+					activity.thankDialog = new CustomDialog(activity.context);
+					activity.thankDialog.showTitle(false);
+					activity.thankDialog.setInputVisible(false);
+					// The left button leads to showSelfThankOptions. The right button opens
+					// SelfThankActivity.
+					activity.thankDialog.setLeftButtonIcon(R.drawable.hh_auto_thank_icon);
+					activity.thankDialog.setLeftButtonText(R.string.hh_auto_good);
+					activity.thankDialog.setRightButtonIcon(R.drawable.hh_self_thank_icon);
+					activity.thankDialog.setRightButtonText(R.string.hh_self_thank);
+					activity.thankDialog.show();
+					activity.thankDialog.setLeftButtonListener(new ThankDialogOkListener(this));
+					activity.thankDialog.setRightButtonListener(new SelfThankClickListener3(this));
+				} else {
+					ToastUtil.showToast(activity.context, message2, false);
+				}
+			} catch (JSONException e) {
+				Logger.error("CommonRoomActivity", "追改为以解决json解析错误" + e.toString());
+			}
+		} else {
+			NetTips.showDataError(activity.context);
+		}
+	}
+
+	@Override
+	public void failure(Throwable error, String msg) {
+		NetTips.showRequestFailed(activity.context);
+	}
+}

@@ -1,0 +1,20 @@
+package cn.galnerel.happyhelp.adapter;
+
+import cn.galnerel.happyhelp.view.ActionCallback;
+
+class AudioDataChangeListener implements ActionCallback
+{
+
+	final CollectAudioAdapter adapter;
+
+	AudioDataChangeListener(CollectAudioAdapter collectaudioadapter)
+	{
+	    adapter = collectaudioadapter;
+	}
+
+	@Override
+	public void onComplete()
+	{
+	    adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,35 @@
+package cn.galnerel.happyhelp.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.galnerel.happyhelp.activity.PersonalCenterActivity;
+import cn.galnerel.happyhelp.bean.ChatMessage;
+import cn.galnerel.happyhelp.net2.NetRequests;
+import cn.galnerel.happyhelp.util.EventTimer;
+
+import com.umeng.analytics.MobclickAgent;
+
+class AvatarClickListener3 implements View.OnClickListener {
+	private final ChatMessage message;
+
+	final MajorRoomChatAdapter adapter;
+
+	AvatarClickListener3(MajorRoomChatAdapter adapter, ChatMessage message) {
+		this.adapter = adapter;
+		this.message = message;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (1 == message.getMsgDirect()) {// 接收到
+			NetRequests.fetchOtherUserInfo(adapter.context, message.getReceiverID(), "");
+		} else if (2 == message.getMsgDirect()) {// 发送
+			Intent intent = new Intent(adapter.context, PersonalCenterActivity.class);
+			adapter.context.startActivity(intent);
+		}
+
+		MobclickAgent.onEvent(adapter.context, "J_AVATAR_CLICK");
+		EventTimer.startEvent(adapter.context, "J_AVATAR_CLICK");
+	}
+}

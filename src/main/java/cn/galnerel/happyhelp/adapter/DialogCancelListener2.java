@@ -1,0 +1,20 @@
+package cn.galnerel.happyhelp.adapter;
+
+import android.view.View;
+
+import cn.galnerel.happyhelp.view.CustomDialog;
+
+class DialogCancelListener2 implements View.OnClickListener {
+    private final CustomDialog dialog;
+    final SaleItemMessageAdapter adapter;
+
+    DialogCancelListener2(SaleItemMessageAdapter saleitemmessageadapter, CustomDialog customDialog) {
+        this.adapter = saleitemmessageadapter;
+        this.dialog = customDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

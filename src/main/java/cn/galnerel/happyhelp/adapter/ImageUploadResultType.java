@@ -1,0 +1,11 @@
+package cn.galnerel.happyhelp.adapter;
+
+import cn.galnerel.happyhelp.bean.BaseDataBean;
+import cn.galnerel.happyhelp.bean.BaseDataListBean;
+import cn.galnerel.happyhelp.bean.ImageInfoBean;
+
+import com.google.gson.reflect.TypeToken;
+
+class ImageUploadResultType extends TypeToken<BaseDataBean<BaseDataListBean<ImageInfoBean>>>
+{
+}

@@ -1,0 +1,34 @@
+package cn.galnerel.happyhelp.adapter;
+
+import android.content.Intent;
+
+import cn.galnerel.happyhelp.activity.ShowLocationActivity;
+import cn.galnerel.happyhelp.bean.ChatMessage;
+import cn.galnerel.happyhelp.util.EventTimer;
+import cn.galnerel.happyhelp.view.ClickCallback;
+
+import com.umeng.analytics.MobclickAgent;
+
+class LocationClickListener implements ClickCallback
+{
+	final ChatAdapter adapter;
+	private final ChatMessage message;
+
+	LocationClickListener(ChatAdapter adapter, ChatMessage message)
+	{
+		this.adapter = adapter;
+		this.message = message;
+	}
+
+	@Override
+	public void onClick()
+	{
+		MobclickAgent.onEvent(adapter.context, "K_CHECK_LOCATION");
+		EventTimer.startEvent(adapter.context, "K_CHECK_LOCATION");
+		Intent intent = new Intent(adapter.context, ShowLocationActivity.class);
+		intent.putExtra("LNG", message.getLongitude());
+		intent.putExtra("LAT", message.getLatitude());
+		adapter.context.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,39 @@
+package cn.galnerel.happyhelp.adapter;
+
+import android.view.View;
+
+import cn.galnerel.happyhelp.bean.ChatGroupMessage;
+
+class MessageContentClickListener implements View.OnClickListener {
+
+	final ChatGroupAdapter adapter;
+	private final ChatGroupMessage message;
+	private final ChatViewHolder3 holder;
+
+	MessageContentClickListener(ChatGroupAdapter chatGroupAdapter, ChatViewHolder3 chatViewHolder, ChatGroupMessage chatGroupMessage) {
+		adapter = chatGroupAdapter;
+		holder = chatViewHolder;
+		message = chatGroupMessage;
+	}
+
+	@Override
+	public void onClick(View v) {
+		holder.loadingView.setVisibility(View.GONE);
+
+		switch (message.getMsgType()) {
+		case 1: // 文本
+			adapter.sendTextMessage(message);
+			break;
+		case 2: // 图片
+			adapter.uploadImageMessage(message);
+			break;
+		case 3: // 语音
+			adapter.sendOverSocket(message);
+			break;
+		default:
+			break;
+		}
+
+	}
+
+}

@@ -1,0 +1,59 @@
+package cn.galnerel.happyhelp.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.galnerel.happyhelp.ListBaseAdapter;
+import cn.galnerel.happyhelp.R;
+import cn.galnerel.happyhelp.bean.GroupInfoBean;
+import cn.galnerel.happyhelp.view.MaskImage;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+
+public class MyGroupAdapter extends ListBaseAdapter<GroupInfoBean> {
+	private d_2 displayOptions;
+
+	public MyGroupAdapter(Context context) {
+		super(context);
+		displayOptions = new f_2()//
+				.a(R.drawable.hh_my_group_default)//
+				.b(R.drawable.hh_my_group_default)//
+				.c(R.drawable.hh_my_group_default)//
+				.a(Bitmap.Config.RGB_565).a(true).b(true).a();
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		GroupViewHolder holder = null;
+		if (convertView == null) {
+			holder = new GroupViewHolder();
+			convertView = View.inflate(context, R.layout.hh_mygroup_item, null);
+			holder.avatar = (MaskImage) convertView.findViewById(R.id.avatarIv);
+			holder.groupNameText = (TextView) convertView.findViewById(R.id.hh_myGroup_groupName);
+			holder.groupDetailText = (TextView) convertView.findViewById(R.id.hh_myGroup_groupDetail);
+			holder.newMsgTag = (ImageView) convertView.findViewById(R.id.hh_sos_pandect_new_msg_tag);
+			convertView.setTag(holder);
+		} else {
+			holder = (GroupViewHolder) convertView.getTag();
+		}
+
+		holder.avatar.setImageResource(R.drawable.hh_small_avatar_default);
+		imageLoader.a(getItem(position).getHeadimg(), new com.b.a.b.e.b(holder.avatar), displayOptions);
+		holder.groupNameText.setText(getItem(position).getName());
+		holder.groupDetailText.setText(getItem(position).getInfo());
+		String gid = getItem(position).getGid();
+		if (!TextUtils.isEmpty(userSession.getUnreadGroupIds()) && userSession.getUnreadGroupIds().contains(gid + ";")) {
+			holder.newMsgTag.setVisibility(View.VISIBLE);
+		} else {
+			holder.newMsgTag.setVisibility(View.GONE);
+		}
+		return convertView;
+	}
+
+}

@@ -1,0 +1,5 @@
+package cn.galnerel.happyhelp.adapter;
+
+public interface OnUnfollowListener {
+	void onUnfollow();
+}

@@ -1,0 +1,5 @@
+package cn.galnerel.happyhelp.callback;
+
+public interface CompleteCallback {
+	void onComplete();
+}

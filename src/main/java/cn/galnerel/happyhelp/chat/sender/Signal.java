@@ -1,0 +1,15 @@
+package cn.galnerel.happyhelp.chat.sender;
+
+public class Signal {
+
+	public synchronized void await(long timeout) {
+		try {
+			wait(timeout);
+		} catch (InterruptedException e) {
+		}
+	}
+
+	public synchronized void signal() {
+		notify();
+	}
+}

@@ -1,0 +1,17 @@
+package cn.galnerel.happyhelp.fragment;
+
+/**
+ * Closes the pull-up indicator when no request was sent to end it.
+ */
+class CommentDataOneselfRefreshCompleteTask implements Runnable {
+    final CommentDataOneselfRefreshListener listener;
+
+    CommentDataOneselfRefreshCompleteTask(CommentDataOneselfRefreshListener listener2) {
+        this.listener = listener2;
+    }
+
+    @Override
+    public void run() {
+        this.listener.fragment.refreshListView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,39 @@
+package cn.galnerel.happyhelp.net2;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+public class TlsSocketFactory extends SSLSocketFactory {
+    SSLContext sslContext = SSLContext.getInstance("TLS");
+
+    public TlsSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException,
+            KeyManagementException, KeyStoreException, UnrecoverableKeyException {
+        super(truststore);
+        // 使用系统默认的证书校验
+        sslContext.init(null, null, null);
+    }
+
+    @Override
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
+            throws IOException {
+        Socket sslSocket = sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+        getHostnameVerifier().verify(host, (SSLSocket) sslSocket);
+        return sslSocket;
+    }
+
+    @Override
+    public Socket createSocket() throws IOException {
+
+        return sslContext.getSocketFactory().createSocket();
+    }
+}

@@ -1,0 +1,66 @@
+package cn.galnerel.happyhelp.util;
+
+import android.content.Context;
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+
+import com.fct.android.util.DensityUtil;
+
+	/**
+	 * Same as BubbleWidthListener with different shares: 50% up to 15, then 60, 75, 85 and 90%.
+	 */
+	class BubbleWidthListenerAlt implements ViewTreeObserver.OnPreDrawListener {
+		private final RelativeLayout layout;
+		final AudioController controller1;
+		private final int position;
+
+		private final Context context;
+
+		private final boolean leftAligned;
+
+		private final RelativeLayout targetLayout;
+
+		BubbleWidthListenerAlt(AudioController controller, RelativeLayout containerLayout, int position1, Context context1, boolean leftAligned1, RelativeLayout targetLayout1) {
+			controller1 = controller;
+			layout = containerLayout;
+			position = position1;
+			context = context1;
+			leftAligned = leftAligned1;
+			targetLayout = targetLayout1;
+		}
+
+		public boolean onPreDraw() {
+			int width = layout.getMeasuredWidth();
+
+			int viewWidth = 0;
+
+			// Width 720 gives 7*50 = 350 rather than 360. Positions above 60 give width 0, which
+			// collapses the bubble.
+			if (position <= 5) {
+				viewWidth = width / 100 * 50;
+			} else if (position >= 6 && position <= 15) {
+				viewWidth = width / 100 * 50;
+			} else if (position >= 16 && position <= 25) {
+				viewWidth = width / 100 * 60;
+			} else if (position >= 26 && position <= 35) {
+				viewWidth = width / 100 * 75;
+			} else if (position >= 36 && position <= 45) {
+				viewWidth = width / 100 * 85;
+			} else if (position >= 46 && position <= 60) {
+				viewWidth = width / 100 * 90;
+			}
+			
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(viewWidth, DensityUtil.dip2px(context, 50));
+			if (leftAligned) {
+				lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+			} else {
+				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			}
+			targetLayout.setLayoutParams(lp);
+			
+
+			
+			return true;
+
+		}
+	}

@@ -1,0 +1,47 @@
+package cn.galnerel.happyhelp.util;
+
+	/**
+	 * Ticks once per second on the application thread pool while recording is true. Message 1
+	 * repeats on each tick past the cap until something clears recording.
+	 */
+	class RecordTimerRunnable implements Runnable {
+		final AudioController controller1;
+		RecordTimerRunnable(AudioController controller) {
+			controller1 = controller;
+		}
+
+		public void run() {
+			while (controller1.recording) {
+				
+				controller1.recordSeconds++;
+				if (controller1.recordSeconds > controller1.maxSeconds) {// 超时自动停止录制
+					controller1.recordable = false;
+					controller1.handler.sendEmptyMessage(1);
+				} else {
+					controller1.recordable = true;
+					// Fires from tick 58 regardless of maxSeconds, so with the 29-second cap it
+					// never fires.
+					if (controller1.recordSeconds > 57) {// 如果剩余时间少于3秒,则提示即将超时
+						controller1.handler.sendEmptyMessage(3);
+					}
+					controller1.handler.sendEmptyMessage(2);
+				}
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+					if (controller1.mediaRecorder != null) {
+						try {
+							Thread.sleep(1000);
+							controller1.mediaRecorder.stop();// 停止录音
+							controller1.mediaRecorder.release();
+							controller1.mediaRecorder = null;
+							controller1.recording = false;
+						} catch (InterruptedException e1) {
+							e1.printStackTrace();
+						}
+					}
+				}
+			}
+		}
+	}

@@ -1,0 +1,53 @@
+package cn.galnerel.happyhelp.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import cn.galnerel.happyhelp.R;
+
+import com.fct.android.util.StringUtil;
+
+/**
+ * Loads the large avatar. Every callback except the bitmap one shows the bronze circle drawable.
+ */
+class AvatarBigLoadListener implements com.b.a.b.f.a {
+	final CircleAvatarViewBig view;
+	private final Context context;
+	private final String imageUrl;
+
+	AvatarBigLoadListener(CircleAvatarViewBig view, Context context,
+			String imageUrl) {
+		this.view = view;
+		this.context = context;
+		this.imageUrl = imageUrl;
+	}
+
+	@Override
+	public void a(final String args, View view) {
+		this.view.circleImage.setImageDrawable(StringUtil.getDrawable(
+				context, R.drawable.hh_bronze_circle));
+	}
+
+	@Override
+	public void a(final String args, View view, com.b.a.b.a.b failReason) {
+		this.view.circleImage.setImageDrawable(StringUtil.getDrawable(
+				context, R.drawable.hh_bronze_circle));
+	}
+
+	@Override
+	public void a(final String args, View view, Bitmap bitmap) {
+		// loaded is reset before startAlphaAnimation runs with imageUrl, so each new bitmap starts
+		// from the not-loaded state.
+		this.view.loaded = false;
+		this.view.circleImage.setImageBitmap(bitmap);
+		this.view.startAlphaAnimation(context, imageUrl);
+	}
+
+
+	@Override
+	public void b(String argS, View view) {
+		this.view.circleImage.setImageDrawable(StringUtil.getDrawable(context,
+				R.drawable.hh_bronze_circle));
+	}
+}
