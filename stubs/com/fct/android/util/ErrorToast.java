@@ -1,0 +1,28 @@
+// Stand-in replacement for the maker's library com.fct.android, written from the app's calls.
+package com.fct.android.util;
+
+import android.content.Context;
+
+/** Toasts of fixed texts, shown by ToastUtil. */
+public class ErrorToast {
+
+	public static void showDataError(Context context) {
+		ToastUtil.showDataError(context);
+	}
+
+	public static void showNetworkError(Context context) {
+		ToastUtil.showNetworkError(context);
+	}
+
+	public static void showNoNetwork(Context context) {
+		ToastUtil.showNoNetwork(context);
+	}
+
+	public static void showRequestFailed(Context context) {
+		ToastUtil.showRequestFailed(context);
+	}
+
+	public static void showServerError(Context context) {
+		ToastUtil.showServerError(context);
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in replacement for the maker's library com.fct.android, written from the app's calls.
+package com.fct.android.util;
+
+import android.app.Activity;
+
+/** Same job as KeyboardUtil. */
+public class InputUtil {
+
+	public static void hideSoftInput(Activity activity) {
+		KeyboardUtil.hideSoftInput(activity);
+	}
+
+	public static void hideKeyboard(Activity activity) {
+		KeyboardUtil.hideSoftInput(activity);
+	}
+}

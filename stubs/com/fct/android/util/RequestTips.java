@@ -1,0 +1,16 @@
+// Stand-in replacement for the maker's library com.fct.android, written from the app's calls.
+package com.fct.android.util;
+
+import android.content.Context;
+
+/** Toasts of fixed texts, shown by ToastUtil. */
+public class RequestTips {
+
+	public static void showEmptyResponse(Context context) {
+		ToastUtil.showEmptyResponse(context);
+	}
+
+	public static void showRequestFailed(Context context) {
+		ToastUtil.showRequestFailed(context);
+	}
+}
