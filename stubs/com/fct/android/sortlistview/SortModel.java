@@ -29,6 +29,10 @@ public class SortModel implements Serializable {
 		return type;
 	}
 
+	public void setType(String type) {
+		this.type = type;
+	}
+
 	public String getHhpid() {
 		return hhpid;
 	}

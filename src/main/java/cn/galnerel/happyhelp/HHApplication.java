@@ -25,11 +25,9 @@ import cn.galnerel.happyhelp.util.NetworkUtil;
 import cn.galnerel.happyhelp.util.SpUtil;
 
 import com.amap.api.location.LocationManagerProxy;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.j;
-import com.b.a.b.l;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.fct.android.LogConfigBuilder;
 import com.fct.android.util.AppInfoUtil;
 import com.fct.android.util.ChannelUtil;
@@ -126,11 +124,11 @@ public class HHApplication extends Application {
 		settings = SpUtil.getInstance(getApplicationContext());
 		if (isGlobalEnabled) {
 			// 图片异步下载器初始化
-			d_2 defaultOptions = new f_2().a(R.drawable.hh_image_loading)
-					.b(R.drawable.hh_image_loading).c(R.drawable.hh_image_loading)
-					.a(Bitmap.Config.RGB_565).a(true).b(true).a();
-			j config = new l(this).a(defaultOptions).a();
-			g_2.a().a(config);
+			DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.hh_image_loading)
+					.showImageForEmptyUri(R.drawable.hh_image_loading).showImageOnFail(R.drawable.hh_image_loading)
+					.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(defaultOptions).build();
+			ImageLoader.getInstance().init(config);
 		}
 
 		// LOG输出初始化
@@ -405,7 +403,7 @@ public class HHApplication extends Application {
 		this.locationReady = locationReady;
 	}
 
-	public String getUserId() {
+	public String getAppUserId() {
 		return userId;
 	}
 
@@ -445,4 +443,7 @@ public class HHApplication extends Application {
 		this.soundEnabled = soundEnabled;
 	}
 
+	public void setLoginState(boolean login) {
+		settings.setLogin(login);
+	}
 }

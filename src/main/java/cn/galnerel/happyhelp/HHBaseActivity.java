@@ -25,7 +25,7 @@ import cn.galnerel.happyhelp.util.AudioController;
 import cn.galnerel.happyhelp.util.NetworkUtil;
 import cn.galnerel.happyhelp.util.SpUtil;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fct.android.util.Logger;
 import com.fct.android.util.StringUtil;
 import com.loopj.android.http.AsyncHttpClient;
@@ -41,8 +41,10 @@ public abstract class HHBaseActivity extends FragmentActivity implements SensorE
 	 */
 	public Context context;
 	public SpUtil settings;
+	// settings under the names that the screens' helpers use
+	public SpUtil userSession, UserSession;
 	public AudioController dataManager;
-	public g_2 imageLoader;
+	public ImageLoader imageLoader;
 	protected AsyncHttpClient httpClient;
 	private AudioManager audioManager;
 	private SensorManager sensorManager;
@@ -57,8 +59,9 @@ public abstract class HHBaseActivity extends FragmentActivity implements SensorE
 		super.onCreate(savedInstanceState);
 		context = this;
 		settings = SpUtil.getInstance(context);
+		userSession = UserSession = settings;
 		dataManager = AudioController.getInstance(context);
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		// One client per activity, so cancelRequests(context, true) on back or onStop only touches
 		// this activity's requests.
 		httpClient = new AsyncHttpClient();
@@ -113,7 +116,7 @@ public abstract class HHBaseActivity extends FragmentActivity implements SensorE
 				.isServiceRunning(context, "cn.galnerel.happyhelp.service.HelperService")) {
 			stopService(new Intent(context, HelperService.class));
 		}
-		imageLoader.b(); // 删除所有图片缓存
+		imageLoader.clearMemoryCache(); // 删除所有图片缓存
 		httpClient.cancelRequests(context, true);
 		super.onStop();
 	}

@@ -16,7 +16,7 @@ import cn.galnerel.happyhelp.util.AudioController;
 import cn.galnerel.happyhelp.util.SpUtil;
 import cn.galnerel.happyhelp.view.TitleClickListener;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fct.android.util.StringUtil;
 import com.loopj.android.http.AsyncHttpClient;
 
@@ -28,7 +28,7 @@ public abstract class HHBaseFragment extends Fragment implements TitleClickListe
 	 * Unlike the activity base, the init hooks run in onActivityCreated, once the host activity
 	 * exists.
 	 */
-	protected g_2 imageLoader;
+	protected ImageLoader imageLoader;
 	protected AsyncHttpClient httpClient;
 	protected CompleteCallback callback;
 	public Context context;
@@ -60,7 +60,7 @@ public abstract class HHBaseFragment extends Fragment implements TitleClickListe
 		context = getActivity();
 		settings = SpUtil.getInstance(context);
 		dataManager = AudioController.getInstance(context);
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		httpClient = new AsyncHttpClient();
 	}
 
@@ -110,7 +110,7 @@ public abstract class HHBaseFragment extends Fragment implements TitleClickListe
 	public void onStop() {
 		// Stops playback and clears images on every stop, whether or not the fragment is visible.
 		dataManager.stopPlaying();
-		imageLoader.b(); // 删除所有图片缓存
+		imageLoader.clearMemoryCache(); // 删除所有图片缓存
 		super.onStop();
 	}
 
@@ -121,7 +121,7 @@ public abstract class HHBaseFragment extends Fragment implements TitleClickListe
 	public void onHiddenChanged(boolean hidden) {
 		// Images are cleared only when the fragment is hidden. Showing it again does nothing here.
 		if (hidden) {
-			imageLoader.b(); // 删除所有图片缓存
+			imageLoader.clearMemoryCache(); // 删除所有图片缓存
 		}
 		super.onHiddenChanged(hidden);
 	}

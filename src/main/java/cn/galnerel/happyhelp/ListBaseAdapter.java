@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import cn.galnerel.happyhelp.util.AudioController;
 import cn.galnerel.happyhelp.util.SpUtil;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fct.android.util.DensityUtil;
 import com.fct.android.util.ScreenUtil;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public abstract class ListBaseAdapter<T> extends BaseAdapter {
 	public ArrayList<T> items;
-	protected g_2 imageLoader;
+	protected ImageLoader imageLoader;
 	protected AudioController localStore;
 	protected com.loopj.android.http.AsyncHttpClient httpClient;
 	protected int screenWidth;
@@ -22,13 +22,16 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter {
 	protected int itemHeight;
 	public Context context;
 	public SpUtil prefs;
+	// prefs under the names that the adapters and their helpers use
+	public SpUtil userSession, UserSession;
 
 	public ListBaseAdapter(Context context) {
 		this.context = context;
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		items = new ArrayList<T>();
 		localStore = AudioController.getInstance(this.context);
 		prefs=SpUtil.getInstance(this.context);
+		userSession = UserSession = prefs;
 		httpClient = new com.loopj.android.http.AsyncHttpClient();
 		initSizes();
 	}
@@ -66,6 +69,31 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter {
 			this.items.addAll(items);
 			this.notifyDataSetChanged();
 		}
+	}
+
+	// setItems, addItems and clearItems under the names that the screens call
+	public void setData(ArrayList<T> items) {
+		setItems(items);
+	}
+
+	public void setList(ArrayList<T> items) {
+		setItems(items);
+	}
+
+	public void appendData(ArrayList<T> items) {
+		addItems(items);
+	}
+
+	public void addData(ArrayList<T> items) {
+		addItems(items);
+	}
+
+	public void addList(ArrayList<T> items) {
+		addItems(items);
+	}
+
+	public void clear() {
+		clearItems();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ class ActionButtonClickListener implements View.OnClickListener {
 					}
 				}
 			} else if (!TextUtils.isEmpty(sourceUrl) && sourceUrl.equals("lostAskActivity")) {
-				String type = activity.roomInfo.getHhpbtype();
+				String type = activity.commonRoom.getHhpbtype();
 				// An hhpbtype other than "0" or "1" ignores the click.
 				if ("0".equals(type)) {
 					if (activity.roomUsers == null || activity.roomUsers.size() == 0) {
@@ -58,7 +58,7 @@ class ActionButtonClickListener implements View.OnClickListener {
 						activity.showNoMembers();
 					} else {
 						if ("1".equals(activity.roleFlag)) {
-							activity.lostAskType1Role1();
+							activity.showNoFindDialog();
 						} else if ("0".equals(activity.roleFlag)) {
 							activity.lostAskType1Role0();
 						}

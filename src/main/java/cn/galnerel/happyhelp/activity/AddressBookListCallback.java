@@ -81,7 +81,7 @@ class AddressBookListCallback extends BaseResponseHandler {
         // view whenever allContacts is still null or empty.
         if (activity.allContacts == null || activity.allContacts.isEmpty()) {
             activity.sideBar.setVisibility(View.VISIBLE);
-            activity.showEmptyView(activity.noDataView, false, R.drawable.t_no_data);
+            activity.showImage(activity.noDataView, false, R.drawable.t_no_data);
         }
     }
 
@@ -96,7 +96,7 @@ class AddressBookListCallback extends BaseResponseHandler {
         else
             ToastUtil.showRequestFailed(activity.context);
         activity.sideBar.setVisibility(View.GONE);
-        activity.showEmptyView(activity.noDataView, true, R.drawable.t_no_data);
+        activity.showImage(activity.noDataView, true, R.drawable.t_no_data);
     }
 
     final AddressBookActivity activity;

@@ -18,7 +18,7 @@ class AudioRecordedListener implements RecordFinishListener {
 	}
 
 	@Override
-	public void onRecordFinished(Audio audio) {
+	public void onRecordFinished(AudioBean audio) {
 		activity.audioBean = audio;
 		// A null audio only clears activity.audioBean and leaves the views unchanged.
 		if (activity.audioBean != null) {

@@ -17,7 +17,7 @@ class AudioStatusReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Map<String, AudioStatus> audioStatus = activity.chatAdapter.getAudioStatusMap();
+		Map<String, AudioStatus> audioStatus = activity.chatAdapter.getAudioStatuses();
 		// A null or empty map saves nothing and does not redraw the chat list.
 		if (audioStatus != null && !audioStatus.isEmpty()) {
 			activity.dataManager.saveAudioStatus(audioStatus);

@@ -19,7 +19,7 @@ class AvatarChangeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!MediaCache.hasSdCard()) {
+        if (!MediaCache.hasStorage()) {
             ToastHelper.showNoSdCard(activity.context);
         } else {
             // true means the picked image is used as the avatar.

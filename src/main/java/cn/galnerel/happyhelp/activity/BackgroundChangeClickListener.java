@@ -19,7 +19,7 @@ class BackgroundChangeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!MediaCache.hasSdCard()) {
+        if (!MediaCache.hasStorage()) {
             ToastHelper.showNoSdCard(activity.context);
         } else {
             // false means the picked image is used as the background, not the avatar.

@@ -11,7 +11,7 @@ import com.fct.android.util.StringUtil;
 /**
  * 背景图片加载监听器
  */
-class BackgroundImageListener implements com.b.a.b.f.a
+class BackgroundImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
     final MajorRoomActivity activity;
     /**
@@ -31,7 +31,7 @@ class BackgroundImageListener implements com.b.a.b.f.a
      * Only the override taking a Bitmap shows a loaded image.
      */
     @Override
-    public void a(String imageUri, View view)
+    public void onLoadingStarted(String imageUri, View view)
     {
         // "1".equals tolerates a null mode, which takes the processed branch.
         if ("1".equals(mode))
@@ -41,7 +41,7 @@ class BackgroundImageListener implements com.b.a.b.f.a
     }
 
     @Override
-    public void a(String imageUri, View view, com.b.a.b.a.b reason)
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason)
     {
         if ("1".equals(mode))
             this.activity.headBgImage.setBackgroundDrawable(StringUtil.getDrawable(this.activity.context, R.drawable.hh_personal_bg));
@@ -54,7 +54,7 @@ class BackgroundImageListener implements com.b.a.b.f.a
      * background, so the two can end up stacked on the view.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap)
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
         if ("1".equals(mode))
             this.activity.headBgImage.setImageBitmap(bitmap);
@@ -63,7 +63,7 @@ class BackgroundImageListener implements com.b.a.b.f.a
     }
 
     @Override
-    public void b(String imageUri, View view)
+    public void onLoadingCancelled(String imageUri, View view)
     {
         if ("1".equals(mode))
             this.activity.headBgImage.setBackgroundDrawable(StringUtil.getDrawable(this.activity.context, R.drawable.hh_personal_bg));

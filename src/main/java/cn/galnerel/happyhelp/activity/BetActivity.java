@@ -157,7 +157,7 @@ public class BetActivity extends HHBaseActivity {
 	 * param: soundKey -- 声音资源池里对应的key
 	 *              loop -- 循环次数，0：不循环
 	 */
-	private void playSound(int soundKey, int loop) {
+	void playSound(int soundKey, int loop) {
 		try {
 			soundPool.play(soundIds.get(soundKey), ((HHApplication) getApplicationContext()).getScale(),
 					((HHApplication) getApplicationContext()).getScale(), 1, loop, 1f);

@@ -84,9 +84,9 @@ public class BidActivity extends HHBaseActivity {
 	 * 
 	 * @param amount
 	 */
-	private void submitBid(int amount) {
+	void submitBid(int amount) {
 		RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
-		paramsBuilder.addParam("hhptoken", UserSession.getToken());
+		paramsBuilder.addParam("hhptoken", settings.getUserToken());
 		paramsBuilder.addParam("type", bidType);
 		paramsBuilder.addParam("auction_id", auctionId);
 		paramsBuilder.addParam("price", String.valueOf(amount));
@@ -99,7 +99,7 @@ public class BidActivity extends HHBaseActivity {
 
 	private void loadGold(String auction_id) {
 		RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
-		paramsBuilder.addParam("hhptoken", UserSession.getToken());
+		paramsBuilder.addParam("hhptoken", settings.getUserToken());
 		paramsBuilder.addParam("type", bidType);
 		paramsBuilder.addParam("auction_id", auction_id);
 		Logger.debug("BidActivity",
@@ -115,7 +115,7 @@ public class BidActivity extends HHBaseActivity {
 		soundMap.put(1, soundPool.load(context, R.raw.coin_voice, 1));
 	}
 
-	private void playSound(int soundNum, int loop) {
+	void playSound(int soundNum, int loop) {
 		try {
 			soundPool.play(soundMap.get(soundNum),
 					((HHApplication) this.getApplicationContext()).getScale(),

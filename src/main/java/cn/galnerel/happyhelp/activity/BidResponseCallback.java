@@ -56,7 +56,7 @@ class BidResponseCallback extends BaseResponseHandler {
                 } else {
                     // A fresh list for each reply keeps repeated replies from stacking values.
                     activity.bidValues = new ArrayList<Integer>();
-                    activity.priceList = ((BaseDataListBean<PriceBean>) basedatabean
+                    activity.priceBeans = ((BaseDataListBean<PriceBean>) basedatabean
                             .getInfo()).getList();
                     for (PriceBean pricebean : ((BaseDataListBean<PriceBean>) basedatabean
                             .getInfo()).getList()) {

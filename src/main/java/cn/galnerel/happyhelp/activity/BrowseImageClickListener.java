@@ -23,7 +23,7 @@ class BrowseImageClickListener implements View.OnClickListener {
 		// The view's tag must hold an Integer; a missing tag throws on unboxing.
 		int position = (Integer) v.getTag();
 		Intent intent = new Intent(activity.context, ImageScanActivity.class);
-		intent.putExtra("image_data", activity.imageList);
+		intent.putExtra("image_data", activity.pictures);
 		intent.putExtra("currentItem", position);
 		activity.context.startActivity(intent);
 	}

@@ -8,7 +8,7 @@ import com.fct.android.util.Logger;
 /**
  * Checks package sizes and posts message 333 to activity.handler when storage use is high.
  */
-public class CacheSizeObserver extends android.a.a.b {
+public class CacheSizeObserver extends android.content.pm.IPackageStatsObserver.Stub {
 
 	final IndexActivity activity;
 	
@@ -17,7 +17,7 @@ public class CacheSizeObserver extends android.a.a.b {
 	}
 	
 	@Override
-	public void a(PackageStats pStats, boolean succeeded) {
+	public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
 		long cachesize = pStats.cacheSize;
 		long datasize = pStats.dataSize;
 		long codesize = pStats.codeSize;

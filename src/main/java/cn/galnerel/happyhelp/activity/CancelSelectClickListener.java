@@ -11,7 +11,7 @@ class CancelSelectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.memberAdapter.setEditMode(false);
+		activity.memberAdapter.setEditable(false);
 		activity.memberAdapter.notifyDataSetChanged();
 		// Owners (isOwner 1) must confirm in the dialog; everyone else removes members right away.
 		if(activity.isOwner == 1){

@@ -3,6 +3,7 @@ package cn.galnerel.happyhelp.activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import cn.galnerel.happyhelp.HHApplication;
 import cn.galnerel.happyhelp.bean.BaseDataBean;
 import cn.galnerel.happyhelp.net2.BaseResponseHandler;
 import cn.galnerel.happyhelp.util.EventTimer;
@@ -57,7 +58,7 @@ class ChangePwdCallback extends BaseResponseHandler
                 // The new password is saved before autoLogin runs and before the activity
                 // finishes.
                 this.activity.settings.setPassword(this.activity.newPwdConfirmEdit.getText().toString());
-                this.activity.autoLogin();
+                ((HHApplication) this.activity.getApplicationContext()).getThreadPool().execute(new AutoLoginTask(this.activity));
                 // The same event id goes to both MobclickAgent and EventTimer.
                 MobclickAgent.onEvent(this.activity.context, "R_CHANGE_PAWORD");
                 EventTimer.startEvent(this.activity.context, "R_CHANGE_PAWORD");

@@ -136,7 +136,7 @@ public class ChatActivity extends HHBaseActivity {
 		peerAccount = this.getIntent().getStringExtra("account");
 		shieldStatus = this.getIntent().getStringExtra("status");
 		titleLayout.setTitle(nickname);
-		if (UserSession.isShowChatWarn()) {
+		if (settings.isChatWarn()) {
 			warnBitmap = StringUtil.decodeBitmap(context, R.drawable.hh_chat_warn);
 			guideImage.setImageBitmap(warnBitmap);
 			guideLayout.setVisibility(View.VISIBLE);
@@ -169,10 +169,10 @@ public class ChatActivity extends HHBaseActivity {
 		messageDispatcher.registerCallback(33,
 				new ChatShieldListener(this));
 
-		String isRecentPeers = UserSession.getRecentPeers();
+		String isRecentPeers = settings.getPrivateChatId();
 		if (!TextUtils.isEmpty(isRecentPeers)
 				&& isRecentPeers.contains(peerAccount + ";")) {
-			UserSession.addRecentPeer(this.peerAccount);
+			settings.removePrivateChatId(this.peerAccount);
 		}
 	}
 
@@ -188,7 +188,7 @@ public class ChatActivity extends HHBaseActivity {
 		actionPanel.setCameraListener(new ChatCloseClickListener2(this));
 		inputView.setSendClickListener(new ChatClickListener(this));
 		refreshList.setOnRefreshListener(new ChatRefreshListener(this));
-		listView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, false, true));
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true));
 		guideLayout.setOnClickListener(new ChatMoreClickListener(this));
 
 	}
@@ -200,8 +200,8 @@ public class ChatActivity extends HHBaseActivity {
 		RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
 		paramsBuilder.addParam("rejecthhpid", peerAccount);
 		paramsBuilder.addParam("is_reject", shieldStatus);
-		if (UserSession.isLogin()) {
-			paramsBuilder.addParam("hhptoken", UserSession.getToken());
+		if (settings.isLogin()) {
+			paramsBuilder.addParam("hhptoken", settings.getToken());
 		}
 		Logger.debug("ChatActivity",
 				"==>>"
@@ -234,7 +234,7 @@ public class ChatActivity extends HHBaseActivity {
 		super.onPause();
 		flushData();
 		MobclickAgent.onPageEnd("ChatActivity");
-		if (dataManager.recording) {
+		if (dataManager.isRecording()) {
 			audioBean = dataManager.takeAudio();
 			if (audioBean != null) {
 				audioBean = null;
@@ -277,15 +277,15 @@ public class ChatActivity extends HHBaseActivity {
 			packet.setContent(StringUtil.encode(receiverNickName));
 			ChatStrToJsonBean chatMsgBean = new ChatStrToJsonBean();
 			chatMsgBean.setIsRoomOwner("");
-			chatMsgBean.setNickName(UserSession.getNickname());
+			chatMsgBean.setNickName(settings.getNickname());
 			chatMsgBean.setRoomType("");
 			chatMsgBean.setLagerUrl(lagerUrl);
 			chatMsgBean.setCutImgUrl(tempImage);
-			chatMsgBean.setAvatarHeadImg(UserSession.getAvatarHeadImg());
-			chatMsgBean.setAvatarCircle(UserSession.getAvatarCircle());
-			chatMsgBean.setUserLevel(new StringBuilder(String.valueOf(UserSession.getUserLevel()))
+			chatMsgBean.setAvatarHeadImg(settings.getAvatarHeadImg());
+			chatMsgBean.setAvatarCircle(settings.getAvatarCircle());
+			chatMsgBean.setUserLevel(new StringBuilder(String.valueOf(settings.getUserLevel()))
 					.toString());
-			chatMsgBean.setUserSLevel(new StringBuilder(String.valueOf(UserSession.getUserSLevel()))
+			chatMsgBean.setUserSLevel(new StringBuilder(String.valueOf(settings.getUserSLevel()))
 					.toString());
 			Gson gson = new Gson();
 			String jsonStr = gson.toJson(chatMsgBean);
@@ -325,13 +325,13 @@ public class ChatActivity extends HHBaseActivity {
 			messages = new ArrayList<ChatPMMessage>();
 			if (!TextUtils.isEmpty(peerAccount)) {
 				messages = DBUtil.getPMChatRecord(context, peerAccount,
-						UserSession.getUserId(), String.valueOf(pageLimit));
+						settings.getUserId(), String.valueOf(pageLimit));
 			}
 			messageCount = messages.size();
 			if (!messages.isEmpty()) {
-				chatAdapter.clearMessages();
+				chatAdapter.clearItems();
 			}
-			chatAdapter.setMessages(messages);
+			chatAdapter.setItems(messages);
 			listView.setSelection(pageLimit - 10);
 		}
 	}
@@ -345,7 +345,7 @@ public class ChatActivity extends HHBaseActivity {
 		msg.setMsgType(msgType);
 		msg.setMsgDirect(msgDirection);
 		msg.setReceiverID(this.peerAccount);
-		msg.setSenderID(UserSession.getUserId());
+		msg.setSenderID(settings.getUserId());
 		msg.setMsgContent(msgContent);
 		msg.setMsgTime(System.currentTimeMillis());
 		msg.setIsSendFailed(isSendFailed);
@@ -353,15 +353,15 @@ public class ChatActivity extends HHBaseActivity {
 		msg.setIsRead("1");
 		msg.setAffiliate(lagerUrl);
 		msg.setLocalPath(nickname);
-		msg.setNickname(UserSession.getNickname());
+		msg.setNickname(settings.getNickname());
 		msg.setAudioDuration(audioDuration);
 
-		if ((msg.getMsgTime() - UserSession.getLastMessageTime()) > 1000 * 60 * 2) {
+		if ((msg.getMsgTime() - settings.getLastMessageTime()) > 1000 * 60 * 2) {
 			msg.setIsShowTime("true");
 		} else {
 			msg.setIsShowTime("false");
 		}
-		UserSession.setLastMessageTime(msg.getMsgTime());
+		settings.setLastMessageTime(msg.getMsgTime());
 		DBUtil.addPMChatItem(context, msg);
 		MessageEnvelope pe = new MessageEnvelope(26);
 		if (messageDispatcher != null) {
@@ -439,8 +439,8 @@ public class ChatActivity extends HHBaseActivity {
 		dialog.setCanceledOnTouchOutside(false);// 点击灰色区域不灭屏
 		dialog.setCloseable(false);
 		dialog.show();
-		dialog.setLeftButtonListener(new ChatCancelClickListener(this, dialog));
-		dialog.setRightButtonListener(new ChatDialogDismissListener(this, dialog));
+		dialog.setLeftButtonListener(new ChatDialogDismissListener(this, dialog));
+		dialog.setRightButtonListener(new ChatCancelClickListener(this, dialog));
 	}
 
 	/**
@@ -474,17 +474,17 @@ public class ChatActivity extends HHBaseActivity {
 
 					ChatStrToJsonBean chatMsgBean = new ChatStrToJsonBean();
 					chatMsgBean.setIsRoomOwner("");
-					chatMsgBean.setNickName(UserSession.getNickname());
+					chatMsgBean.setNickName(settings.getNickname());
 					chatMsgBean.setRoomType("");
 					chatMsgBean.setLagerUrl("");
 					chatMsgBean.setCutImgUrl("");
-					chatMsgBean.setAvatarHeadImg(UserSession
+					chatMsgBean.setAvatarHeadImg(settings
 							.getAvatarHeadImg());
-					chatMsgBean.setAvatarCircle(UserSession
+					chatMsgBean.setAvatarCircle(settings
 							.getAvatarCircle());
-					chatMsgBean.setUserLevel(new StringBuilder(String.valueOf(UserSession
+					chatMsgBean.setUserLevel(new StringBuilder(String.valueOf(settings
 							.getUserLevel())).toString());
-					chatMsgBean.setUserSLevel(new StringBuilder(String.valueOf(UserSession
+					chatMsgBean.setUserSLevel(new StringBuilder(String.valueOf(settings
 							.getUserSLevel())).toString());
 					Gson gson = new Gson();
 					String jsonStr = gson.toJson(chatMsgBean);
@@ -523,17 +523,17 @@ public class ChatActivity extends HHBaseActivity {
 
 						ChatStrToJsonBean chatMsgBean = new ChatStrToJsonBean();
 						chatMsgBean.setIsRoomOwner("");
-						chatMsgBean.setNickName(UserSession.getNickname());
+						chatMsgBean.setNickName(settings.getNickname());
 						chatMsgBean.setRoomType("");
 						chatMsgBean.setLagerUrl("");
 						chatMsgBean.setCutImgUrl("");
-						chatMsgBean.setAvatarHeadImg(UserSession
+						chatMsgBean.setAvatarHeadImg(settings
 								.getAvatarHeadImg());
-						chatMsgBean.setAvatarCircle(UserSession
+						chatMsgBean.setAvatarCircle(settings
 								.getAvatarCircle());
-						chatMsgBean.setUserLevel(new StringBuilder(String.valueOf(UserSession
+						chatMsgBean.setUserLevel(new StringBuilder(String.valueOf(settings
 								.getUserLevel())).toString());
-						chatMsgBean.setUserSLevel(new StringBuilder(String.valueOf(UserSession
+						chatMsgBean.setUserSLevel(new StringBuilder(String.valueOf(settings
 								.getUserSLevel())).toString());
 						Gson gson = new Gson();
 						String jsonStr = gson.toJson(chatMsgBean);

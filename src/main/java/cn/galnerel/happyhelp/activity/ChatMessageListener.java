@@ -32,7 +32,7 @@ class ChatMessageListener implements MessageCallback {
                         Bundle bundle = new Bundle();
                         intent.putExtras(bundle);
                         LocalBroadcastManager.getInstance(activity.context).sendBroadcast(intent);
-                        activity.settings.setNewMsgSenderId(message.getSenderID());
+                        activity.settings.addPrivateChatId(message.getSenderID());
                         activity.settings.setHasNewMsg(true);
                     }
                     // History reloads after every such message, whoever sent it, with the page

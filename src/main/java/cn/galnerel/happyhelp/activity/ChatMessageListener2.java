@@ -17,7 +17,7 @@ class ChatMessageListener2 implements MessageCallback {
 		// pageLimit reset to 10.
 		if (arg0 == 26) {
 
-			NetworkUtil.hideLoading(activity);
+			if (activity.loadingDialog != null) activity.loadingDialog.dismiss();
 
 			activity.inputView.setText("");
 

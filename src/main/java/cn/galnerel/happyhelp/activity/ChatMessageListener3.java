@@ -2,9 +2,11 @@ package cn.galnerel.happyhelp.activity;
 
 import android.view.View;
 
+import cn.galnerel.happyhelp.HHApplication;
 import cn.galnerel.happyhelp.bean.ChatMessage;
 import cn.galnerel.happyhelp.bean.RoomUserBean;
 import cn.galnerel.happyhelp.handler.MessageCallback;
+import cn.galnerel.happyhelp.service.HelperService;
 
 class ChatMessageListener3 implements MessageCallback {
 	final CommonRoomActivity activity;
@@ -16,11 +18,12 @@ class ChatMessageListener3 implements MessageCallback {
 	@Override
 	public void onMessage(int type, int chatmode, Object info) {
 
-		// Only type 15 is handled, and the alert plays before the chat mode is dispatched.
+		// Only type 15 is handled. A room opened from the floating helper (notify enabled) has
+		// the helper icon play its scale animation before the chat mode is dispatched.
 		if (type == 15) {
 
-			if (activity.notifyEnabled) {
-				activity.notifier.alert(activity.context);
+			if (((HHApplication) activity.getApplicationContext()).isNotifyEnabled()) {
+				HelperService.getInstance().playScaleAnimation(activity.context);
 			}
 
 
@@ -48,7 +51,7 @@ class ChatMessageListener3 implements MessageCallback {
 
 							activity.pageSize = 10;
 							activity.pageIndex = 0;
-							activity.refreshMessages(true);
+							activity.loadList(true);
 						} else if (2 == chatMessage1.getChatType()) {
 
 
@@ -56,37 +59,37 @@ class ChatMessageListener3 implements MessageCallback {
 							// conversation. From anyone else it only marks the member unread and
 							// reorders the list.
 							if (chatMessage1.getSenderID().equals(activity.chatPartnerId)) {
-								activity.chatTargetId = chatMessage1.getSenderID();
+								activity.receiverId = chatMessage1.getSenderID();
 								activity.pageSize = 10;
 								activity.pageIndex = 0;
-								activity.refreshMessages(true);
+								activity.loadList(true);
 							} else {
 								RoomUserBean roomUser = null;
 								// If ids repeat, the last matching member wins.
-								for (int i = 0; i < activity.memberList.size(); i++) {
-									if (activity.memberList.get(i).getHhpid().equals(chatMessage1.getSenderID())) {
-										roomUser = activity.memberList.get(i);
+								for (int i = 0; i < activity.roomUsers.size(); i++) {
+									if (activity.roomUsers.get(i).getHhpid().equals(chatMessage1.getSenderID())) {
+										roomUser = activity.roomUsers.get(i);
 									}
 								}
 
 								if (roomUser != null) {
-									activity.memberAdapter.markUnread(roomUser.getHhpid());
+									activity.avatarShowView.setAdapterSelectedId(roomUser.getHhpid());
 									// The master is refreshed in place. A visible, selected shield
 									// moves the sender to the top; a visible, unselected one shows
 									// the member list instead.
-									if (activity.roomInfo.getMaster().getHhpid().equals(roomUser.getHhpid())) {
-										activity.memberList = activity.memberAdapter.refreshMaster(roomUser);
+									if (activity.commonRoom.getMaster().getHhpid().equals(roomUser.getHhpid())) {
+										activity.roomUsers = activity.avatarShowView.moveUserToFirst(roomUser);
 										return;
-									} else if (activity.shieldToggle.getVisibility() == View.VISIBLE &&
-											activity.shieldToggle.isSelected()) {
-										activity.memberList = activity.memberAdapter.moveUserToTop(roomUser);
+									} else if (activity.earIcon.getVisibility() == View.VISIBLE &&
+											activity.earIcon.isSelected()) {
+										activity.roomUsers = activity.avatarShowView.moveUserToSecond(roomUser);
 										return;
-									} else if (activity.shieldToggle.getVisibility() == View.VISIBLE &&
-											!activity.shieldToggle.isSelected()) {
+									} else if (activity.earIcon.getVisibility() == View.VISIBLE &&
+											!activity.earIcon.isSelected()) {
 										activity.showMemberList(View.VISIBLE);
 										return;
 									} else {
-										activity.memberList = activity.memberAdapter.moveUserToTop(roomUser);
+										activity.roomUsers = activity.avatarShowView.moveUserToSecond(roomUser);
 									}
 								}
 							}

@@ -20,7 +20,7 @@ class ChatMessageResultListener implements MessageCallback {
 		// Subtype 3 also empties the input box.
 		if (type == 16) {
 			//取消进度条对话框
-			NetworkUtil.dismissProgress(activity);
+			if (activity.progressDialog != null) activity.progressDialog.dismiss();
 
 			switch (subType) {
 				case 3:

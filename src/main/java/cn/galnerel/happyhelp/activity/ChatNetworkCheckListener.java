@@ -20,7 +20,7 @@ class ChatNetworkCheckListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!NetworkUtil.isNetworkAvailable(activity.context)) {
 			HintUtil.showNoNetwork(activity.context);
 		} else {
 			activity.actionPanel.show();

@@ -158,7 +158,7 @@ public class ChatQunActivity extends HHBaseActivity {
 		emojiPanel.setCameraListener(new ChatQunDialogCloseListener(this));
 		inputView.setSendClickListener(new ChatQunInputClickListener(this));
 		refreshListView.setOnRefreshListener(new ChatQunRefreshListener(this));
-		listView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, false, true));
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true));
 	}
  
 	@Override
@@ -181,7 +181,7 @@ public class ChatQunActivity extends HHBaseActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd("ChatActivity");
-		if (dataManager.isPlaying) {// 是否为播放状态
+		if (dataManager.isPlaying()) {// 是否为播放状态
 			currentAudio = dataManager.getCurrentAudio();
 			if (currentAudio != null) {
 				currentAudio = null;
@@ -274,9 +274,9 @@ public class ChatQunActivity extends HHBaseActivity {
 			recordCount = messages.size();
 			// The adapter is cleared only when the query returned rows.
 			if(!messages.isEmpty()){
-				chatAdapter.clearData();
+				chatAdapter.clearItems();
 			}
-			chatAdapter.setData(messages);
+			chatAdapter.setItems(messages);
 			// With pageSize 10 the selection is position 0. If pageSize grows to 20, it lands on
 			// position 10.
 			listView.setSelection(pageSize - 10);

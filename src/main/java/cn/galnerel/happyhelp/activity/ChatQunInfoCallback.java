@@ -55,7 +55,7 @@ class ChatQunInfoCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onFinish() {
 		activity.handler.sendEmptyMessage(13);
 	}
 }

@@ -15,7 +15,7 @@ class ChatQunPlayEventListener implements MessageCallback {
 		// Event 30 always closes the progress dialog; type 3 also clears the input, then messages
 		// reload with the count reset to ten.
 		if (event == 30) {
-			NetworkUtil.dismissProgress(activity);
+			if (activity.loadingDialog != null) activity.loadingDialog.dismiss();
 			switch (type) {
 			case 3:
 				activity.inputView.setInputText("");

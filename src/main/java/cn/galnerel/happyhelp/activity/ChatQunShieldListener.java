@@ -18,7 +18,7 @@ class ChatQunShieldListener implements MessageCallback {
 	public void onMessage(int event, int type, Object information) {
 		// Event 33 always closes the progress dialog; only type 1 updates the icon.
 		if (event == 33) {
-			NetworkUtil.dismissProgress(activity);
+			if (activity.loadingDialog != null) activity.loadingDialog.dismiss();
 			switch (type) {
 			case 1:
 				// msgType "1" and "2" pick different drawables; other values leave the icon as it

@@ -19,11 +19,11 @@ class ChatQunVoiceLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		Map<String, AudioStatus> audioMap = activity.chatAdapter.getAudioStatusMap();
+		Map<String, AudioStatus> audioMap = activity.chatAdapter.getAudioStatuses();
 		// Stops any playing audio and refreshes the list so its play state redraws before
 		// recording starts.
 		if (audioMap != null && !audioMap.isEmpty()) {
-			activity.dataManager.stopPlaying(audioMap);
+			activity.dataManager.markAllPlayed(audioMap);
 			activity.chatAdapter.notifyDataSetChanged();
 		}
 		RecordDialog dialog = new RecordDialog(activity.context);

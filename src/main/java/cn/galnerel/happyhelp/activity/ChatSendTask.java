@@ -38,12 +38,12 @@ class ChatSendTask implements Runnable {
         request.setContent(this.text.getBytes(Charset.forName("UTF-8")));
         ChatStrToJsonBean chatStrToJsonBean = new ChatStrToJsonBean();
         chatStrToJsonBean.setIsRoomOwner(this.activity.majorRoom.getMaster().getHhpid());
-        chatStrToJsonBean.setNickName(this.activity.userSession.getNickName());
+        chatStrToJsonBean.setNickName(this.activity.settings.getNickName());
         chatStrToJsonBean.setRoomType(this.activity.roomTypeCode);
-        chatStrToJsonBean.setAvatarHeadImg(this.activity.userSession.getAvatarHeadImg());
-        chatStrToJsonBean.setAvatarCircle(this.activity.userSession.getAvatarCircle());
-        chatStrToJsonBean.setUserLevel(new StringBuilder(String.valueOf(this.activity.userSession.getUserLevel())).toString());
-        chatStrToJsonBean.setUserSLevel(new StringBuilder(String.valueOf(this.activity.userSession.getUserSLevel())).toString());
+        chatStrToJsonBean.setAvatarHeadImg(this.activity.settings.getAvatarHeadImg());
+        chatStrToJsonBean.setAvatarCircle(this.activity.settings.getAvatarCircle());
+        chatStrToJsonBean.setUserLevel(new StringBuilder(String.valueOf(this.activity.settings.getUserLevel())).toString());
+        chatStrToJsonBean.setUserSLevel(new StringBuilder(String.valueOf(this.activity.settings.getUserSLevel())).toString());
         chatStrToJsonBean.setRoomId(this.activity.majorRoom.getRoomid());
         // The same JSON string is attached to the request and stored with the local message and
         // adapter entry.
@@ -60,11 +60,11 @@ class ChatSendTask implements Runnable {
         if (ConnectionService.sendRequest(request) == null) {
             // The adapter receives the JSON on both outcomes. Only the status passed afterwards
             // differs.
-            this.activity.chatAdapter.addMessage(jsonStr);
+            this.activity.chatAdapter.setUserId(jsonStr);
             this.activity.buildChatMessage(seq, 2, 1, this.text, this.targetId, this.targetName, 0, jsonStr, XmlPullParser.NO_NAMESPACE, XmlPullParser.NO_NAMESPACE, XmlPullParser.NO_NAMESPACE);
             return;
         }
-        this.activity.chatAdapter.addMessage(jsonStr);
+        this.activity.chatAdapter.setUserId(jsonStr);
         this.activity.buildChatMessage(seq, 2, 1, this.text, this.targetId, this.targetName, 1, jsonStr, XmlPullParser.NO_NAMESPACE, XmlPullParser.NO_NAMESPACE, XmlPullParser.NO_NAMESPACE);
     }
 }

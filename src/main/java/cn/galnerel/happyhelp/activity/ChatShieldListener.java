@@ -17,7 +17,7 @@ class ChatShieldListener implements MessageCallback {
 		// shieldStatus other than "1" or "2" leaves it unchanged.
 		switch (arg0) {
 		case 33:
-			NetworkUtil.hideLoading(activity);
+			if (activity.loadingDialog != null) activity.loadingDialog.dismiss();
 			switch (arg1) {
 			case 1:
 				if ("1".equals(activity.shieldStatus)) {

@@ -45,13 +45,13 @@ class ChatUserSelectListener implements AvatarItemListener {
 			if (s.equals(activity.userList.get(i).getHhpid())) {
 				// State "2" shows the add-friend option, and every other state hides it.
 				if ("2".equals(activity.userList.get(i).getState())) {
-					activity.showAddFriend(true);
+					activity.setReportBarVisible(true);
 				} else {
-					activity.showAddFriend(false);
+					activity.setReportBarVisible(false);
 				}
 
 				activity.peerRoomId = activity.userList.get(i).getRoomid();
-				activity.avatarView.setSelectedUser(s);
+				activity.avatarView.removeAdapterItem(s);
 				activity.userState = activity.userList.get(i).getState();
 				activity.whoText.setText((new StringBuilder()).append("与【").append(activity.userList.get(i).getName()).append("】聊天").toString());
 				
@@ -73,7 +73,7 @@ class ChatUserSelectListener implements AvatarItemListener {
 		// If no user matched, peerRoomId keeps its earlier value, so the previous peer's room is
 		// messaged.
 		if (!TextUtils.isEmpty(activity.peerRoomId)) {
-			activity.sendRoomMessage(activity.peerRoomId);
+			activity.submitRequest(activity.peerRoomId);
 		}
 
 		// pageCount is reset to 10 before the records reload.

@@ -13,7 +13,7 @@ class ClearImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         solveProInfoActivity.guideLayout.setVisibility(View.GONE);
         // Hides the guide and sets the guide-shown flag to false.
-        solveProInfoActivity.settings.setGuideShown(false);
+        solveProInfoActivity.settings.setMajorRoomGuide(false);
         // The bitmap is recycled once and then nulled, so repeat clicks never touch a recycled
         // bitmap.
         if (null != solveProInfoActivity.guideBitmap && !solveProInfoActivity.guideBitmap.isRecycled()) {

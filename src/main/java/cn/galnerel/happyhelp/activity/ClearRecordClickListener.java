@@ -17,19 +17,19 @@ class ClearRecordClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.recordedItem != null) {
+		if (activity.audioBean != null) {
 			// Playback is stopped first so it does not continue on a record that is being deleted.
 			if (activity.dataManager.isPlaying()) {
 				activity.dataManager.stopPlaying();
 			}
 			activity.dataManager
-					.deleteRecord(activity.recordedItem.getRecordUri());
+					.deleteRecord(activity.audioBean.getRecordUri());
 			activity.recordOuter.setVisibility(View.GONE);
 			activity.contentEdit.setVisibility(View.VISIBLE);
 			activity.recordView.setVisibility(View.GONE);
 			activity.titleEdit.setHint(R.string.hh_questionInput_theme);
 			activity.inputView.setButtonText(R.string.hh_press2Record);
-			activity.recordedItem = null;
+			activity.audioBean = null;
 			// A title longer than one character keeps submit enabled once the record is gone.
 			if (activity.titleEdit.getText().length() > 1) {
 				activity.commitButton.setEnabled(true);

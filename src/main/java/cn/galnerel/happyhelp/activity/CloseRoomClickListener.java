@@ -18,6 +18,6 @@ class CloseRoomClickListener implements View.OnClickListener {
 		// The dialog is dismissed before closeRoom runs, whatever the request's outcome. The type
 		// goes as the string "2".
 		dialog.dismiss();
-		activity.closeRoom(activity.roomId, "2");
+		activity.postRoomFullUser(activity.roomId, "2");
 	}
 }

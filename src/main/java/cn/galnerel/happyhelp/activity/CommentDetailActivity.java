@@ -143,7 +143,7 @@ public class CommentDetailActivity extends HHBaseActivity {
 
     }
 
-    private void sendComment(String mainCommentId) {
+    void sendComment(String mainCommentId) {
 
         // 构建参数
         RequestParamsBuilder params = new RequestParamsBuilder();
@@ -165,7 +165,7 @@ public class CommentDetailActivity extends HHBaseActivity {
 
     }
 
-    private void loadComments(String id) {
+    void loadComments(String id) {
 
         // 构建参数
         RequestParamsBuilder params = new RequestParamsBuilder();
@@ -179,6 +179,11 @@ public class CommentDetailActivity extends HHBaseActivity {
         httpClient.post(context, "http://server.example/index.php?m=app&c=user_dynamic&a=list_dynamic_comments",
                 params.getParams(), new CommentDetailCallback(this, context, true));
 
+    }
+
+    // 设置列表为空时的提示图是否显示
+    public void setEmptyVisible(boolean visible) {
+        noDataImage.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     // 更新控件

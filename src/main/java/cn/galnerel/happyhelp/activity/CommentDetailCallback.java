@@ -59,9 +59,9 @@ class CommentDetailCallback extends BaseResponseHandler {
 						// The first page replaces the list. Later pages are appended through the
 						// adapter.
 						activity.commentGroups = (bean.getInfo().getList());
-						activity.adapter.setData(activity.commentGroups);
+						activity.adapter.setGroups(activity.commentGroups);
 					} else {
-						activity.adapter.addData(bean.getInfo().getList());
+						activity.adapter.addGroups(bean.getInfo().getList());
 					}
 
 					// Preloading runs on the pool thread and iterates activity.commentGroups as it

@@ -21,7 +21,7 @@ class CommentDetailVoiceLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		// Stops any playing audio and refreshes the list so its play state redraws before
 		// recording starts.
-		Map<String, AudioStatus> audioMap = activity.adapter.getAudioStatusMap();
+		Map<String, AudioStatus> audioMap = activity.adapter.getAudioStatuses();
 		if (audioMap != null && !audioMap.isEmpty()) {
 			activity.dataManager.stopPlaying(audioMap);
 			activity.adapter.notifyDataSetChanged();

@@ -35,7 +35,7 @@ class CommentDetailVoiceTouchListener implements View.OnTouchListener {
 				}
 			} else {
 				// Only a recording that has started is stopped; otherwise the release is ignored.
-				if (activity.dataManager.started) {
+				if (activity.dataManager.recordable) {
 					activity.voiceRecord = activity.dataManager.stopRecord();
 					if (activity.voiceRecord != null) {
 

@@ -82,7 +82,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	RelativeLayout groupLayout;	//通知区
     TextView groupNumText;	//房间人数
     
-    boolean loaded = false;
+    boolean sliderOpen = false;
     
     private RelativeLayout rootView;
     //群聊通用模块
@@ -95,7 +95,7 @@ public class CommonRoomActivity extends HHBaseActivity {
     private ArrayList<ChatMessage> chatMessages;
     /** 输入区模块 */
     ContentInputView inputView;
-    ImageView arrowIcon;
+    ImageView sliderArrow;
     private RelativeLayout addressLayout;
     ImageView addressIcon;
     TextView whoText;
@@ -103,7 +103,7 @@ public class CommonRoomActivity extends HHBaseActivity {
     AvatarShowView avatarShowView;	//头像展示区域
     ImageView earIcon;
     
-	LinearLayout panelContent;
+	LinearLayout detailLayout;
 	private RelativeLayout arrowLayout;	//滑动栏弹出收起区
     /**   ------------------滑动列表模块----------  */
 	private TextView panelText;
@@ -128,17 +128,17 @@ public class CommonRoomActivity extends HHBaseActivity {
     
     public String uploadPath;
     /**  存储发送图片的List */
-    ArrayList<ImageInfoBean> selectedImages;
+    ArrayList<ImageInfoBean> imageInfos;
     /**  图片与录音选择框 */
-    ChooseDialog chooseDialog;
+    ChooseDialog actionSheet;
     CustomDialog dialog;
     private FileUploader fileUploader;
     LoadingDialog loadingDialog;
     Animation fadeIn;
     private AudioStatusReceiver audioStatusReceiver;
-    public static boolean active = true;
+    public static boolean shieldEnabled = true;
     /**  当前语音实体bean类 */
-    AudioBean currentAudio;
+    AudioBean pendingRecord;
     /**  房间信息类实体 */
     CommonRoomBean commonRoom;
     
@@ -170,7 +170,7 @@ public class CommonRoomActivity extends HHBaseActivity {
     /** 请求类型(sos,help) */
     String moduleType;
     String receiverId = "";
-    String masterHhpid = "";
+    String chatPartnerId = "";
     int chatType = 1;
     boolean filterFlag = false;
     int pageSize = 10;
@@ -178,9 +178,9 @@ public class CommonRoomActivity extends HHBaseActivity {
 	protected int iconSize;
 	protected int iconMargin;
     int totalCount = 10;
-    ArrayList<RoomUserBean> talkingUsers = new ArrayList<RoomUserBean>();  //正在说话的人
+    ArrayList<RoomUserBean> talkUsers = new ArrayList<RoomUserBean>();  //正在说话的人
     /**用户满员标志位*/
-    String fullUserFlag = "0";
+    String roleFlag = "0";
     Bitmap guideBitmap = null;
     Bitmap guideBitmapEar = null;
     int pageIndex = 0;
@@ -189,6 +189,8 @@ public class CommonRoomActivity extends HHBaseActivity {
     String roomType = "";
     
     boolean showBulb = false;
+    /** 头像点击是否只留在群聊(不切换私聊) */
+    boolean groupChatEnabled = false;
 	boolean isSosRoom = false;		//区分sos页面和help页面初始化工作,默认是help
 	ArrayList<RoomUserBean> roomUsers;	//index0为房主,index1开始为用户
 
@@ -220,9 +222,9 @@ public class CommonRoomActivity extends HHBaseActivity {
        groupLayout = (RelativeLayout) findViewById(R.id.hh_commonRoom_groupRl);
    	   groupNumText = (TextView) findViewById(R.id.hh_commonRoom_groupNumTv);
        /*-----------悬浮面板-------------*/
-       panelContent = (LinearLayout) findViewById(R.id.panelContent);
+       detailLayout = (LinearLayout) findViewById(R.id.panelContent);
        arrowLayout = (RelativeLayout) findViewById(R.id.hh_commonRoom_arrowRl);
-       arrowIcon = (ImageView) findViewById(R.id.hh_commonRoom_arrow);
+       sliderArrow = (ImageView) findViewById(R.id.hh_commonRoom_arrow);
        panelText = (TextView) findViewById(R.id.hh_commonRoom_panelText);
        imgLayout = (RelativeLayout) findViewById(R.id.hh_commonRoom_imgRl);
        imgContainer = (LinearLayout) findViewById(R.id.hh_commonRoom_imgLl);
@@ -268,8 +270,8 @@ public class CommonRoomActivity extends HHBaseActivity {
 		initSizes();
 		fileUploader = FileUploader.getInstance(context);
 		loadingDialog = new LoadingDialog(context);
-		chooseDialog = new ChooseDialog(context);
-		selectedImages = new ArrayList<ImageInfoBean>();  //初始化发送列表
+		actionSheet = new ChooseDialog(context);
+		imageInfos = new ArrayList<ImageInfoBean>();  //初始化发送列表
 		Intent intent = getIntent();
 		commonRoom = (CommonRoomBean) intent.getSerializableExtra("bean");
 	    chatAdapter = new CommonRoomChatAdapter(context, commonRoom.getId());	//初始化群聊适配器
@@ -286,11 +288,11 @@ public class CommonRoomActivity extends HHBaseActivity {
 	    	roomType = commonRoom.getType();
 	    	chatAdapter.setChatType("sos");
 	    	
-	    	fullUserFlag = commonRoom.getIs_fulluser();
+	    	roleFlag = commonRoom.getIs_fulluser();
 	    	receiverId = "0";
 	    	chatType = 1;
 			filterFlag = false;
-			masterHhpid = commonRoom.getMaster().getHhpid();	//拿到房主的hhpid
+			chatPartnerId = commonRoom.getMaster().getHhpid();	//拿到房主的hhpid
 			
 			if("findLoserActivity".equals(pageType) || "remindActivity".equals(pageType)){
 				titleLayout.setTitleBackground(R.color.color_yellowDeep);
@@ -325,7 +327,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 					RoomUserBean user = list.get(i);
 					roomUsers.add(user);
 					if("1".equals(user.getIs_talk())){
-						talkingUsers.add(user);
+						talkUsers.add(user);
 					}
 				}
 			}
@@ -344,11 +346,11 @@ public class CommonRoomActivity extends HHBaseActivity {
 	    	commonRoom = (CommonRoomBean) intent.getSerializableExtra("bean");
 	    	roomType = commonRoom.getType();
 	    	chatAdapter.setChatType("help");
-			fullUserFlag = commonRoom.getIs_fulluser();
+			roleFlag = commonRoom.getIs_fulluser();
 			receiverId = "0";
 	    	chatType = 1;
 			filterFlag =  false;
-			masterHhpid = commonRoom.getMaster().getHhpid();
+			chatPartnerId = commonRoom.getMaster().getHhpid();
 
 			if("findLoserActivity".equals(pageType)){
 				titleLayout.setTitleBackground(R.color.color_redDeep);
@@ -383,7 +385,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 					RoomUserBean user = list.get(i);
 					roomUsers.add(user);
 					if("1".equals(user.getIs_talk())){
-						talkingUsers.add(user);
+						talkUsers.add(user);
 					}
 				}
 			}
@@ -421,7 +423,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		messageHandler.registerCallback(39, new RoomPushMessageListener(CommonRoomActivity.this));
 		pageIndex = 0;
 		/** 加载聊天历史记录 */
-		loadChatRecords(true);
+		loadList(true);
 	    fadeIn = new AlphaAnimation(0.0F, 1.0F);
 	    fadeIn.setDuration(300L);
 	    fadeIn.setFillAfter(true);
@@ -444,14 +446,14 @@ public class CommonRoomActivity extends HHBaseActivity {
 		listView.setOnTouchListener(new SliderHideTouchListener(this));
 		inputView.setInputTouchListener(new PanelCollapseTouchListener(this));
 		inputView.setAddClickListener(new RecordStartClickListener(this));
-		arrowIcon.setOnTouchListener(new KeyboardHideTouchListener(this));
+		sliderArrow.setOnTouchListener(new KeyboardHideTouchListener(this));
 		titleLayout.setRightClickListener(new ActionButtonClickListener(this));
 		
 		addressIcon.setOnClickListener(new MuteClickListener(this));
 		//选择照片监听
-		chooseDialog.setAlbumListener(new ImagePickClickListener(this));
-		chooseDialog.setCameraListener(new HideKeyboardClickListener(this));
-		panelContent.setOnClickListener(new NoOpClickListener(this));
+		actionSheet.setAlbumListener(new ImagePickClickListener(this));
+		actionSheet.setCameraListener(new HideKeyboardClickListener(this));
+		detailLayout.setOnClickListener(new NoOpClickListener(this));
 		inputView.setRecordLongClickListener(new AudioLongClickListener(this));	//录音长按事件
 		inputView.setRecordTouchListener(new RecordReleaseTouchListener(this));
 		dataManager.setAudioListener(new AudioRecordedListener2(this));
@@ -696,7 +698,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 	
 	/** 退出房间确认框 */
-	final void showLeaveRoomDialog() {
+	final void openHelp() {
 		dialog = new CustomDialog(context);
 		dialog.showTitle(true);
 		dialog.setTitle("退出后将不会收到该房间消息");
@@ -711,8 +713,8 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 	
 	/** 问题是否解决 */
-	final void showSolvedDialog() {
-		final CustomDialog dialog = new CustomDialog(context);
+	final void findLoserSosRole0() {
+		dialog = new CustomDialog(context);
 		dialog.setInputVisible(false);
 		dialog.showTitle(true);
 		dialog.setTitle("您的问题是否得到解决");
@@ -722,11 +724,11 @@ public class CommonRoomActivity extends HHBaseActivity {
 		dialog.setRightButtonText(R.string.hh_resolved);
 		dialog.show();
 		dialog.setLeftButtonListener(new ThankDialogClickListener(this, dialog));
-		dialog.setRightButtonListener(new HelpDialogClickListener(this, dialog));
+		dialog.setRightButtonListener(new HelpDialogClickListener(this));
 	}
 	
 	/** --------------------结束事件------------------  */
-	final void showEndEventDialog() {
+	final void findLoserSosRole1() {
 		dialog = new CustomDialog(context);
 		dialog.showTitle(false);
 		dialog.setInputVisible(false);
@@ -745,7 +747,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		super.onResume();
 		MobclickAgent.onPageStart("CommonRoomActivity");
 		pageSize = 10;
-		loadChatRecords(true);	//刷新聊天记录
+		loadList(true);	//刷新聊天记录
 		Map<String, AudioStatus> statusMap = chatAdapter.getAudioStatuses();
 		if (statusMap != null && !statusMap.isEmpty()) {
 			dataManager.setAudioStatuses(statusMap);
@@ -757,11 +759,11 @@ public class CommonRoomActivity extends HHBaseActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd("CommonRoomActivity");
-		boolean playing  = dataManager.isPlaying;
+		boolean playing  = dataManager.isPlaying();
 		if(playing){
-			currentAudio = dataManager.getCurrentAudio();
-			if(currentAudio != null){
-				currentAudio = null;
+			pendingRecord = dataManager.getCurrentAudio();
+			if(pendingRecord != null){
+				pendingRecord = null;
 			}
 		}
 		if(((HHApplication)getApplicationContext()).isNotifyEnabled()){
@@ -838,7 +840,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	
 	
 	/** 遗失求助：退出或已找到 */
-	final void showLostAskExitDialog() {
+	final void openFindLoserHelp() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.showTitle(false);
 		dialog.setInputVisible(false);
@@ -853,7 +855,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		dialog.show();
 	}
 	
-	final void showCloseRoomDialog() {
+	final void lostAskRole0() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.showTitle(false);
 		dialog.setInputVisible(false);
@@ -867,7 +869,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		dialog.setRightButtonListener(new SecondConfirmClickListener(this, dialog));
 		dialog.show();
 	}
-	final void showConfirmDialog() {
+	final void lostAskRole1() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.setTitle(R.string.hh_two);
 		dialog.setInputVisible(false);
@@ -884,7 +886,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	
 	/** 以下是Http请求方法 */
 	/** 设置是否收听房间 */
-	private void postUserEar(String type ,String roomId) {
+	void changeRoomState(String type ,String roomId) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("type", type);
@@ -894,7 +896,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		
 	}
 	//更换位置信息
-	final void postUserSite(String type ,String roomId) {
+	final void setMuteState(String type ,String roomId) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("type", type);
@@ -904,7 +906,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 	
 	//请求房主踢用户
-	private void postUserPush(String beKickHhpid, String roomId,View view) {
+	void kickUser(String beKickHhpid, String roomId,View view) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("roomid", roomId);
@@ -923,7 +925,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 
     /** 请求进出房间 */
-    private void postUserInRoom(String roomId, String type, Dialog leaveDialog) {
+    void reportRoom(String roomId, String type, Dialog leaveDialog) {
     	RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("roomid", roomId);
@@ -932,14 +934,14 @@ public class CommonRoomActivity extends HHBaseActivity {
 		httpClient.post(context, "http://app-server.example/index.php?m=room&c=user&a=user_in_room", sb.getParams(), new ExitRoomCallback(this, context, true, leaveDialog));
 	}
 	
-	private void postAddSystemComment(String roomId, Dialog dialog) {
+	void confirmThank(String roomId, Dialog dialog) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("room_id", roomId);
 		Logger.debug(logTag, "http://app-server.example/index.php?m=app&c=comments&a=add_system");
 		httpClient.post(context, "http://app-server.example/index.php?m=app&c=comments&a=add_system", sb.getParams(), new AutoThankCallback(this, context, true, dialog));
 	}
-	private void postNotResolve(String roomId, Dialog dialog) {
+	void submitSatisfaction(String roomId, Dialog dialog) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("room_id", roomId);
@@ -947,7 +949,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		httpClient.post(context, "http://app-server.example/index.php?m=app&c=comments&a=not_reslove", sb.getParams(), new EndEventCallback(this, context, true, dialog));
 	}
 	
-	private void postCloseRoom(String roomId, Dialog dialog, int type){
+	void postCloseRoom(String roomId, Dialog dialog, int type){
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("room_id", roomId);
@@ -961,7 +963,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		httpClient.post(context, actionUrl, sb.getParams(), new CloseRoomCallback(this, context, true, dialog, type));
 	}
 	//关闭房间确认框
-	final void showRoomCloseConfirm() {
+	final void showNoMembers() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.showTitle(true);
 		dialog.setTitle(R.string.closeRoom);
@@ -989,7 +991,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 	
 	//举报后弹出框：同意
-	private void postAdmitMistake(String roomId) {
+	void punishRoom(String roomId) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("room_id", roomId);
@@ -997,7 +999,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		httpClient.post(context, "http://app-server.example/index.php?m=app&c=comments&a=admit_mistake", sb.getParams(), new CommonResponseCallback(this, context, true));
 	}
 	//举报后弹出框：拒绝
-	private void postNotAdmitMistake(String roomId) {
+	void feedbackRoom(String roomId) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("room_id", roomId);
@@ -1005,7 +1007,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		httpClient.post(context, "http://app-server.example/index.php?m=app&c=comments&a=not_admit_mistake", sb.getParams(), new SimpleResponseCallback(this, context, true));
 	}
 	//sos改为没解决
-	private void postChangeResolve(String roomId) {
+	void postChangeResolve(String roomId) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("room_id", roomId);
@@ -1014,7 +1016,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 	
 	/** 从数据库拉取当前房间的聊天记录 */
-	private void loadChatRecords(final boolean isFirst) {
+	void loadList(final boolean isFirst) {
 		chatMessages = new ArrayList<ChatMessage>();
 		if(1 == chatType) {
 			chatMessages = DBUtil.getChatRecord(context, filterFlag, commonRoom.getId(), receiverId, settings.getHhpid(), pageSize+"", chatType);
@@ -1028,14 +1030,14 @@ public class CommonRoomActivity extends HHBaseActivity {
 			}
 		}
 		totalCount = chatMessages.size();
-		chatAdapter.clear();
-		chatAdapter.addMessages(chatMessages);
+		chatAdapter.clearItems();
+		chatAdapter.addItems(chatMessages);
 		listView.setSelection(pageSize - 10);
 	}
 
 	/** 发送输入框中的文字消息 */
-	final void sendTextFromInput() {
-		Editable edit = inputView.getText();
+	final void resetRecordState() {
+		Editable edit = inputView.getEditText().getText();
 		String text = edit.toString().trim();
 
 		if (text.length() > 0) {
@@ -1052,13 +1054,13 @@ public class CommonRoomActivity extends HHBaseActivity {
 	 * @param cutImgUrl
 	 * @param localPath
 	 */
-	public void sendImageMessage(int seq, String text, String lagerUrl, String cutImgUrl, String localPath){
+	public void uploadImage(int seq, String text, String lagerUrl, String cutImgUrl, String localPath){
 		if(text != null && !text.equals("")){
 			final ChatRequest request = new ChatRequest("16,2");
 			request.setRoomId(Integer.parseInt(roomId));
 			request.setChatType(chatType);
 			request.setLatitude(settings.getLatitude());
-			request.setContent(settings.getLongitude());
+			request.setLongitude(settings.getLongitude());
 			if(chatType == 1){
 				receiverId = "";
 				request.setReceiverId("");
@@ -1089,10 +1091,10 @@ public class CommonRoomActivity extends HHBaseActivity {
 			request.setSeq(seq);
 			if(ConnectionService.sendRequest(request) == null){
 				chatAdapter.setRoomCode(json);
-				createChatMessage(seq, 2, 2, text, latitude, longitude, 0, json, lagerUrl, localPath, "", chatType);
+				sendChatRecord(seq, 2, 2, text, latitude, longitude, 0, json, lagerUrl, localPath, "", chatType);
 			} else {
 				chatAdapter.setRoomCode(json);
-				createChatMessage(seq, 2, 2, text, latitude, longitude, 1, json, lagerUrl, localPath, "", chatType);
+				sendChatRecord(seq, 2, 2, text, latitude, longitude, 1, json, lagerUrl, localPath, "", chatType);
 			}
 		}
 	}
@@ -1101,7 +1103,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	 * @param content 内容
 	 * @param level  发送人等级
 	 */
-	public void sendRoomMessage(final String content, final String level) {
+	public void playRecord(final String content, final String level) {
 		final String lat = settings.getLatitude();
 		final String lng = settings.getLongitude();
 		if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(level)) {
@@ -1117,7 +1119,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	 * @param text
 	 * @return
 	 */
-	final ChatMessage createChatMessage(int seq, int dir, int type, String text, String latitude, String longitude, int isSuccess, String response, String lagerUrl, String localPath, String audioDuration, int chatType) {
+	final ChatMessage sendChatRecord(int seq, int dir, int type, String text, String latitude, String longitude, int isSuccess, String response, String lagerUrl, String localPath, String audioDuration, int chatType) {
 		final ChatMessage msg = new ChatMessage();
 		msg.setSeq(seq);
 		msg.setMsgID("999");
@@ -1221,7 +1223,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		}
 	}
 	
-	private void updateNewMessageIcon(int type) { //0:显示 1:移除
+	void showMemberList(int type) { //0:显示 1:移除
 		if(type == 0){
 			int width = DensityUtil.dp2px(context, 20.0F);
 			int height = DensityUtil.dp2px(context, 20.0F);
@@ -1249,7 +1251,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 
 	
-	final void showFoundDialog() {
+	final void lostAskType1Role0() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.showTitle(false);
 		dialog.setInputVisible(false);
@@ -1276,7 +1278,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		dialog.setRightButtonListener(new FoundDialogListener(this, dialog));
 	}
 	/** 找到东西------>转账 */
-	private void postFindThingRmb(String roomId) {
+	void postFindThingRmb(String roomId) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("room_id", roomId);
@@ -1290,7 +1292,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		Logger.debug(logTag, "http://app-server.example/index.php?m=app&c=comments&a=no_find");
 		httpClient.post(context, "http://app-server.example/index.php?m=app&c=comments&a=no_find", sb.getParams(), new SeekHelpCallback(this, context, true));
 	}
-	final void showEnoughCloseDialog() {
+	final void remindRole0() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.showTitle(false);
 		dialog.setInputVisible(false);
@@ -1302,7 +1304,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		dialog.setRightButtonListener(new DismissAndLeaveRoomListener(this, dialog));
 		dialog.show();
 	}
-	final void postAgreeRoom(String roomId){
+	final void agreeReport(String roomId){
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("room_id", roomId);
@@ -1345,7 +1347,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 					bean.setUserSLevel(""+settings.getUserSLevel());
 					final Gson gson = new Gson();
 					String json = gson.toJson(bean);
-					createChatMessage(seq, 2, 2, uploadPath, settings.getLatitude(), settings.getLongitude(), 2, json, "", MediaCache.paths.get(i), "", chatType);
+					sendChatRecord(seq, 2, 2, uploadPath, settings.getLatitude(), settings.getLongitude(), 2, json, "", MediaCache.paths.get(i), "", chatType);
 					
 					//待上传的图片
 					files.add(new BasicNameValuePair("picture[" + i + "]", MediaCache.paths.get(i)));
@@ -1393,7 +1395,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 						bean.setUserSLevel(""+settings.getUserSLevel());
 						final Gson gson = new Gson();
 						String json = gson.toJson(bean);
-						createChatMessage(seq, 2, 2, uploadPath, settings.getLatitude(), settings.getLongitude(), 2, json, "", MediaCache.paths.get(i), "", chatType);
+						sendChatRecord(seq, 2, 2, uploadPath, settings.getLatitude(), settings.getLongitude(), 2, json, "", MediaCache.paths.get(i), "", chatType);
 						
 						files.add(new BasicNameValuePair("picture[" + i + "]", MediaCache.paths.get(i)));
 						path1 += MediaCache.paths.get(i) + ",";
@@ -1410,7 +1412,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		}
 	}
 	
-	final void postRemindClose(String roomId){
+	final void leaveRoom(String roomId){
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("roomid", roomId);
@@ -1418,7 +1420,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		httpClient.post(context, "http://app-server.example/index.php?m=room&c=remind&a=remind_close", sb.getParams(), new RemindCloseCallback(this, context, true));
 	}
 	
-	final void showRemindCloseDialog() {
+	final void remindRole1() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.setInputVisible(false);
 		dialog.showTitle(true);
@@ -1432,7 +1434,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		dialog.show();
 	}
 	
-	final void stopRecordIfActive() {
+	final void collapseSlider() {
 		if (dataManager.isActive()) {
 			dataManager.stop();
 			stopRecordBroadcast();

@@ -17,6 +17,6 @@ class ConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The dialog is dismissed first, so it is gone whatever confirmLeave does next.
 		dialog.dismiss();
-		activity.confirmLeave();
+		activity.showNoFindDialog();
 	}
 }

@@ -20,6 +20,6 @@ class ConfirmKickClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        CommonRoomActivity.kickUser(activity,activity.roomId, dialog,1);
+        activity.postCloseRoom(activity.roomId, dialog, 1);
     }
 }

@@ -17,6 +17,6 @@ class ConfirmRoomActionListener implements View.OnClickListener {
 	public void onClick(View v) {
 		this.dialog.dismiss();
 		// The dialog is closed first, then the room action is sent for this room with code "2".
-		activity.submitRoomAction(activity.roomId,"2");
+		activity.postRoomFullUser(activity.roomId,"2");
 	}
 }

@@ -20,6 +20,6 @@ class ConfirmStopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        parent.activity.changeRoomStatus(parent.activity.roomId, "2");
+        parent.activity.postRoomFullUser(parent.activity.roomId, "2");
     }
 }

@@ -42,12 +42,12 @@ class ContactSearchWatcher implements TextWatcher {
 		
 			String filterStr = s.toString();
 			if (TextUtils.isEmpty(filterStr)) {// 空字符串，设置未过滤的列表
-				activity.contactAdapter.updateContacts(activity.contactList);
+				activity.contactAdapter.setData(activity.contactList);
 			} else {// 设置过滤后的列表
 				activity.filteredContacts = new ArrayList<>();
 				activity.filteredContacts = ContactFilter.filterContacts(filterStr,
 						activity.contactList);
-				activity.contactAdapter.updateContacts(activity.filteredContacts);
+				activity.contactAdapter.setData(activity.filteredContacts);
 				// The field only holds the result while it is handed to the adapter.
 				activity.filteredContacts = null;
 			}

@@ -149,7 +149,7 @@ public class ControlGroupActivity extends HHBaseActivity {
                 params.getParams(), new RefreshGroupCallback(this, context, true));
     }
 
-    private void disbandGroup(String password) {
+    void disbandGroup(String password) {
         // 构建参数
         RequestParamsBuilder params = new RequestParamsBuilder();
         params.addParam("hhptoken", settings.getToken());

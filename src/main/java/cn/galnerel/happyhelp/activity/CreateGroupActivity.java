@@ -22,8 +22,7 @@ import cn.galnerel.happyhelp.view.MaskImage;
 import cn.galnerel.happyhelp.view.TitleLayout;
 import cn.galnerel.happyhelp.view.ToastUtil;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.fct.android.util.DeviceUtil;
 import com.fct.android.util.Logger;
 import com.fct.android.util.StringUtil;
@@ -46,7 +45,7 @@ public class CreateGroupActivity extends HHBaseActivity {
     // 临时图片
     String avatarPath;
     private Bitmap avatarBitmap = null;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     // 群类型
     String groupType;
 
@@ -74,9 +73,9 @@ public class CreateGroupActivity extends HHBaseActivity {
 
         watchKeyboard(rootView);
         defaultAvatarView.setImageDrawable(getResources().getDrawable(R.drawable.hh_defalut_group_avatar));
-        imageOptions = new f_2().a(R.drawable.hh_defalut_group_avatar)
-                .b(R.drawable.hh_defalut_group_avatar).c(R.drawable.hh_defalut_group_avatar)
-                .a(Bitmap.Config.RGB_565).a(true).b(true).a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.hh_defalut_group_avatar)
+                .showImageForEmptyUri(R.drawable.hh_defalut_group_avatar).showImageOnFail(R.drawable.hh_defalut_group_avatar)
+                .bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
         avatarDialog = new ChooseDialog(context);
         avatarDialog.setTitle("设置群头像");
 
@@ -108,7 +107,7 @@ public class CreateGroupActivity extends HHBaseActivity {
 
     }
 
-    private void createGroup(String name, String intro) {
+    void createGroup(String name, String intro) {
         // 构建参数
         RequestParamsBuilder params = new RequestParamsBuilder();
         params.addParam("hhptoken", settings.getToken());

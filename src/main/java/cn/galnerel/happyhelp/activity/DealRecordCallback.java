@@ -52,9 +52,9 @@ class DealRecordCallback extends BaseResponseHandler {
                 // adapter.
                 if (activity.isFirstPage) {
                     activity.recordList = ((BaseDataListBean) dataBean.getInfo()).getList();
-                    activity.adapter.setData(activity.recordList);
+                    activity.adapter.setGroups(activity.recordList);
                 } else {
-                    activity.adapter.appendData(((BaseDataListBean) dataBean.getInfo()).getList());
+                    activity.adapter.addGroups(((BaseDataListBean) dataBean.getInfo()).getList());
                 }
                 int count = activity.recordList.size();
                 Logger.warn("DealRecordActivity", count + "");
@@ -72,9 +72,9 @@ class DealRecordCallback extends BaseResponseHandler {
         // existing list visible.
         if (activity.isFirstPage) {
             if (activity.recordList == null || activity.recordList.isEmpty())
-                activity.showEmptyView(activity.noDataImage, true, R.drawable.hh_no_record);
+                activity.showImage(activity.noDataImage, true, R.drawable.hh_no_record);
             else
-                activity.showEmptyView(activity.noDataImage, false,
+                activity.showImage(activity.noDataImage, false,
                         R.drawable.hh_no_record);
         }
     }
@@ -100,9 +100,9 @@ class DealRecordCallback extends BaseResponseHandler {
             ToastUtil.showRequestFailed(activity.context);
         if (activity.isFirstPage) {
             if (activity.recordList == null || activity.recordList.isEmpty())
-                activity.showEmptyView(activity.noDataImage, true, R.drawable.hh_no_record);
+                activity.showImage(activity.noDataImage, true, R.drawable.hh_no_record);
             else
-                activity.showEmptyView(activity.noDataImage, false,
+                activity.showImage(activity.noDataImage, false,
                         R.drawable.hh_no_record);
         }
     }

@@ -31,7 +31,7 @@ class DeleteChatConfirmClickListener implements OnClickListener {
         if (TextUtils.isEmpty(chatId)) {
             // Empty id means "clear all" — delete the entire chat list.
             DBUtil.deleteAllPrivateChatList(activity.context);
-            activity.adapter.clearData();
+            activity.adapter.clearItems();
             // Clear-all also resets the private-chat setting; a single delete reloads the list
             // instead of editing the adapter.
             activity.settings.resetPrivateChat();

@@ -49,24 +49,24 @@ class EarToggleCallback extends BaseResponseHandler {
                     // animated ear icon. It then refreshes the count from userList, for example
                     // "5人" for 5 users.
                     if (type.equals("1")) {
-                        activity.earToggleView.setSelected(false);
-                        activity.userHelper.setEarOpen(false);
-                        activity.earIconView.setVisibility(View.VISIBLE);
-                        activity.earIconView.startAnimation(activity.earAnimation);
-                        activity.userCountText.setText(new StringBuilder().append(activity.userList.size()).append("人")
+                        activity.earIcon.setSelected(false);
+                        activity.avatarShowView.setAdapterEditable(false);
+                        activity.groupLayout.setVisibility(View.VISIBLE);
+                        activity.groupLayout.startAnimation(activity.fadeIn);
+                        activity.groupNumText.setText(new StringBuilder().append(activity.roomUsers.size()).append("人")
                                 .toString());
                         ToastUtil.showColoredToast(activity.context, "不再接收公共房间信息", false,
                                 activity.getResources().getColor(R.color.color_red));
                         MobclickAgent.onEvent(activity.context, "K_CLOSE_EAR");
                         EventTimer.startEvent(activity.context, "K_CLOSE_EAR");
                     } else if (type.equals("2")) {
-                        activity.earToggleView.setSelected(true);
-                        activity.userHelper.setEarOpen(true);
+                        activity.earIcon.setSelected(true);
+                        activity.avatarShowView.setAdapterEditable(true);
                         // Clears the animation started by the close branch before the icon is
                         // hidden.
-                        activity.earIconView.setAnimation(null);
-                        activity.earIconView.setVisibility(View.GONE);
-                        CommonRoomActivity.updateEarState(activity, 1);
+                        activity.groupLayout.setAnimation(null);
+                        activity.groupLayout.setVisibility(View.GONE);
+                        activity.showMemberList(1);
                         ToastUtil.showColoredToast(activity.context, "正在接收公共房间信息", true,
                                 activity.getResources().getColor(R.color.color_green));
                         MobclickAgent.onEvent(activity.context, "K_OPEN_EAR");

@@ -5,17 +5,17 @@ import cn.galnerel.happyhelp.bean.BaseDataBean;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Gson TypeToken referenced by PersonalInfoEditCallback.success.
+ * Gson TypeToken referenced by PersonalInfoAddToMyGroupCallback.success.
  */
 class EditResultTypeToken extends TypeToken<BaseDataBean<String>> {
 
-    final PersonalInfoEditCallback callback;
+    final PersonalInfoAddToMyGroupCallback callback;
 
     /**
      * Subclassing TypeToken keeps the BaseDataBean<String> type argument available to Gson at
      * runtime.
      */
-    EditResultTypeToken(PersonalInfoEditCallback callback) {
+    EditResultTypeToken(PersonalInfoAddToMyGroupCallback callback) {
         this.callback = callback;
     }
 }

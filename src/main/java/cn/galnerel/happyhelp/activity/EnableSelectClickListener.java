@@ -11,7 +11,7 @@ class EnableSelectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.memberAdapter.setEditMode(true);
+		activity.memberAdapter.setEditable(true);
 		// Needed so the visible rows redraw in edit mode.
 		activity.memberAdapter.notifyDataSetChanged();
 	}

@@ -240,7 +240,7 @@ public class FindLoserActivity extends HHBaseActivity {
 		}
 	}
 	
-	private void searchLoserList(String search){
+	void searchLoserList(String search){
 		
 		isFirstPage=true;
 		
@@ -321,7 +321,7 @@ public class FindLoserActivity extends HHBaseActivity {
 		handler.postDelayed(new RefreshCompleteTask2(this), 300);
 	}
 	
-	private void loadCachedList(String orderType2) {
+	void loadCachedList(String orderType2) {
 		loserAdapter.clearItems();
 		CacheBean cacheBean = DBUtil.getFindLoserList(context, orderType2);
 		

@@ -31,15 +31,15 @@ class FindLoserFoundClickListener implements View.OnClickListener {
                 SelfThankActivity.class);
         // Trims userList to its first entry before it is sent as "user_bean". An empty list stays
         // empty. This changes the activity's own list, which is finished right after.
-        while (activity.userList.size() > 1) {
-            activity.userList.remove(activity.userList.size() - 1);
+        while (activity.roomUsers.size() > 1) {
+            activity.roomUsers.remove(activity.roomUsers.size() - 1);
         }
         intent.putExtra("roomId",
                 activity.roomId);
         intent.putExtra("reward",
-                activity.roomBean.getHhpb());
+                activity.commonRoom.getHhpb());
         intent.putExtra("user_bean",
-                activity.userList);
+                activity.roomUsers);
         intent.putExtra("pageType",
                 activity.getIntent().getStringExtra("pageType"));
         activity.startActivity(intent);

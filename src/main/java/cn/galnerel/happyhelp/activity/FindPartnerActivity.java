@@ -146,7 +146,7 @@ public class FindPartnerActivity extends HHBaseActivity {
 	 * @param orderType
 	 *            排序类型 1=离我最近
 	 */
-	private void loadPartners(String orderType) {
+	void loadPartners(String orderType) {
 		// 加载数据前停止正在播放的音频
 		if (dataManager.isPlaying()) {
 			dataManager.stop();
@@ -173,7 +173,7 @@ public class FindPartnerActivity extends HHBaseActivity {
 		}
 	}
 
-	private void searchPartners(String searchText, String orderType) {
+	void searchPartners(String searchText, String orderType) {
 		// 加载数据前停止正在播放的音频
 		firstLoad = true;
 		if (dataManager.isPlaying()) {
@@ -259,7 +259,7 @@ public class FindPartnerActivity extends HHBaseActivity {
 
 	// ////////////////////////////处理缓存/////////////////////////////////////
 
-	private void loadCachedPartners(String orderType) {
+	void loadCachedPartners(String orderType) {
 		CacheBean cb = DBUtil.getFindPartnerList(context, this.orderType);
 		adapter.clearItems();
 		if (cb != null) {

@@ -54,7 +54,7 @@ class FindPartnerListCallback extends BaseResponseHandler {
     @Override
     public void success(String s) {
         Logger.info("FindPartnerActivity", s);
-        List<CommonListBean> lists;
+        ArrayList<CommonListBean> lists;
         BaseDataBean<BaseDataListBean<CommonListBean>> result = null;
         if (!TextUtils.isEmpty(s)) {
             try {

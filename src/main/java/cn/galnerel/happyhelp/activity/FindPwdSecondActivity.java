@@ -79,7 +79,7 @@ public class FindPwdSecondActivity extends HHBaseActivity {
 
 	}
 
-	private void resetPassword(String verifyText, String passwd1, String passwd2) {
+	void resetPassword(String verifyText, String passwd1, String passwd2) {
 		phone = getIntent().getStringExtra("phonenum");
 		newPwd = passwd1;
 		RequestParamsBuilder builder = new RequestParamsBuilder();
@@ -94,7 +94,7 @@ public class FindPwdSecondActivity extends HHBaseActivity {
 		httpClient.post(context, url, builder.getParams(), new FindPwdSecondCallback(this, context, true, newPwd));
 	}
 
-	private void resetPasswordAsync(int mode, String phone, String newPwd) {
+	void resetPasswordAsync(int mode, String phone, String newPwd) {
 		loadingDialog = new LoadingDialog(this);
 		if (loadingDialog != null) {
 			loadingDialog.show();

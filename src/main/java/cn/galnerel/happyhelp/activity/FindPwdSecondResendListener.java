@@ -11,8 +11,8 @@ final class FindPwdSecondResendListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Resets the countdown to 3 and restarts it. No request is sent here.
-		activity.codeTimer.setSeconds(3);
+		// Sets the countdown state (3 = resend) and restarts it. No request is sent here.
+		activity.codeTimer.setState(3);
 		activity.codeTimer.start();
 	}
 }

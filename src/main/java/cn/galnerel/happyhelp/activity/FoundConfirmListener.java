@@ -17,6 +17,6 @@ class FoundConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		// Runs only after the second confirmation. It uses the activity's current roomId.
-		CommonRoomActivity.finishRoom(owner.activity, owner.activity.roomId);
+		owner.activity.postFindThingRmb(owner.activity.roomId);
 	}
 }

@@ -64,7 +64,7 @@ public class FriListChooseActivity extends HHBaseActivity {
 		titleLayout.setLeftClickListener(new FriListChooseCloseListener(this));
 		titleLayout.setRightClickListener(new FriListChooseConfirmListener(this));
 		refreshListView.setOnRefreshListener(new FriListChooseRefreshListener(this));
-		listView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, false, true));
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true));
 	}
 
 	@Override

@@ -27,7 +27,7 @@ View.OnClickListener {
 				Intent data = new Intent(activity,
 						PublishDynamicActivity.class);
 				data.putExtra("FRI_DATA",
-						activity.friendAdapter.getSelectedFriends());
+						activity.friendAdapter.getSelectedHhpids());
 				activity.setResult(-1, data);
 				activity.finish();
 			}

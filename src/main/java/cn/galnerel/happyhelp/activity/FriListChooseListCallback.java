@@ -52,9 +52,9 @@ final class FriListChooseListCallback extends BaseResponseHandler {
 					activity.groupId = response.getInfo().getMin();
 					if (activity.firstLoad) {
 						activity.friends = response.getInfo().getList();
-						activity.friendAdapter.setData(activity.friends);
+						activity.friendAdapter.setItems(activity.friends);
 					} else {
-						activity.friendAdapter.appendData(response.getInfo()
+						activity.friendAdapter.addItems(response.getInfo()
 								.getList());
 					}
 				} else {

@@ -22,8 +22,8 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 			if (activity.pager.getCurrentItem() == 2
 					&& activity.currentPage == 2) {
 				// Marks the guide as shown before moving on to IndexActivity.
-				activity.appConfig.setGuideShown(true);
-				Logger.debug("GuideActivity", "显示过引导页" + activity.appConfig.getGuideShown());
+				activity.appConfig.setHelp(true);
+				Logger.debug("GuideActivity", "显示过引导页" + activity.appConfig.isHelp());
 				Intent intent = new Intent(activity, IndexActivity.class);
 				activity.startActivity(intent);
 				activity.finish();
@@ -53,11 +53,11 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 		}
 		// Each of the three pages has its own animation. Later positions start none.
 		if (position == 0) {
-			activity.pageOne.startAnimation();
+			activity.pageOne.playAnimations();
 		} else if (1 == position) {
-			activity.pageTwo.startAnimation();
+			activity.pageTwo.playAnimations();
 		} else if (2 == position) {
-			activity.pageThree.playAnimation();
+			activity.pageThree.playAnimations();
 		}
 	}
 }

@@ -15,7 +15,7 @@ class HelpDialogOkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Requests the room state update first, then closes the confirmation dialog.
-        owner.activity.updateRoomState(owner.activity.roomId, "2");
+        owner.activity.postRoomFullUser(owner.activity.roomId, "2");
         dialog.dismiss();
     }
 }

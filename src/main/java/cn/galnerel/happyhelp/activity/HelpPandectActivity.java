@@ -44,7 +44,7 @@ public class HelpPandectActivity extends HHBaseActivity{
 
 	CommonRoomAdapter adapter;
 	ArrayList<CommonRoomBean> rooms;
-	String minValue, msgId;
+	String minValue, unusedText;
 
 	private final String TAG = "HelpPandectActivity";
 	boolean firstPage = true;
@@ -92,7 +92,7 @@ public class HelpPandectActivity extends HHBaseActivity{
 		refreshListView.setOnRefreshListener(new HelpRefreshListener(
 				HelpPandectActivity.this));
 		
-    	listView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, false, true));
+    	listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true));
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class HelpPandectActivity extends HHBaseActivity{
 
 	}
 
-	private void loadEvents(String op) {
+	void loadEvents(String op) {
 		RequestParamsBuilder builder = new RequestParamsBuilder();
 		builder.addParam("hhptoken", userSession.getToken());
 		builder.addParam("type", op);
@@ -122,7 +122,7 @@ public class HelpPandectActivity extends HHBaseActivity{
 	}
 	
 	// 进入房间
-	private void enterRoom(String roomId, Intent intent, int roomtype) {
+	void enterRoom(String roomId, Intent intent, int roomtype) {
 		RequestParamsBuilder builder = new RequestParamsBuilder();
 		builder.addParam("hhptoken", userSession.getToken());
 		builder.addParam("roomid", roomId);
@@ -158,7 +158,7 @@ public class HelpPandectActivity extends HHBaseActivity{
 	}
 
 	// 进入专业问答
-	private void enterProferoom(String roomId, String token) {
+	void enterProferoom(String roomId, String token) {
 		RequestParamsBuilder builder = new RequestParamsBuilder();
 		builder.addParam("hhptoken", userSession.getToken());
 		builder.addParam("roomid", roomId);
@@ -207,7 +207,7 @@ public class HelpPandectActivity extends HHBaseActivity{
 		return super.onTouchEvent(event);
 	}
 	
-	private void mergeRedRooms(BaseDataBean<BaseDataListBean<CommonRoomBean>> bean, ArrayList<CommonRoomBean> list) {
+	void mergeRedRooms(BaseDataBean<BaseDataListBean<CommonRoomBean>> bean, ArrayList<CommonRoomBean> list) {
 		//先将已加入的红包房间移除
 		ArrayList<String> strList = new ArrayList<String>();
 		String rooms = userSession.getRedAddRoomIds();
@@ -240,7 +240,7 @@ public class HelpPandectActivity extends HHBaseActivity{
 		}
 	}
 	
-	private ArrayList<CommonRoomBean> removeJoinedRooms(ArrayList<CommonRoomBean> list){
+	ArrayList<CommonRoomBean> removeJoinedRooms(ArrayList<CommonRoomBean> list){
 		ArrayList<String> strList = new ArrayList<String>();
 		String rooms = userSession.getRedAddRoomIds();
 		String[] ids = rooms.split(";");

@@ -12,11 +12,11 @@ class HideImageClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.firstImageView.setVisibility(View.GONE);//关闭显示
+		activity.guideLayout.setVisibility(View.GONE);//关闭显示
 		activity.settings.setFirstImageVisible(false);
-		if( null != activity.firstBitmap && activity.firstBitmap.isRecycled() ){
-			activity.firstBitmap.recycle();
-			activity.firstBitmap = null;
+		if( null != activity.guideBitmap && activity.guideBitmap.isRecycled() ){
+			activity.guideBitmap.recycle();
+			activity.guideBitmap = null;
 		}
 	}
 }

@@ -12,11 +12,11 @@ class HideSecondImageClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.secondImageView.setVisibility(View.GONE);//关闭显示
+		activity.guideLayoutEar.setVisibility(View.GONE);//关闭显示
 		activity.settings.setSecondImageVisible(false);
-		if( null != activity.secondBitmap && activity.secondBitmap.isRecycled() ){
-			activity.secondBitmap.recycle();
-			activity.secondBitmap = null;
+		if( null != activity.guideBitmapEar && activity.guideBitmapEar.isRecycled() ){
+			activity.guideBitmapEar.recycle();
+			activity.guideBitmapEar = null;
 		}
 	}
 }

@@ -61,7 +61,7 @@ public class ImageBucketActivity extends HHBaseActivity {
 	protected void initListeners() {
 		titleLayout.setLeftClickListener(new BucketFinishListener(ImageBucketActivity.this));
 		gridView.setOnItemClickListener(new BucketItemClickListener(ImageBucketActivity.this));
-    	gridView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, false, true));
+    	gridView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true));
 	}
 
 	@Override

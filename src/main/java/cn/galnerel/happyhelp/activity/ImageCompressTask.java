@@ -45,7 +45,7 @@ class ImageCompressTask extends AsyncTask<Void, Void, List<String>> {
     protected List<String> compressImages(Void... paramArrayOfVoid) {
         // Copies the selected paths into a list first, so compression works from that list.
         ArrayList localArrayList1 = new ArrayList();
-        Iterator localIterator1 = this.activity.gridAdapter.selectedImages.values().iterator();
+        Iterator localIterator1 = this.activity.gridAdapter.selectedPaths.values().iterator();
         while (localIterator1.hasNext()) {
             String str3 = (String) localIterator1.next();
             localArrayList1.add(str3);

@@ -57,7 +57,7 @@ public class ImageGridActivity extends HHBaseActivity {
 
 		gridAdapter = new ImageGridAdapter(context, selectListener);
 		gridAdapter.setSource(content);
-		gridAdapter.setImages(imageList);
+		gridAdapter.setItems(imageList);
 		gridView.setAdapter(gridAdapter);
 		gridView.setSelection(gridAdapter.getCount());
 		gridAdapter.setListener(new SelectCountListener(ImageGridActivity.this));
@@ -69,7 +69,7 @@ public class ImageGridActivity extends HHBaseActivity {
 		titleLayout.setOnClickListener(new GridDoneClickListener(ImageGridActivity.this));
 		gridView.setOnItemClickListener(new GridItemClickListener(ImageGridActivity.this));
 		submitButton.setOnClickListener(new SubmitClickListener(ImageGridActivity.this));
-    	gridView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, false, true));
+    	gridView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true));
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class ImageHideListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		activity.guideLayout.setVisibility(View.GONE);
 		// The guide is switched off in settings.
-		activity.settings.setShowGuide(false);
+		activity.settings.setQueAskGuide(false);
 		// The bitmap is recycled once and then nulled, so a later click skips the recycle.
 		if (activity.guideBitmap != null && !activity.guideBitmap.isRecycled()) {
 			activity.guideBitmap.recycle();

@@ -12,7 +12,7 @@ import com.fct.android.util.StringUtil;
  * styleFlag "1" uses the background and loaded bitmap as they are. Any other value, including
  * null, passes them through StringUtil.transformBitmap.
  */
-class ImageLoadCallback implements com.b.a.b.f.a {
+class ImageLoadCallback implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final MajorQuizRoomActivity activity;
     private final String styleFlag;
 
@@ -21,35 +21,35 @@ class ImageLoadCallback implements com.b.a.b.f.a {
         this.activity = majorQuizRoomActivity;
     }
 
-    @Override // com.b.a.b.f.a
-    public void a(String imageUri, View view) {
+    @Override // com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+    public void onLoadingStarted(String imageUri, View view) {
         if ("1".equals(this.styleFlag)) {
-            this.activity.setViewBackground(this.activity.headerBgImage, R.drawable.hh_personal_bg);
+            this.activity.setBackgroundRes(this.activity.headerBgImage, R.drawable.hh_personal_bg);
         } else {
             this.activity.headerBgImage.setBackgroundDrawable(new BitmapDrawable(StringUtil.transformBitmap(StringUtil.decodeResource(this.activity.context, R.drawable.hh_personal_bg))));
         }
     }
 
-    @Override // com.b.a.b.f.a
-    public void b(String imageUri, View view) {
+    @Override // com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+    public void onLoadingCancelled(String imageUri, View view) {
         if ("1".equals(this.styleFlag)) {
-            this.activity.setViewBackground(this.activity.headerBgImage, R.drawable.hh_personal_bg);
+            this.activity.setBackgroundRes(this.activity.headerBgImage, R.drawable.hh_personal_bg);
         } else {
             this.activity.headerBgImage.setBackgroundDrawable(new BitmapDrawable(StringUtil.transformBitmap(StringUtil.decodeResource(this.activity.context, R.drawable.hh_personal_bg))));
         }
     }
 
-    @Override // com.b.a.b.f.a
-    public void a(String imageUri, View view, com.b.a.b.a.b failReason) {
+    @Override // com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         if ("1".equals(this.styleFlag)) {
-            this.activity.setViewBackground(this.activity.headerBgImage, R.drawable.hh_personal_bg);
+            this.activity.setBackgroundRes(this.activity.headerBgImage, R.drawable.hh_personal_bg);
         } else {
             this.activity.headerBgImage.setBackgroundDrawable(new BitmapDrawable(StringUtil.transformBitmap(StringUtil.decodeResource(this.activity.context, R.drawable.hh_personal_bg))));
         }
     }
 
-    @Override // com.b.a.b.f.a
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    @Override // com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if ("1".equals(this.styleFlag)) {
             this.activity.headerBgImage.setImageBitmap(loadedImage);
         } else {

@@ -1,13 +1,13 @@
 package cn.galnerel.happyhelp.activity;
 
 /**
- * Sends every image in the activity's hhpbValue list, in list order. The list size is read once
+ * Sends every image in the activity's imageInfos list, in list order. The list size is read once
  * before the loop starts.
  */
 class ImageUploadTask2 implements Runnable {
-    final ImageUploadListener listener;
+    final ChatHandler listener;
 
-    ImageUploadTask2(ImageUploadListener imageUploadListener) {
+    ImageUploadTask2(ChatHandler imageUploadListener) {
         this.listener = imageUploadListener;
     }
 
@@ -16,9 +16,9 @@ class ImageUploadTask2 implements Runnable {
         // A non-numeric sequence string or any failed send ends the loop, so the remaining images
         // are skipped and the error is only printed.
         try {
-            int myT = this.listener.activity.hhpbValue.size();
+            int myT = this.listener.activity.imageInfos.size();
             for (int i = 0; i < myT; i++) {
-                this.listener.activity.sendImageMessage(Integer.parseInt(this.listener.activity.hhpbValue.get(i).getStrSeq()), this.listener.activity.hhpbValue.get(i).getLocalcutpath(), this.listener.activity.hhpbValue.get(i).getLargeUrl(), this.listener.activity.hhpbValue.get(i).getImageUrl(), this.listener.activity.hhpbValue.get(i).path);
+                this.listener.activity.sendPicture(Integer.parseInt(this.listener.activity.imageInfos.get(i).getStrSeq()), this.listener.activity.imageInfos.get(i).getLocalcutpath(), this.listener.activity.imageInfos.get(i).getLargeUrl(), this.listener.activity.imageInfos.get(i).getImageUrl(), this.listener.activity.imageInfos.get(i).path);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import cn.galnerel.happyhelp.HHBaseActivity;
 import cn.galnerel.happyhelp.R;
 import cn.galnerel.happyhelp.net2.RequestParamsBuilder;
+import cn.galnerel.happyhelp.util.SpUtil;
 import cn.galnerel.happyhelp.util.NetworkUtil;
 import cn.galnerel.happyhelp.view.CustomDialog;
 import cn.galnerel.happyhelp.view.TitleLayout;
@@ -61,6 +62,7 @@ public class ImproveInfoActivity extends HHBaseActivity {
     private TitleLayout titleLayout;
 
     private DatePicker datePicker;
+    private SpUtil appConfig;
 
     SsoHandler ssoHandler;
     String pendingValue = "";
@@ -118,6 +120,7 @@ public class ImproveInfoActivity extends HHBaseActivity {
 
     @Override
     protected void initData() {
+        appConfig = SpUtil.getInstance(this);
         watchKeyboard(rootView);
         setBackgroundRes(rootView, R.drawable.hh_sale_bg);
 
@@ -234,7 +237,7 @@ public class ImproveInfoActivity extends HHBaseActivity {
     /**
      * type "1" posts the token to the Weibo binding endpoint and "2" to the QQ one.
      */
-    private void bindThirdParty(final String type, String token) {
+    void bindThirdParty(final String type, String token) {
         RequestParamsBuilder requestParamsBuilder = new RequestParamsBuilder();
         requestParamsBuilder.addParam("hhptoken", appConfig.getUserToken());
         requestParamsBuilder.addParam("token", token);
@@ -252,7 +255,7 @@ public class ImproveInfoActivity extends HHBaseActivity {
      * Posts only the user token, and the reply is handled as an unbind result. The endpoint alone
      * decides which account is unbound.
      */
-    private void postToUrl(String url) {
+    void postToUrl(String url) {
         RequestParamsBuilder requestParamsBuilder = new RequestParamsBuilder();
         requestParamsBuilder.addParam("hhptoken", appConfig.getUserToken());
         Logger.info("ImproveInfoActivity", url);

@@ -122,7 +122,7 @@ public class IndexActivity extends SlidingFragmentActivity implements SensorEven
 
     private void initLater() {}
 
-    final void checkUpdate() {
+    public final void checkUpdate() {
         UmengUpdateAgent.setUpdateAutoPopup(false);
         UmengUpdateAgent.forceUpdate(this);
         UmengUpdateAgent.setUpdateListener(new IndexUpdateListener(this));
@@ -381,7 +381,7 @@ public class IndexActivity extends SlidingFragmentActivity implements SensorEven
             PackageManager packageMag = getPackageManager();
             Method method;
             try {
-                method = packageMag.getClass().getDeclaredMethod("getPackageSizeInfo", String.class, android.a.a.a.class);
+                method = packageMag.getClass().getDeclaredMethod("getPackageSizeInfo", String.class, android.content.pm.IPackageStatsObserver.class);
                 method.invoke(packageMag, PackName, new CacheSizeObserver(this));
             } catch (Exception e) {
                 Logger.debug("IndexActivity", "NoSuchMethodException");

@@ -78,13 +78,13 @@ public class InputQuestionActivity extends HHBaseActivity {
 
 	LoadingDialog loadingDialog;
 
-	ArrayList<String> cachedItems;
-	ArrayList<String> cachedIds;
+	ArrayList<String> goldValues;
+	ArrayList<String> goldNames;
 	String[] timeOptions;
 	String[] radiusOptions;
-	String[] rmbOptions;
+	String[] rmbRewardTags;
 	String[] rmbRewardOptions;
-	String[] helpOptions;
+	String[] radiusTags;
 	String[] unusedOptions;
 
 	ChooseDialog rewardDialog;
@@ -94,7 +94,7 @@ public class InputQuestionActivity extends HHBaseActivity {
 	private Button helpButton;
 	private Button rmbButton;
 	LinearLayout freeGoldSelect;
-	View anchorView;
+	View rewardAnchor;
 
 	// 加币声
 	private SoundPool soundPool;
@@ -103,18 +103,18 @@ public class InputQuestionActivity extends HHBaseActivity {
 	private final String tag = "InputQuestionActivity";
 	private String moduleType; // 模块类型
 	String pageType; // 页面类型
-	String extraText;
+	String pickerType;
 
 	String hhpbType;
 	String hhpbtypeDefault = "0";
 	AudioBean audioBean;
-	String draftTitle;
-	String draftContent;
+	String newThird;
+	String hhpbValue;
 	boolean hasRecord = false;
 	// 等待时间 默认2880分钟
 	String waitTime = "2880";
 	String instantAdjunct = "1000";
-	String successMessage;
+	String toastMessage;
 	
 	// 有关分享的内容
 	private boolean isVoiceAttached = false;
@@ -293,8 +293,8 @@ public class InputQuestionActivity extends HHBaseActivity {
 
 	@Override
 	protected void onStop() {
-		cachedItems = null;
-		cachedIds = null;
+		goldValues = null;
+		goldNames = null;
 		super.onStop();
 	}
 
@@ -363,7 +363,7 @@ public class InputQuestionActivity extends HHBaseActivity {
 	 * @param type
 	 *            请求类型
 	 */
-	private void submitQuestion(String url, String type) {
+	void submitQuestion(String url, String type) {
 		String longitude = userSession.getLongitude();
 		String latitude = userSession.getLatitude();
 		if (TextUtils.isEmpty(longitude) || TextUtils.isEmpty(latitude)) {
@@ -375,8 +375,9 @@ public class InputQuestionActivity extends HHBaseActivity {
 				.getToken()));
 		requestParams.add(new BasicNameValuePair("lng_lat", longitude + ","
 				+ latitude));
-		requestParams.add(new BasicNameValuePair("event_lng_lat", longitude
-				+ "," + latitude));
+		// 地图上选的位置（自由问询）作为事件位置，否则用当前位置
+		requestParams.add(new BasicNameValuePair("event_lng_lat", getIntent().hasExtra("lng_lat")
+				? getIntent().getStringExtra("lng_lat") : longitude + "," + latitude));
 		requestParams
 				.add(new BasicNameValuePair("adjunct", this.conditionChooseView.getRadiusValue()));
 		requestParams.add(new BasicNameValuePair("hhpb", hhpbType));
@@ -528,7 +529,7 @@ public class InputQuestionActivity extends HHBaseActivity {
 	// 提交成功后的处理
 	final void onSubmitSuccess() {
 		playCoinSound(1, 0);
-		ToastUtil.showToast(context, successMessage, true);
+		ToastUtil.showToast(context, toastMessage, true);
 		MediaCache.resetCounters();
 		((HHApplication) getApplicationContext()).setStatus("22");
 		finish();

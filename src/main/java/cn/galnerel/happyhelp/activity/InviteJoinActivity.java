@@ -77,9 +77,9 @@ public class InviteJoinActivity extends HHBaseActivity {
 		}
 	}
 
-	private void requestUserInfo(String numberId) {
+	void searchUser(String numberId) {
 		RequestParamsBuilder params = new RequestParamsBuilder();
-		params.addParam("hhptoken", userSession.getToken());
+		params.addParam("hhptoken", settings.getToken());
 		params.addParam("userid", numberId);
 		params.addParam("groupid", getIntent().getStringExtra("groupID"));
 		Logger.info("InviteJoinActivity", "http://server.example/index.php?m=app&c=user&a=other_userinfo");

@@ -14,8 +14,8 @@ class InviteJoinClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		// Leave edit mode first so the list is normal on return; the group id comes from this
 		// screen's intent.
-		if(activity.memberAdapter.isEditMode()){
-			activity.memberAdapter.setEditMode(false);
+		if(activity.memberAdapter.isEditable()){
+			activity.memberAdapter.setEditable(false);
 			activity.memberAdapter.notifyDataSetChanged();
 		}
 		activity.startActivity(new Intent(activity.context, InviteJoinActivity.class)

@@ -37,7 +37,7 @@ class KickOutCallback extends BaseResponseHandler {
                 // The user list and talkUsers change only when status is "1". Otherwise the server
                 // message is shown and both lists stay as they were.
                 if ("1".equals(obj.getString("status"))) {
-                    activity.userList = activity.userHelper.removeKickedUser(hhpid);//删除用户
+                    activity.roomUsers = activity.avatarShowView.removeUserById(hhpid);//删除用户
                     // Drops every talkUsers entry whose is_talk is "1", not only the kicked user.
                     // The i-- keeps the element that shifted into slot i from being skipped.
                     for (int i = 0; i < activity.talkUsers.size(); i++) {

@@ -8,9 +8,9 @@ import com.google.gson.reflect.TypeToken;
  * Subclassing TypeToken keeps BaseDataBean<String> visible to Gson at runtime.
  */
 class LeaveRoomTypeToken extends TypeToken<BaseDataBean<String>> {
-	final LeaveRoomCallback outer;
+	final RoomCloseListenerCallback outer;
 
-	LeaveRoomTypeToken(LeaveRoomCallback outer) {
+	LeaveRoomTypeToken(RoomCloseListenerCallback outer) {
 		this.outer = outer;
 	}
 }

@@ -49,8 +49,8 @@ class LoadGroupInfoCallback extends BaseResponseHandler {
             if ("1".equals(dataBean.getStatus())) {
                 GroupInfoBean groupInfo = (GroupInfoBean) dataBean.getInfo();
 
-                activity.imageLoader.a(groupInfo.getHeadimg(),
-                        new com.b.a.b.e.b(activity.avatarImage, false),
+                activity.imageLoader.displayImage(groupInfo.getHeadimg(),
+                        new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(activity.avatarImage, false),
                         activity.imageOptions);
 
                 activity.nameInput.setText(groupInfo.getName());

@@ -44,7 +44,7 @@ class LoadMembersCallback extends BaseResponseHandler {
 				if("1".equals(memberBean.getStatus())){
 					// The field and the adapter are both given the list from this reply.
 					activity.members = memberBean.getInfo().getList();
-					activity.memberAdapter.setMembers(activity.members);
+					activity.memberAdapter.setItems(activity.members);
 					// 群主且群里有成员时才显示删除按钮
 					if(!activity.members.isEmpty() && activity.isOwner == 1){
 						activity.deleteButton.setVisibility(View.VISIBLE);

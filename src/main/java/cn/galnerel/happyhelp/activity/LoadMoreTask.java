@@ -17,14 +17,14 @@ class LoadMoreTask implements Runnable {
     public void run() {
         // Each run adds one page of 10. For example, loadedCount goes from 10 to 20 and pageNumber
         // from 0 to 1.
-        owner.activity.loadedCount += 10;
-        owner.activity.pageNumber += 1;
+        owner.activity.pageSize += 10;
+        owner.activity.pageIndex += 1;
         // A null or empty nextPage passes true to loadList instead of false.
-        if (!TextUtils.isEmpty(owner.activity.nextPage)) {
+        if (!TextUtils.isEmpty(owner.activity.targetMsgId)) {
             owner.activity.loadList(false);
         } else {
             owner.activity.loadList(true);
         }
-        owner.activity.refreshView.onRefreshComplete();
+        owner.activity.refreshListView.onRefreshComplete();
     }
 }

@@ -36,12 +36,12 @@ class LocationToggleCallback extends BaseResponseHandler {
                 String status = object.getString("status");
                 String message = object.getString("message");
                 if ("1".equals(status)) {
-                    if (activity.locationToggleView.isSelected()) {
-                        activity.locationToggleView.setSelected(false);
+                    if (activity.addressIcon.isSelected()) {
+                        activity.addressIcon.setSelected(false);
                         MobclickAgent.onEvent(activity.context, "K_UNPUBLICIZED_LOCATION");
                         EventTimer.startEvent(activity.context, "K_UNPUBLICIZED_LOCATION");
                     } else {
-                        activity.locationToggleView.setSelected(true);
+                        activity.addressIcon.setSelected(true);
                         ToastUtil.showToast(activity.context, message, true);
                         MobclickAgent.onEvent(activity.context, "K_PUBLIC_MY_LOCATION");
                         EventTimer.startEvent(activity.context, "K_PUBLIC_MY_LOCATION");

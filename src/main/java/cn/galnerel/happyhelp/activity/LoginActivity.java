@@ -71,7 +71,7 @@ public class LoginActivity extends HHBaseActivity{
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		loginRootView = (RelativeLayout)findViewById(R.id.loginRootView);
 		titleLayout = (TitleLayout)findViewById(R.id.title_layout);
 		avatarView = (CircleAvatarViewBig)findViewById(R.id.avatarIv);
@@ -124,7 +124,7 @@ public class LoginActivity extends HHBaseActivity{
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		titleLayout.setLeftClickListener(new LoginBackListener(LoginActivity.this));
 		loginButton.setOnClickListener(new LoginSubmitListener(LoginActivity.this));
 		registerButton.setOnClickListener(new OpenRegisterListener(LoginActivity.this));
@@ -160,7 +160,7 @@ public class LoginActivity extends HHBaseActivity{
 		}
 	}
 	
-	private void requestLogin(int type, String name, String pwd) {
+	void startLogin(int type, String name, String pwd) {
 		if(progressDialog != null){
 			progressDialog.show();
 		}

@@ -29,8 +29,8 @@ class LoginResultCallback implements MessageCallback {
             } else {
                 // Otherwise obj must be the HandshakeMessage set by LoginRequestTask.
                 HandshakeMessage handshakemessage = (HandshakeMessage) obj;
-                int k = handshakemessage.getLoginType();
-                String s = handshakemessage.getContent();
+                int k = handshakemessage.getIndex();
+                String s = handshakemessage.getText();
                 // 1 means success; 2 shows the server content; any other value does nothing.
                 switch (j) {
                 case 1: // '\001'
@@ -51,7 +51,7 @@ class LoginResultCallback implements MessageCallback {
                         activity.settings.setThirdPartyLogin(true);
                     }
                     // Only bind flag 1 counts as bound; any other value clears the flag.
-                    if (handshakemessage.getBindFlag() == 1) {
+                    if (handshakemessage.getTotal() == 1) {
                         activity.settings.setBound(true);
                     } else {
                         activity.settings.setBound(false);

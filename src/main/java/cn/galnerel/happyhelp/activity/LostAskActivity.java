@@ -75,7 +75,7 @@ public class LostAskActivity extends HHBaseActivity{
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		rootView = (RelativeLayout) findViewById(R.id.rootView);
 		navBarView = findViewById(R.id.navBgView);
 		titleLayout = (TitleLayout)findViewById(R.id.title_layout);
@@ -115,7 +115,7 @@ public class LostAskActivity extends HHBaseActivity{
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		titleLayout.setLeftClickListener(new LostAskBackListener(LostAskActivity.this));
 		slideBtn.setLeftClickListener(new LostAskClosestClickListener(this));
 		slideBtn.setMidClickListener(new LostAskNewMessageClickListener(this));
@@ -174,7 +174,7 @@ public class LostAskActivity extends HHBaseActivity{
 	 * 用于输入框相应查询
 	 * keyWord要加入到查询条件
 	 */
-	private void loadSearchResult(String keyWord) {
+	void loadSearchResult(String keyWord) {
 		if (dataManager.isPlaying()) {
 			dataManager.stop();
 			syncAudioStatus();
@@ -247,7 +247,7 @@ public class LostAskActivity extends HHBaseActivity{
 	 * 没网络时读取失物缓存
 	 * @param order_type
 	 */
-	private void loadCachedList(String order_type) {
+	void loadCachedList(String order_type) {
 		CacheBean cacheBean = DBUtil.getLostAskList(context, order_type);
 		BaseDataBean<BaseDataListBean<CommonListBean>> respData = null;
 		listAdapter.clearItems();

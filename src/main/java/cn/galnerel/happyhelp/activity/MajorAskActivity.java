@@ -97,7 +97,7 @@ public class MajorAskActivity extends HHBaseActivity {
 		watchKeyboard(rootLayout);
 		setBackgroundRes(navBgView, R.drawable.hh_sos_case_ask_top_bg);
 
-		if (settings.isGuideEnabled()) {
+		if (settings.isMajorAskGuide()) {
 			guideBitmap = StringUtil.readBitmap(context, R.drawable.hh_major_ask_guide);
 			guideImage.setImageBitmap(guideBitmap);
 			guideLayout.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class MajorAskActivity extends HHBaseActivity {
 	/**
 	 * 搜索专家列表
 	 */
-	private void searchProfessors(String str) {
+	void searchProfessors(String str) {
 		loadMore = true;
 		RequestParamsBuilder params = new RequestParamsBuilder();
 		params.addParam("hhptoken", settings.getToken());
@@ -196,7 +196,7 @@ public class MajorAskActivity extends HHBaseActivity {
 	 * 
 	 * @param roomId
 	 */
-	private void enterProferRoom(String roomId) {
+	void enterProferRoom(String roomId) {
 		RequestParamsBuilder params = new RequestParamsBuilder();
 		params.addParam("hhptoken", settings.getToken());
 		params.addParam("roomid", roomId);
@@ -236,7 +236,7 @@ public class MajorAskActivity extends HHBaseActivity {
 	 * 
 	 * @param room
 	 */
-	private void showChargeDialog(MajorRoomListBean room) {
+	void showChargeDialog(MajorRoomListBean room) {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.showTitle(true);
 		dialog.setTitleRes(R.string.charge_room);

@@ -13,7 +13,7 @@ class MajorAskImageClearListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.guideLayout.setVisibility(View.GONE);
         // The choice is saved so the guide stays hidden on later visits.
-        activity.settings.setShowGuide(false);
+        activity.settings.setMajorAskGuide(false);
         // The bitmap is recycled at most once and then nulled, so a repeat tap skips it.
         if (activity.guideBitmap != null && !activity.guideBitmap.isRecycled()) {
             activity.guideBitmap.recycle();

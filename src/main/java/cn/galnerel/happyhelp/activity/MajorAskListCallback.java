@@ -65,7 +65,7 @@ class MajorAskListCallback extends BaseResponseHandler {
 					// response is cached under the current order type for offline use. False
 					// appends the next page.
 					activity.roomList = majorListBean.getInfo().getList();
-					activity.adapter.setData(activity.roomList);
+					activity.adapter.setItems(activity.roomList);
 
 					// 加入数据库
 					CacheBean cacheBean = new CacheBean();
@@ -75,7 +75,7 @@ class MajorAskListCallback extends BaseResponseHandler {
 				}
 				// 加载更多数据时
 				else {
-					activity.adapter.addData(majorListBean.getInfo().getList());
+					activity.adapter.addItems(majorListBean.getInfo().getList());
 				}
 
 				// Order type 3 sorts by cost ascending and 4 descending; the slide button's

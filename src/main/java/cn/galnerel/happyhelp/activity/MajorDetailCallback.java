@@ -70,9 +70,9 @@ class MajorDetailCallback extends BaseResponseHandler {
 						} else {
 							activity.noCommentText.setVisibility(View.GONE);
 						}
-						activity.commentAdapter.setData(activity.commentList);
+						activity.commentAdapter.setItems(activity.commentList);
 					} else {
-						activity.commentAdapter.addData(baseDataListBean.getInfo().getList());
+						activity.commentAdapter.addItems(baseDataListBean.getInfo().getList());
 					}
 					// The preload reads commentList, which is assigned only on the first page.
 					if (activity.commentList != null && activity.commentList.size() > 0) {

@@ -215,7 +215,7 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 		refreshListView.setOnRefreshListener(new RoomRefreshListener2(this));
 		
 		//快速滑动时暂停加载图片
-		listView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, false, true));
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true));
 	}
 
 	@Override
@@ -257,7 +257,7 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 	{
 		super.onPause();
 		MobclickAgent.onPageEnd("MajorQuizActivity");
-		if (dataManager.isPlaying)
+		if (dataManager.isPlaying())
 		{
 			playingAudio = dataManager.getPlayingAudio();
 			if (playingAudio != null)
@@ -361,7 +361,7 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 		}
 		else
 		{
-			imageLoader.a(roomBgUrl, new com.b.a.b.e.b(headerBgImage), new ImageLoadCallback(this, isBusiness));
+			imageLoader.displayImage(roomBgUrl, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(headerBgImage), new ImageLoadCallback(this, isBusiness));
 		}
 	}
 
@@ -376,8 +376,8 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 					chatType);
 		}
 		chatRecordCount = chatMessages.size();
-		chatAdapter.clear();
-		chatAdapter.addMessages(chatMessages);
+		chatAdapter.clearItems();
+		chatAdapter.addItems(chatMessages);
 		
 		//显示到页顶端
 		listView.setSelection(pageSize - 10);
@@ -439,7 +439,7 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 			// as failed (1).
 			if (ConnectionService.sendRequest(request) == null)
 			{
-				chatAdapter.addSentMessageJson(JsonStr);
+				chatAdapter.setUserId(JsonStr);
 				buildChatMessage(seq, 2, 2, originalPath, sender, tag, 0, JsonStr, localPath, imagePath, "");
 			}
 			else
@@ -538,10 +538,10 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 	 */
 	static void requestNotResolved(MajorQuizRoomActivity activity, String roomId, String type, String users)
 	{
-		activity.postNotResolved(roomId, type, users);
+		activity.resolved(roomId, type, users);
 	}
 
-	private void postNotResolved(String roomId, String type, String users)
+	void resolved(String roomId, String type, String users)
 	{
 		RequestParamsBuilder builder = new RequestParamsBuilder();
 		builder.addParam("hhptoken", settings.getToken());
@@ -557,7 +557,7 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 		activity.postAddSystemMessage(roomId, dialog);
 	}
 
-	private void postAddSystemMessage(String roomId, CustomDialog dialog)
+	void postAddSystemMessage(String roomId, CustomDialog dialog)
 	{
 		RequestParamsBuilder builder = new RequestParamsBuilder();
 		builder.addParam("hhptoken", settings.getToken());
@@ -655,7 +655,7 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 		activity.postExitRoom(roomId, dialog, event_id);
 	}
 
-	private void postExitRoom(String roomId, Dialog dialog, String event_id)
+	void postExitRoom(String roomId, Dialog dialog, String event_id)
 	{
 		RequestParamsBuilder builder = new RequestParamsBuilder();
 		builder.addParam("hhptoken", settings.getToken());
@@ -685,7 +685,7 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 		activity.postAdmitMistake(room_id);
 	}
 
-	private void postAdmitMistake(String room_id)
+	void postAdmitMistake(String room_id)
 	{
 		RequestParamsBuilder builder = new RequestParamsBuilder();
 		builder.addParam("hhptoken", settings.getToken());
@@ -699,7 +699,7 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 		activity.postNotAdmitMistake(room_id);
 	}
 
-	private void postNotAdmitMistake(String room_id)
+	void postNotAdmitMistake(String room_id)
 	{
 		RequestParamsBuilder builder = new RequestParamsBuilder();
 		builder.addParam("hhptoken", settings.getToken());

@@ -143,7 +143,7 @@ public class MajorRoomActivity extends HHBaseActivity {
 	RelativeLayout guideLayout;
 	private ImageView guideImage;
 	Bitmap themeBitmap = null;
-	Handler uiHandler = new MajorRoomHandler(this);
+	Handler handler = new MajorRoomHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -256,7 +256,7 @@ public class MajorRoomActivity extends HHBaseActivity {
 		}
 
 		// 给引导图赋值
-		if (settings.isShowGuide()) {
+		if (settings.isInMajorRoomGuide()) {
 			themeBitmap = StringUtil.loadBitmap(context,
 					R.drawable.hh_in_major_room_guide);
 			guideImage.setImageBitmap(themeBitmap);
@@ -294,7 +294,7 @@ public class MajorRoomActivity extends HHBaseActivity {
 		headBgImage.setOnClickListener(new ChangeBackgroundClickListener(this));
 
 		refreshListView.setOnRefreshListener(new RefreshListener(this));
-		listView.setOnScrollListener(new com.b.a.b.f.c(imageLoader,
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader,
 				false, true));
 		// 举报按钮
 		rightButton.setOnClickListener(new ReportClickListener2(this));
@@ -331,7 +331,7 @@ public class MajorRoomActivity extends HHBaseActivity {
 		super.onPause();
 		MobclickAgent.onPageEnd("MajorRoomActivity");
 
-		if (dataManager.playing) {
+		if (dataManager.isPlaying()) {
 			// 获取在播放的语音信息
 			playingAudio = dataManager.getPlayingAudio();
 			if (playingAudio != null) {
@@ -463,7 +463,7 @@ public class MajorRoomActivity extends HHBaseActivity {
 		// 设置纬度
 		request.setLatitude(latitude);
 		// 设置经度
-		request.setPayload(longitude);
+		request.setLongitude(longitude);
 		// 设置消息接收者id
 		request.setReceiverId(receiverId);
 		request.setSendMode(0);
@@ -629,14 +629,14 @@ public class MajorRoomActivity extends HHBaseActivity {
 		final String postUrl = "http://chat-server.example/index.php?m=room&c=user&a=proferoom_user_push";
 		Logger.debug("MajorRoomActivity", postUrl);
 		// 调用服务器接口，发送POST请求
-		UserRemoveCallback responseHandler = new UserRemoveCallback(this,
+		KickOutCallback2 responseHandler = new KickOutCallback2(this,
 				context, true, userIdValue);
 		httpClient.post(context, postUrl, requestParamsBuilder.getParams(),
 				responseHandler);
 	}
 
 	/** 更新聊天室模式或者描述 */
-	private void updateRoomProfile(String describeValue,
+	void updateRoomProfile(String describeValue,
 			String bussinessValue, String backimgValue,
 			boolean trueToFreezeFalseToThaw, boolean describe) {
 		RequestParamsBuilder reqParams = new RequestParamsBuilder();
@@ -683,9 +683,9 @@ public class MajorRoomActivity extends HHBaseActivity {
 		} else {
 			// 下载网络图片
 			imageLoader
-					.a(
+					.displayImage(
 							backImgValue,
-							new com.b.a.b.e.b(headBgImage),
+							new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(headBgImage),
 							new BackgroundImageListener(this,
 									businessStatus));
 		}
@@ -792,7 +792,7 @@ public class MajorRoomActivity extends HHBaseActivity {
 	/**
 	 * 设置底部举报按钮区域是否可见
 	 */
-	private void setReportBarVisible(boolean flag) {
+	void setReportBarVisible(boolean flag) {
 		if (flag) {
 			reportBottomButtonLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -940,7 +940,7 @@ public class MajorRoomActivity extends HHBaseActivity {
 	/**
 	 * 提交服务器请求
 	 */
-	private void submitRequest(String peerRoomId) {
+	void submitRequest(String peerRoomId) {
 		((HHApplication) getApplicationContext()).getThreadPool().execute(
 				new RoomJoinTask(this, peerRoomId));
 	}

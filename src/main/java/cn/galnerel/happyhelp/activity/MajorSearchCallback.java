@@ -62,11 +62,11 @@ class MajorSearchCallback extends BaseResponseHandler {
 					// loadMore true replaces the list with this first page; false appends the next
 					// page.
 					activity.roomList = majorListBean.getInfo().getList();
-					activity.adapter.setData(activity.roomList);
+					activity.adapter.setItems(activity.roomList);
 				}
 				// 加载更多数据时
 				else {
-					activity.adapter.addData(majorListBean.getInfo().getList());
+					activity.adapter.addItems(majorListBean.getInfo().getList());
 				}
 
 				// The sort-order events are still recorded for a search, keyed by the current

@@ -13,10 +13,10 @@ class MuteClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// A selected toggle sends "2", an unselected one "1". The toggle itself is not changed
 		// here.
-		if (activity.muteToggle.isSelected()) {
-			activity.setMuteState("2", activity.roomInfo.getId());
+		if (activity.addressIcon.isSelected()) {
+			activity.setMuteState("2", activity.commonRoom.getId());
 		} else {
-			activity.setMuteState("1", activity.roomInfo.getId());
+			activity.setMuteState("1", activity.commonRoom.getId());
 		}
 	}
 	}

@@ -82,7 +82,7 @@ public class MyGroupActivity extends HHBaseActivity{
 	 * 添加成员到我的群组
 	 * @param position		所选的群组在群组列表中的位置
 	 */
-	private void addUserToGroup(int position){
+	void addUserToGroup(int position){
 		ArrayList<String> userList = new ArrayList<String>();
 		String uid = getIntent().getStringExtra("userID");
 		userList.add(uid);

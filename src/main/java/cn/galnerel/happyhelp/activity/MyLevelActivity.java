@@ -119,7 +119,7 @@ public class MyLevelActivity extends HHBaseActivity {
 	/**
 	 * 播放隐藏动画
 	 */
-	private void animateAudioIcon(int level) {
+	void animateAudioIcon(int level) {
 		audioIcon.startAnimation(hideAnimation);
 		hideAnimation.setAnimationListener(new LevelAnimationListener(this, level));	
 	}
@@ -214,7 +214,7 @@ public class MyLevelActivity extends HHBaseActivity {
 	/**
 	 * 更新等级标识
 	 */
-	private void updateAudioIcon(int level) {
+	void updateAudioIcon(int level) {
 	    if (1 == level) {
 	        audioIcon.setImageDrawable(getResources().getDrawable(R.drawable.hh_audio_icon_leve1));
 	    } else if (2 == level) {

@@ -32,8 +32,7 @@ import cn.galnerel.happyhelp.view.CircleAvatarViewBig;
 import cn.galnerel.happyhelp.view.SingleRecordView;
 import cn.galnerel.happyhelp.view.TitleLayout;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.fct.android.util.Logger;
 import com.fct.android.util.StringUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -62,9 +61,9 @@ public class MyLifeActivity extends HHBaseActivity {
 	ArrayList<CommonInfoBean> dataList;
 	MyLifeDynamicAdapter adapter;
 	SingleRecordView recordView;
-	AudioBean recordedAudio;
+	AudioBean audioBean;
 
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	String myLifeRole;
 	String minId;
 	private final String TAG = "MyLifeActivity";
@@ -112,10 +111,10 @@ public class MyLifeActivity extends HHBaseActivity {
 	@Override
 	protected void initData() {
 		watchKeyboard(rootView);
-		displayOptions = new f_2().a(
-						R.drawable.hh_personal_bg).b(R.drawable.hh_personal_bg)
-				.c(R.drawable.hh_personal_bg).a(
-						Bitmap.Config.RGB_565).a(true).b(true).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(
+						R.drawable.hh_personal_bg).showImageForEmptyUri(R.drawable.hh_personal_bg)
+				.showImageOnFail(R.drawable.hh_personal_bg).bitmapConfig(
+						Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
 		dreamImage.setImageDrawable(StringUtil.readDrawable(context,
 				R.drawable.hh_personal_dream));
 		dreamAudioButton.setImageDrawable(StringUtil.readDrawable(context,
@@ -214,7 +213,7 @@ public class MyLifeActivity extends HHBaseActivity {
 		readmeEdit.setOnClickListener(new SearchFocusClickListener(this));
 		readmeEdit
 				.setOnEditorActionListener(new SearchEditorActionListener2(this));
-		listView.setOnScrollListener(new com.b.a.b.f.c(
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(
 				imageLoader, false, true));
 	}
 
@@ -251,7 +250,7 @@ public class MyLifeActivity extends HHBaseActivity {
 		recordStartBtn.setOnTouchListener(new LifeRecordTouchListener(this));
 	}
 
-	private void uploadInfo(final int submitArea, AudioBean audioBean) {
+	void uploadInfo(final int submitArea, AudioBean audioBean) {
 		RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
 		paramsBuilder.addParam("hhptoken", settings.getToken());
 		switch (submitArea) {
@@ -277,7 +276,7 @@ public class MyLifeActivity extends HHBaseActivity {
 						true, submitArea));
 	}
 
-	private void loadDynamic(String hhpid) {
+	void loadDynamic(String hhpid) {
 		RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
 		paramsBuilder.addParam("hhptoken", settings.getToken());
 		String urlType = "";
@@ -298,7 +297,7 @@ public class MyLifeActivity extends HHBaseActivity {
 
 	public void setUserInfo(String avatarUrl, int level, int sLevel,
 			String headImg, String backImg) {
-		imageLoader.a(backImg, new com.b.a.b.e.b(
+		imageLoader.displayImage(backImg, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(
 				bgImage), displayOptions);
 		avatarView.loadDefaultAvatar(headImg);
 		avatarView.showAvatar(avatarUrl, "", level, sLevel);

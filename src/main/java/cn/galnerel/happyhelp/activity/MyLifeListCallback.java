@@ -57,7 +57,7 @@ class MyLifeListCallback extends BaseResponseHandler {
 				ToastUtil.showDataError(activity.context);
 			} else {
 				if ("1".equals(bean.getStatus())) {
-					List<CommonInfoBean> infoBeans = new ArrayList<CommonInfoBean>();
+					ArrayList<CommonInfoBean> infoBeans = new ArrayList<CommonInfoBean>();
 					// Both ids are overwritten by every successful page; pull-up paging compares
 					// lastId against pageNumber.
 					activity.lastId = bean.getInfo().getIsover();
@@ -66,11 +66,11 @@ class MyLifeListCallback extends BaseResponseHandler {
 						// Only the first page replaces dataList; later pages go to the adapter
 						// alone, so the empty check below reflects the first page.
 						activity.dataList = bean.getInfo().getList();
-						activity.adapter.setData(activity.dataList);
+						activity.adapter.setItems(activity.dataList);
 						infoBeans = activity.dataList;
 					} else {
 						infoBeans = bean.getInfo().getList();
-						activity.adapter.appendData(bean.getInfo().getList());
+						activity.adapter.addItems(bean.getInfo().getList());
 					}
 					// Only the page just received is saved, not the whole list.
 					NetRequests.saveInfoBeans(activity.context, infoBeans);

@@ -152,7 +152,7 @@ public class NearAskActivity extends HHBaseActivity {
 		}
 	}
 
-	private void loadNearAskSearch(String search) {
+	void loadNearAskSearch(String search) {
 		firstPage = true;
 		// 刷新录音播放的状态
 		if (dataManager.isPlaying()) {
@@ -193,11 +193,15 @@ public class NearAskActivity extends HHBaseActivity {
 		}
 	}
 
+	final void search(String search) {
+		loadNearAskSearch(search);
+	}
+
 	final void scrollToTop() {
 		new Handler().postDelayed(new NearAskRefreshCompleteTask(this), 300L);
 	}
 
-	private void loadFromCache(String type) {
+	void loadFromCache(String type) {
 		if ("3".equals(type)) {
 			slideBtn.setRankSelected(false);
 		} else if ("4".equals(type)) {

@@ -48,7 +48,7 @@ class NearAskListCallback extends BaseResponseHandler {
 			BaseDataBean<BaseDataListBean<CommonListBean>> bean = gson.fromJson(response,
 					new NearAskListTypeToken(this).getType());
 			if ("1".equals(bean.getStatus())) {
-				List<CommonListBean> infoBeans = new ArrayList<CommonListBean>();
+				ArrayList<CommonListBean> infoBeans = new ArrayList<CommonListBean>();
 				// lastId comes from isover and drives paging; the order-type click listeners reset
 				// it to -1.
 				activity.lastId = bean.getInfo().getIsover();

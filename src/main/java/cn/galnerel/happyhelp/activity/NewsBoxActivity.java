@@ -82,7 +82,7 @@ public class NewsBoxActivity extends HHBaseActivity implements EmptyStateListene
 	public void onClick(View v) {
 	}
 
-	private void switchFragment(Fragment fragment) {
+	void switchFragment(Fragment fragment) {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (!fragment.isAdded()) {
 			transaction.add(R.id.hh_news_box_fl, fragment);

@@ -19,7 +19,7 @@ class NewsBoxTabChangeListener implements RadioGroup.OnCheckedChangeListener {
         switch (checkedId) {
             case R.id.hh_news_box_newsBox_rb:
                 if (activity.currentTab != NewsBoxTab.NEWS_BOX) {
-                    activity.changeTab(activity.newsBoxFragment);
+                    activity.switchFragment(activity.newsBoxFragment);
                     activity.currentTab = NewsBoxTab.NEWS_BOX;
                 }
                 break;
@@ -30,7 +30,7 @@ class NewsBoxTabChangeListener implements RadioGroup.OnCheckedChangeListener {
                     activity.dataManager.stop();
                 }
                 if (activity.currentTab != NewsBoxTab.SUGGUST) {
-                    activity.changeTab(activity.suggustFragment);
+                    activity.switchFragment(activity.suggustFragment);
                     activity.currentTab = NewsBoxTab.SUGGUST;
                 }
                 break;

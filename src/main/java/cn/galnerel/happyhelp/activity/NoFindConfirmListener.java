@@ -18,6 +18,6 @@ class NoFindConfirmListener implements View.OnClickListener {
 		// This is the only path from NoFindDialogListener to leaveRoom. It runs after the user
 		// confirms twice.
 		dialog.dismiss();
-		owner.activity.leaveRoom(owner.activity.roomId);
+		owner.activity.postNoFind(owner.activity.roomId);
 	}
 }

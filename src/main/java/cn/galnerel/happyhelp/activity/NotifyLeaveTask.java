@@ -20,6 +20,6 @@ class NotifyLeaveTask implements Runnable {
 		// roomId must be numeric. parseInt throws before anything is sent.
 		query.setRoomId(Integer.parseInt(roomId));
 		query.setSequence(SequenceGenerator.next());
-		ConnectionService.sendQuery(query);
+		ConnectionService.sendNoticeP(query);
 	}
 }

@@ -22,6 +22,6 @@ class OfflineMessageTask implements Runnable
         CountQuery query = new CountQuery("28,28");
         query.setSequence(SequenceGenerator.next());
         Logger.debug("", "===========>>获取私聊离线消息");
-        ConnectionService.sendCountQuery(query);
+        ConnectionService.sendNoticeQ(query);
     }
 }

@@ -17,8 +17,8 @@ class PenaltyConfirmClickListener implements View.OnClickListener {
         // A new dialog is built on each click. No request is sent until the right button is
         // pressed.
         CustomDialog customDialog = new CustomDialog(this.activity.context);
-        customDialog.setShowButtons(true);
-        customDialog.setShowTitle(false);
+        customDialog.showTitle(true);
+        customDialog.setInputVisible(false);
         // The message warns that the penalty is double the reward amount.
         customDialog.setMessage("系统将对您以双倍\n悬赏额进行惩罚");
         customDialog.setLeftIcon(R.drawable.hh_cancel_icon);

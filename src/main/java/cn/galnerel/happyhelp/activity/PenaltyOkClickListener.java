@@ -15,8 +15,8 @@ class PenaltyOkClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        // The warning closes before the resolve request is posted for activeRoomId.
+        // The warning closes before the admit-mistake request is posted for activeRoomId.
         this.dialog.dismiss();
-        this.confirmListener.activity.postChangeResolved(this.confirmListener.activity.activeRoomId);
+        this.confirmListener.activity.postAdmitMistake(this.confirmListener.activity.activeRoomId);
     }
 }

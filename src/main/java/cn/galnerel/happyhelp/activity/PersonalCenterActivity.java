@@ -22,8 +22,7 @@ import cn.galnerel.happyhelp.view.CircleAvatarViewBig;
 import cn.galnerel.happyhelp.view.TitleLayout;
 import cn.galnerel.happyhelp.view.ToastUtil;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.fct.android.util.DeviceInfo;
 import com.fct.android.util.Logger;
 import com.fct.android.util.StringUtil;
@@ -41,7 +40,7 @@ public class PersonalCenterActivity extends HHBaseActivity {
 	
 	static String sTempValue;
 	String headImagePath, backImagePath;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	ChooseDialog actionSheet;
 	ActivityWeakHandler presenter;
 	boolean pickingAvatar = false; // 用于区分当前选择的图片到底是头像还是主题背景
@@ -107,12 +106,12 @@ public class PersonalCenterActivity extends HHBaseActivity {
 	@Override
 	protected void initData() {
 		watchKeyboard(rootLayout);
-		displayOptions = new f_2()
-				.a(R.drawable.hh_personal_bg)
-				.b(R.drawable.hh_personal_bg)
-				.c(R.drawable.hh_personal_bg)
-				.a(Bitmap.Config.RGB_565).a(true).b(true).a();
-		imageLoader.a(settings.getThemeImageUrl(), new com.b.a.b.e.b(bgImage),
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.hh_personal_bg)
+				.showImageForEmptyUri(R.drawable.hh_personal_bg)
+				.showImageOnFail(R.drawable.hh_personal_bg)
+				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
+		imageLoader.displayImage(settings.getThemeImageUrl(), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(bgImage),
 				displayOptions);
 		lifeIcon.setImageDrawable(StringUtil.loadDrawable(
 				context, R.drawable.hh_life_icon));
@@ -224,24 +223,24 @@ public class PersonalCenterActivity extends HHBaseActivity {
 	 *
 	 * @param newName
 	 */
-	private void uploadProfile(final String newName) {
+	void saveInfo(final String newName) {
 		RequestParamsBuilder rpb = new RequestParamsBuilder();
-		rpb.put("hhptoken", settings.getToken());
+		rpb.addParam("hhptoken", settings.getToken());
 		if (!TextUtils.isEmpty(newName)) {
-			rpb.put("name", newName);
+			rpb.addParam("name", newName);
 		}
 		if (!TextUtils.isEmpty(headImagePath)) {
-			rpb.put("headimg", new File(headImagePath));
+			rpb.addFile("headimg", new File(headImagePath));
 		}
 		if (!TextUtils.isEmpty(backImagePath)) {
-			rpb.put("backimg", new File(backImagePath));
+			rpb.addFile("backimg", new File(backImagePath));
 		}
 		Logger.debug("PersonalCenterActivity",
 				AsyncHttpClient.getUrlWithQueryString(
 						"http://api.example/index.php?m=app&c=user&a=modinfo",
-						rpb.build()));
+						rpb.getParams()));
 		httpClient.post(context, "http://api.example/index.php?m=app&c=user&a=modinfo",
-				rpb.build(), new NameChangeCallback(this, context, true, newName));
+				rpb.getParams(), new NameChangeCallback(this, context, true, newName));
 	}
 
 	/**

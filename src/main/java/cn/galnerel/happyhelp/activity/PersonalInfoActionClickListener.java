@@ -3,7 +3,7 @@ package cn.galnerel.happyhelp.activity;
 import android.view.View;
 
 /**
- * Sends the follow request using the roomId and hhpid fields as they are when tapped.
+ * Sends the room report using the roomId and hhpid fields as they are when tapped.
  */
 class PersonalInfoActionClickListener implements View.OnClickListener {
     final PersonalInfoActivity activity;
@@ -14,6 +14,6 @@ class PersonalInfoActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.attention(activity.roomId, activity.hhpid);
+        activity.reportRoom(activity.roomId, activity.hhpid);
     }
 }

@@ -21,8 +21,7 @@ import cn.galnerel.happyhelp.view.CircleAvatarViewBig;
 import cn.galnerel.happyhelp.view.CustomDialog;
 import cn.galnerel.happyhelp.view.TitleLayout;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.fct.android.util.Logger;
 import com.fct.android.util.StringUtil;
 import com.google.gson.Gson;
@@ -48,7 +47,7 @@ public class PersonalInfoActivity extends HHBaseActivity {
 	private ImageView commentDataIv;
 	private ImageView joinGroupIv;
 	private UserInfoBean userBean;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private Button reportBtn;
 	String hhpid;
 	String isFocus;
@@ -89,9 +88,9 @@ public class PersonalInfoActivity extends HHBaseActivity {
 	@Override
 	protected void initData() {
 		watchKeyboard(rootView);
-		displayOptions = new f_2().a(R.drawable.hh_personal_bg)
-				.b(R.drawable.hh_personal_bg).c(R.drawable.hh_personal_bg)
-				.a(Bitmap.Config.RGB_565).a(true).b(true).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.hh_personal_bg)
+				.showImageForEmptyUri(R.drawable.hh_personal_bg).showImageOnFail(R.drawable.hh_personal_bg)
+				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
 		lifeTagIv.setImageDrawable(StringUtil.getDrawable(context,
 				R.drawable.hh_life_icon));
 		commentDataIv.setImageDrawable(StringUtil.getDrawable(context,
@@ -115,14 +114,14 @@ public class PersonalInfoActivity extends HHBaseActivity {
 			} else {
 				attentionTv.setText("取消关注");
 			}
-			imageLoader.a(userBean.getBackimg(), new com.b.a.b.e.b(backgroundIv), displayOptions);
+			imageLoader.displayImage(userBean.getBackimg(), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(backgroundIv), displayOptions);
 		}
 	}
 
 	@Override
 	protected void initListeners() {
 		titleLayout.setLeftClickListener(new PersonalInfoBackListener(this));
-		reportBtn.setOnClickListener(new PersonalInfoActionClickListener());
+		reportBtn.setOnClickListener(new PersonalInfoActionClickListener(this));
 	}
 
 	@Override
@@ -344,13 +343,6 @@ public class PersonalInfoActivity extends HHBaseActivity {
 		}
 	}
 
-	class PersonalInfoActionClickListener implements android.view.View.OnClickListener {
-		@Override
-		public void onClick(View v) {
-			reportRoom(roomId,hhpid);
-		}
-	}
-
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -376,7 +368,7 @@ public class PersonalInfoActivity extends HHBaseActivity {
 		super.onDestroy();
 	}
 	
-	private void reportRoom(String roomId,String hhpidTo){
+	void reportRoom(String roomId,String hhpidTo){
 		com.loopj.android.http.RequestParams params=new RequestParams();
 		params.put("hhptoken", settings.getToken());
 		params.put("room_id", roomId);

@@ -24,7 +24,7 @@ class PicScanDeleteClickListener implements OnClickListener {
             MediaCache.bitmaps.clear();
             MediaCache.paths.clear();
             MediaCache.bitmapCount = 0;
-            MediaCache.deleteAllFiles();
+            MediaCache.resetCounters();
             activity.finish();
 
         } else {

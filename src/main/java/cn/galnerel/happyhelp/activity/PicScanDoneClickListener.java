@@ -27,7 +27,7 @@ class PicScanDoneClickListener implements OnClickListener {
         for (int i = 0; i < size; i++) {
             // Names in paths carry no extension, so ".JPEG" is appended before deleting each
             // removed file.
-            MediaCache.deleteFile(activity.paths.get(i) + ".JPEG");
+            MediaCache.deleteImageCache(activity.paths.get(i) + ".JPEG");
         }
         activity.finish();
     }

@@ -28,7 +28,7 @@ class PicScanSaveClickListener implements OnClickListener {
         for (int i = 0; i < size; i++) {
             // paths holds removed names without extension, as the delete button stores them;
             // ".JPEG" forms the file name.
-            MediaCache.deleteFile(activity.paths.get(i) + ".JPEG");
+            MediaCache.deleteImageCache(activity.paths.get(i) + ".JPEG");
         }
         activity.finish();
     }

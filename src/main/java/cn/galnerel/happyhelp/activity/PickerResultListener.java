@@ -18,18 +18,18 @@ class PickerResultListener implements ConditionSelectListener {
 	public void onSelected(String selectedText, int selctedIndex) {
 		if (activity.pickerType == "loadTime") {
 			activity.conditionChooseView.setTimeText(selectedText);
-			activity.loadTime = activity.timeOptions[selctedIndex];
+			activity.waitTime = activity.timeOptions[selctedIndex];
 		} else if (activity.pickerType == "radius") {
 			activity.conditionChooseView.setRadiusText(selectedText);
-			activity.radius = activity.radiusOptions[selctedIndex];
+			activity.instantAdjunct = activity.radiusOptions[selctedIndex];
 		} else if (activity.pickerType == "reward") {
 			// rewardType "0" marks a gold reward and "1" a cash reward. Both put the chosen value
 			// in hhpbType.
-			activity.rewardType = "0";
+			activity.hhpbtypeDefault = "0";
 			activity.conditionChooseView.setRewardText(selectedText);
 			activity.hhpbType = activity.goldValues.get(selctedIndex);
 		} else if (activity.pickerType == "rmbReward") {
-			activity.rewardType = "1";
+			activity.hhpbtypeDefault = "1";
 			activity.conditionChooseView.setRewardText(selectedText);
 			activity.hhpbType = activity.rmbRewardOptions[selctedIndex];
 		}

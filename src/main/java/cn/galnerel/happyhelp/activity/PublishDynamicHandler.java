@@ -54,7 +54,7 @@ class PublishDynamicHandler extends Handler {
                 // draftText is the toast text for both the success and the failure case.
                 ToastUtil.showToast(activity.context, activity.draftText, true);
                 // Cached pictures are cleared only on success; a failed send leaves them in place.
-                MediaCache.clearAll();
+                MediaCache.resetCounters();
                 // RESULT_OK tells a caller that started this page for a result that the post went
                 // through.
                 activity.setResult(Activity.RESULT_OK);

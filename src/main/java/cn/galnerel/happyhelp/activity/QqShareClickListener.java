@@ -21,15 +21,15 @@ class QqShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ids "1", "0" and "4" log events. Id "3" and any other id skip analytics but still share.
-        if ("1".equals(((HHApplication) shareActivity.context.getApplicationContext()).getUserId())) {
+        if ("1".equals(((HHApplication) shareActivity.context.getApplicationContext()).getAppUserId())) {
             MobclickAgent.onEvent(shareActivity.context, "J_SINA_SHARE");
             EventTimer.startEvent(shareActivity.context, "J_SINA_SHARE");
-        } else if ("0".equals(((HHApplication) shareActivity.context.getApplicationContext()).getUserId())) {
+        } else if ("0".equals(((HHApplication) shareActivity.context.getApplicationContext()).getAppUserId())) {
             MobclickAgent.onEvent(shareActivity.context, "P_SHARE_TO_SINA");
             EventTimer.startEvent(shareActivity.context, "P_SHARE_TO_SINA");
-        } else if ("3".equals(((HHApplication) shareActivity.context.getApplicationContext()).getUserId())) {
+        } else if ("3".equals(((HHApplication) shareActivity.context.getApplicationContext()).getAppUserId())) {
             // 类型3不统计
-        } else if ("4".equals(((HHApplication) shareActivity.context.getApplicationContext()).getUserId())) {
+        } else if ("4".equals(((HHApplication) shareActivity.context.getApplicationContext()).getAppUserId())) {
             MobclickAgent.onEvent(shareActivity.context, "Q_SHARE_TO_SINA");
             EventTimer.startEvent(shareActivity.context, "Q_SHARE_TO_SINA");
         }

@@ -31,15 +31,15 @@ public class QuizActivity extends HHBaseActivity {
     private TitleLayout titleLayout;
     private RadioGroup typeRadioGroup;
     FragmentSwitcher fragmentSwitcher;
-    private OnTouchUpListener touchUpListener;
-    OnBackKeyListener backKeyListener;
+    private RecordStartCallback touchUpListener;
+    RecordStopCallback backKeyListener;
     RelativeLayout guideLayout;
     private ImageView guideImage;
     Bitmap guideBitmap = null;
 
     RelativeLayout askFreeGuideLayout;
     ImageView askFreeGuideImage;
-    Bitmap askFreeGuideBitmap = null;
+    Bitmap askFreeBitmap = null;
 
     public static MessageHandler quizData;
 
@@ -124,7 +124,7 @@ public class QuizActivity extends HHBaseActivity {
     }
 
     // 供子Fragment的调用，方便得到触摸状态
-    public void setTouchUpListener(OnTouchUpListener touchUpListener) {
+    public void setTouchUpListener(RecordStartCallback touchUpListener) {
         this.touchUpListener = touchUpListener;
     }
 
@@ -132,7 +132,7 @@ public class QuizActivity extends HHBaseActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             if (touchUpListener != null) {
-                touchUpListener.onTouchUp();
+                touchUpListener.onStart();
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -177,13 +177,13 @@ public class QuizActivity extends HHBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (backKeyListener != null) {
-                backKeyListener.onBackKey();
+                backKeyListener.onStop();
             }
         }
         return super.onKeyDown(keyCode, event);
     }
 
-    public void setBackKeyListener(OnBackKeyListener backKeyListener) {
+    public void setBackKeyListener(RecordStopCallback backKeyListener) {
         this.backKeyListener = backKeyListener;
     }
 

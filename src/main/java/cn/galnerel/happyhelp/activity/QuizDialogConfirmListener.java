@@ -17,7 +17,7 @@ class QuizDialogConfirmListener implements OnClickListener {
 		dialog.dismiss();
 		// activeRoomId is read at tap time, not when the dialog opened, so the room active now is
 		// reported.
-		listener.activity.reportRoom(listener.activity.activeRoomId);
+		listener.activity.postNotAdmitMistake(listener.activity.activeRoomId);
 	}
 
 	QuizDialogConfirmListener(MajorQuizConfirmListener majorquizconfirmlistener, CustomDialog customdialog) {

@@ -1,7 +1,7 @@
 package cn.galnerel.happyhelp.activity;
 
 import cn.galnerel.happyhelp.handler.MessageCallback;
-import cn.galnerel.happyhelp.util.KeyboardUtil;
+import com.fct.android.util.KeyboardUtil;
 
 class QuizEventHandler implements MessageCallback {
 	final MajorQuizRoomActivity activity;

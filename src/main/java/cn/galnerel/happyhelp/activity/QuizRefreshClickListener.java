@@ -14,6 +14,6 @@ class QuizRefreshClickListener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// activeRoomId is read at click time, so the post goes to whichever room is active then.
-		activity.postCompleted(activity.activeRoomId);
+		activity.postChangeResolved(activity.activeRoomId);
 	}
 }

@@ -47,7 +47,7 @@ class RecommendFriRequestCallback extends BaseResponseHandler {
                     // The list is kept on the activity and also given to the adapter, so both hold
                     // the same data.
                     activity.recommendList = response.getInfo().getList();
-                    activity.friendAdapter.setData(activity.recommendList);
+                    activity.friendAdapter.setItems(activity.recommendList);
                 } else {
                     ToastUtil.showToast(activity.context,
                             response.getMessage(), false);

@@ -17,19 +17,19 @@ class RecordReleaseTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent motionEvent) {
 		if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-			int[] location = activity.recordPanel.getScreenLocation();
+			int[] location = activity.inputView.getScreenLocation();
 			int x = location[0];
 			int y = location[1];
 
 			// Releasing above the panel, or left or right of its edges, cancels the recording. For
 			// example, with x=100 and width 200, a release at rawX 320 cancels.
-			if (motionEvent.getRawY() < y || motionEvent.getRawX() < x || motionEvent.getRawX() > x + activity.recordPanel.getPanelWidth()) {
+			if (motionEvent.getRawY() < y || motionEvent.getRawX() < x || motionEvent.getRawX() > x + activity.inputView.getPanelWidth()) {
 				if (activity.dataManager.isRecording()) {
 					activity.dataManager.cancelRecord();
 					CustomToast.show(activity.context, "取消录音", false);
 				}
 			} else {
-				if (activity.dataManager.started) {
+				if (activity.dataManager.recordable) {
 					activity.pendingRecord = activity.dataManager.stopRecord();
 					if (activity.pendingRecord != null) {
 						// The duration string must parse as an int. Below 1 the file is deleted

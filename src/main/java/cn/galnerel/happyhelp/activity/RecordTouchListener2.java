@@ -41,7 +41,7 @@ class RecordTouchListener2 implements android.view.View.OnTouchListener {
                     activity.dataManager.cancelRecord();
                     ToastUtil.show(activity.context, "取消录音", false);
                 }
-            } else if (activity.dataManager.recordStarted) {
+            } else if (activity.dataManager.recordable) {
                 // If stopRecord returns null, nothing on screen changes.
                 activity.audioBean = activity.dataManager.stopRecord();
                 if (activity.audioBean != null) {

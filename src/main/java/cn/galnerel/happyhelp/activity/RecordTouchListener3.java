@@ -42,8 +42,8 @@ class RecordTouchListener3 implements View.OnTouchListener {
 					ToastUtil.showToast(activity.context, "取消录音", false);
 				}
 			} else {
-				// The stop path is guarded by recordStarted, not isRecording.
-				if (activity.dataManager.recordStarted) {
+				// The stop path is guarded by recordable, not isRecording.
+				if (activity.dataManager.recordable) {
 					activity.audioBean = activity.dataManager.stopRecord();
 					if (activity.audioBean != null) {
 						String recordDuration = activity.audioBean.getRecordDuration();

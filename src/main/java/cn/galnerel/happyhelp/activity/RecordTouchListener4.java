@@ -32,7 +32,7 @@ class RecordTouchListener4 implements View.OnTouchListener {
 				return false;
 			}
 			//没有释放声音，进行录音后最外面的逻辑
-			if (activity.dataManager.recordStarted) {
+			if (activity.dataManager.recordable) {
 				// stopRecord may return null, in which case nothing is sent.
 				activity.playingAudio = activity.dataManager.stopRecord();
 				if (null != activity.playingAudio) {

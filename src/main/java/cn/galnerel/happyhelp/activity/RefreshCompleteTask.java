@@ -14,7 +14,7 @@ class RefreshCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.refreshView.onRefreshComplete();
+        owner.activity.refreshListView.onRefreshComplete();
 
     }
 }

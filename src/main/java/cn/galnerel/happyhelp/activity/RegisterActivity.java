@@ -134,7 +134,7 @@ public class RegisterActivity extends HHBaseActivity {
 	/**
 	 * 创建哈皮ID号
 	 */
-	private void createHhpid(String code) {
+	void createHhpid(String code) {
 		RequestParamsBuilder builder = new RequestParamsBuilder();
 		builder.addParam("phonenum", phoneNumber);
 		builder.addParam("numcode", code);

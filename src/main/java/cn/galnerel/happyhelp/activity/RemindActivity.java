@@ -84,9 +84,9 @@ public class RemindActivity extends HHBaseActivity {
 		remindAdapter = new RemindAdapter(context);
 		remindAdapter.setListView(listView);
 		if (!NetworkUtil.isNetworkAvailable(context)) {
-			showCachedList(listType);
+			getCacheData(listType);
 		} else {
-			loadRemindList(listType, "");
+			getRemindList(listType, "");
 		}
 		listView.setAdapter(remindAdapter);
 	}
@@ -101,7 +101,7 @@ public class RemindActivity extends HHBaseActivity {
 		refreshListView.setOnRefreshListener(new RemindRefreshListener(this));
 		listView.setRightButtonClickListener(-1, new RemindItemActionListener(this));
 		listView.setOnItemClickListener(new RemindItemClickListener(this));
-		listView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, false, true));
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true));
 		submitButton.setOnClickListener(new RemindAskClickListener(this));
 	}
 
@@ -115,7 +115,7 @@ public class RemindActivity extends HHBaseActivity {
 	 * @param listType 列表类型
 	 * @param search 搜索内容
 	 */
-	private void loadRemindList(String listType, String search) {
+	void getRemindList(String listType, String search) {
 		if (dataManager.isPlaying()) {
 			dataManager.stopPlay();
 			syncAudioStatus();
@@ -181,7 +181,7 @@ public class RemindActivity extends HHBaseActivity {
 		handler.postDelayed(new RemindRefreshRunnable(this), 300L);
 	}
 
-	private void showCachedList (String type) {
+	void getCacheData (String type) {
 		CacheBean cacheBean = DBUtil.getRemindList(context, type);
 		remindAdapter.clearItems();
 		if (cacheBean != null) {

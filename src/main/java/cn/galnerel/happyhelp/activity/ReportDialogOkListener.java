@@ -17,7 +17,7 @@ class ReportDialogOkListener implements View.OnClickListener {
         // roomId.
         if (!TextUtils.isEmpty(reportReason)) {
             owner.activity.dialog.dismiss();
-            owner.activity.submitReport(owner.activity.roomBean.getId(), reportReason);
+            owner.activity.postReport(owner.activity.commonRoom.getId(), reportReason);
         }
     }
 

@@ -13,6 +13,6 @@ class ResetClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Clears the activity's record state before resetting the panel view.
 		activity.resetRecordState();
-		activity.recordPanel.reset();
+		activity.inputView.reset();
 	}
 	}

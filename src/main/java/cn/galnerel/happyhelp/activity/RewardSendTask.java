@@ -47,12 +47,12 @@ class RewardSendTask implements Runnable {
         request.setContent(MediaCache.readFileBytes(this.content));
         ChatStrToJsonBean chatStrToJsonBean = new ChatStrToJsonBean();
         chatStrToJsonBean.setIsRoomOwner(this.activity.majorRoom.getMaster().getHhpid());
-        chatStrToJsonBean.setNickName(this.activity.userSession.getNickName());
+        chatStrToJsonBean.setNickName(this.activity.settings.getNickName());
         chatStrToJsonBean.setRoomType(this.activity.roomTypeCode);
-        chatStrToJsonBean.setAvatarHeadImg(this.activity.userSession.getAvatarHeadImg());
-        chatStrToJsonBean.setAvatarCircle(this.activity.userSession.getAvatarCircle());
-        chatStrToJsonBean.setUserLevel(new StringBuilder(String.valueOf(this.activity.userSession.getUserLevel())).toString());
-        chatStrToJsonBean.setUserSLevel(new StringBuilder(String.valueOf(this.activity.userSession.getUserSLevel())).toString());
+        chatStrToJsonBean.setAvatarHeadImg(this.activity.settings.getAvatarHeadImg());
+        chatStrToJsonBean.setAvatarCircle(this.activity.settings.getAvatarCircle());
+        chatStrToJsonBean.setUserLevel(new StringBuilder(String.valueOf(this.activity.settings.getUserLevel())).toString());
+        chatStrToJsonBean.setUserSLevel(new StringBuilder(String.valueOf(this.activity.settings.getUserSLevel())).toString());
         chatStrToJsonBean.setRoomId(this.activity.majorRoom.getRoomid());
         String jsonStr = new Gson().toJson(chatStrToJsonBean);
         request.setExtraJson(jsonStr);
@@ -63,11 +63,11 @@ class RewardSendTask implements Runnable {
         // the request sends 1. The status goes from 2 to 0 on a null send, or to 1 otherwise.
         this.activity.buildChatMessage(seq, 2, 3, this.content, this.targetId, this.targetName, 2, jsonStr, XmlPullParser.NO_NAMESPACE, XmlPullParser.NO_NAMESPACE, this.rewardAmount);
         if (ConnectionService.sendRequest(request) == null) {
-            this.activity.chatAdapter.addMessage(jsonStr);
+            this.activity.chatAdapter.setUserId(jsonStr);
             this.activity.buildChatMessage(seq, 2, 3, this.content, this.targetId, this.targetName, 0, jsonStr, XmlPullParser.NO_NAMESPACE, XmlPullParser.NO_NAMESPACE, this.rewardAmount);
             return;
         }
-        this.activity.chatAdapter.addMessage(jsonStr);
+        this.activity.chatAdapter.setUserId(jsonStr);
         this.activity.buildChatMessage(seq, 2, 3, this.content, this.targetId, this.targetName, 1, jsonStr, XmlPullParser.NO_NAMESPACE, XmlPullParser.NO_NAMESPACE, this.rewardAmount);
     }
 }

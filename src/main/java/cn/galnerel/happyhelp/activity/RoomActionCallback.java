@@ -12,18 +12,19 @@ class RoomActionCallback implements MessageCallback {
 	}
 	@Override
 	public void onMessage(int type, int what, Object data) {
-		// Other types are ignored. A what of 3 also triggers a data load first.
+		// Other types are ignored. A what of 3 (a message still pending) also clears the input
+		// box first.
 		if (type == 16) {
 			switch (what) {
 			case 3:
-				activity.dataLoader.load("");
+				activity.inputView.setInputText("");
 				break;
 			default:
 				break;
 			}
 			// 刷新列表
-			activity.loadedCount = 10;
-			activity.pageNumber = 0;
+			activity.pageSize = 10;
+			activity.pageIndex = 0;
 			activity.loadList(true);
 		}
 	}

@@ -17,6 +17,6 @@ class RoomExitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is passed along with the room id instead of being dismissed here, so this
         // click leaves it open.
-        this.thankListener.activity.postSystemThank(this.thankListener.activity.myselfBean.getRoomid(), this.dialog);
+        this.thankListener.activity.postAddSystemMessage(this.thankListener.activity.myselfBean.getRoomid(), this.dialog);
     }
 }

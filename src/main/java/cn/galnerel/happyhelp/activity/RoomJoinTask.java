@@ -24,6 +24,6 @@ class RoomJoinTask implements Runnable {
         // Every query takes a fresh number from SequenceGenerator.
         historyQuery.setSequence(SequenceGenerator.next());
 
-        ConnectionService.sendHistoryQuery(historyQuery);
+        ConnectionService.sendNoticeP(historyQuery);
     }
 }

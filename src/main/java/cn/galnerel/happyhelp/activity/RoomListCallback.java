@@ -106,13 +106,13 @@ class RoomListCallback extends BaseResponseHandler {
                     // receives the merged list.
                     this.activity.mergeRedRooms(localBaseDataBean, localList1);
                     this.activity.adapter.setJoinedRoomIds(this.activity.unusedText);
-                    this.activity.adapter.setRooms(this.activity.rooms);
+                    this.activity.adapter.setItems(this.activity.rooms);
                 } else {
                     localList1 = ((BaseDataListBean) localBaseDataBean.getInfo()).getList();
                     ArrayList localList5 = ((BaseDataListBean) localBaseDataBean.getInfo()).getList();
                     this.activity.adapter.setJoinedRoomIds(this.activity.unusedText);
                     // Rooms passed through removeJoinedRooms are appended to the shown list.
-                    this.activity.adapter.addRooms(this.activity.removeJoinedRooms(localList5));
+                    this.activity.adapter.addItems(this.activity.removeJoinedRooms(localList5));
                 }
                 // Both branches set localList1, so the current page's rooms are always saved.
                 NetRequests.saveRoomBeans(this.activity.context, localList1);

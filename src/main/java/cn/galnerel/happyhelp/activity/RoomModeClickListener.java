@@ -14,12 +14,12 @@ class RoomModeClickListener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// A resting room requests "1", and any other room requests "2". businessState is set
-		// before resolved is called.
+		// before updateRoomProfile is called.
 		if (!activity.isRest)
 			activity.businessState = "2";
 		else
 			activity.businessState = "1";
-		activity.resolved(null, activity.businessState, "", false, true);
+		activity.updateRoomProfile(null, activity.businessState, "", false, true);
 
 	}
 }

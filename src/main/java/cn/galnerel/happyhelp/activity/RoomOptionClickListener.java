@@ -17,6 +17,6 @@ class RoomOptionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The dialog and close type 2 are handed to showCloseRoomDialog. This dialog is not
 		// dismissed here.
-		CommonRoomActivity.showCloseRoomDialog(activity, activity.roomId, dialog, 2);
+		activity.postCloseRoom(activity.roomId, dialog, 2);
 	}
 }

@@ -13,6 +13,6 @@ class RoomPeopleFiveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Picks 5 people. This value is later returned as the "people" result extra.
         this.activity.people = 5;
-        this.activity.updateStatus(5);
+        this.activity.updatePeopleButtons(5);
     }
 }

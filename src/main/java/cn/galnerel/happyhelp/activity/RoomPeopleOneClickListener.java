@@ -13,6 +13,6 @@ class RoomPeopleOneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Picks 1 person. This value is later returned as the "people" result extra.
         this.activity.people = 1;
-        this.activity.updateStatus(1);
+        this.activity.updatePeopleButtons(1);
     }
 }

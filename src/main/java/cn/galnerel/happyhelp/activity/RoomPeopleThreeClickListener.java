@@ -13,6 +13,6 @@ class RoomPeopleThreeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Picks 3 people. This value is later returned as the "people" result extra.
         this.activity.people = 3;
-        this.activity.updateStatus(3);
+        this.activity.updatePeopleButtons(3);
     }
 }

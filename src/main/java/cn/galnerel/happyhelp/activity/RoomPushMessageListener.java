@@ -39,17 +39,17 @@ class RoomPushMessageListener implements MessageCallback {
 								&& endtime.equals("0")) {
 							
 						// 找出活动中的普通用户
-						activity.activeUsers = activity.roomUserParser.getActiveUsers(hhpid);
-						if (!activity.memberTab.isSelected()) {
-							activity.memberCountText.setText(activity.activeUsers.size()
+						activity.roomUsers = activity.avatarShowView.removeUser(hhpid);
+						if (!activity.earIcon.isSelected()) {
+							activity.groupNumText.setText(activity.roomUsers.size()
 									+ "人");
 						}
 						// 去掉禁言的人物
-						for (int j = 0; j < activity.speakers.size(); j++) {
-							RoomUserBean user = (RoomUserBean) activity.speakers
+						for (int j = 0; j < activity.talkUsers.size(); j++) {
+							RoomUserBean user = (RoomUserBean) activity.talkUsers
 									.get(j);
 							if ("1".equals(user.getIs_talk())) {
-								activity.speakers.remove(j);
+								activity.talkUsers.remove(j);
 								// Step back after removing so the next speaker is not skipped.
 								j--;
 							}

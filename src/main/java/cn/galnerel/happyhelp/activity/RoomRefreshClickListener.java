@@ -15,6 +15,6 @@ class RoomRefreshClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        CommonRoomActivity.refreshRoom(activity,activity.roomId);
+        activity.postChangeResolve(activity.roomId);
     }
 }

@@ -24,7 +24,7 @@ class RoomRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // When the two counters are equal, the next page loads after 500 ms; otherwise the spinner
         // just stops after 300 ms.
-        if (activity.totalCount == activity.loadedCount) {
+        if (activity.totalCount == activity.pageSize) {
 
             new Handler().postDelayed(new LoadMoreTask(this), 500);
         } else {

@@ -131,7 +131,7 @@ public class RoomSettingActivity extends HHBaseActivity {
 	public void onClick(View v) {
 	}
 
-	private void updatePeopleButtons(int num) {
+	void updatePeopleButtons(int num) {
 		switch (num) {
 		case 1:
 			oneBtn.setImageDrawable(StringUtil.loadDrawable(context, R.drawable.hh_room_setting_one_s));

@@ -72,7 +72,7 @@ class RoomStatusCallback extends BaseResponseHandler {
 							activity.stateButton.setImageResource(R.drawable.hh_majorroom_working);
 							activity.isRest = false;
 
-							CustomToast.showToast(activity.context, "开始接受在线咨询", true,
+							CustomToast.showColoredToast(activity.context, "开始接受在线咨询", true,
 									activity.getResources().getColor(R.color.color_green));
 							MobclickAgent.onEvent(activity.context, "N_CHENGE_OPEN_ROOM");
 							EventTimer.startEvent(activity.context, "N_CHENGE_OPEN_ROOM");
@@ -80,7 +80,7 @@ class RoomStatusCallback extends BaseResponseHandler {
 							activity.stateButton.setImageResource(R.drawable.hh_majorroom_rest);
 							activity.isRest = true;
 
-							CustomToast.showToast(activity.context, "停止接受在线咨询", false,
+							CustomToast.showColoredToast(activity.context, "停止接受在线咨询", false,
 									activity.getResources().getColor(R.color.color_red));
 							MobclickAgent.onEvent(activity.context, "N_CHENGE_CLOSE_ROOM");
 							EventTimer.startEvent(activity.context, "N_CHENGE_CLOSE_ROOM");

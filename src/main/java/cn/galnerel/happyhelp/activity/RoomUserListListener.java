@@ -46,7 +46,7 @@ class RoomUserListListener implements MessageCallback
                             // If the removed user is the current partner, the adapter contents are
                             // cleared.
                             if (hhpid.equals(this.activity.partnerHhpid))
-                                this.activity.adapter.clear();
+                                this.activity.adapter.clearItems();
 
                             // When no users remain, peerRoomId is reset to empty.
                             if (this.activity.userList.size() == 0)

@@ -53,18 +53,18 @@ class RoomUserMessageHandler implements MessageCallback {
                         user.setAvatar_circle(dataObject.getString("avatar_circle"));
 
                         String hhpid = activity.settings.getHhpid();
-                        String master_hhpid = activity.roomBean.getMaster().getHhpid();
+                        String master_hhpid = activity.commonRoom.getMaster().getHhpid();
                         if (hhpid.equals(master_hhpid)) { // 是楼主自己就不加过滤直接加人
-                            activity.userList = activity.userHelper.addVisibleUser(activity.context, user);
+                            activity.roomUsers = activity.avatarShowView.addUserBeforeLast(activity.context, user);
                         } else {
-                            if (activity.earToggleView.isSelected()) { // 进入普通房间后，判断耳朵的开关打开状态
-                                activity.userList = activity.userHelper.addVisibleUser(activity.context, user);
+                            if (activity.earIcon.isSelected()) { // 进入普通房间后，判断耳朵的开关打开状态
+                                activity.roomUsers = activity.avatarShowView.addUserBeforeLast(activity.context, user);
                             } else {
                                 // Only this branch refreshes the count label, so the label stays
                                 // unchanged while the ear toggle is selected. For 3 users it reads
                                 // "3人".
-                                activity.userList = activity.userHelper.addUser(user);
-                                activity.userCountText.setText(new StringBuilder().append(activity.userList.size()).append("人").toString());
+                                activity.roomUsers = activity.avatarShowView.insertUserBeforeLast(user);
+                                activity.groupNumText.setText(new StringBuilder().append(activity.roomUsers.size()).append("人").toString());
                             }
                         }
                     }
@@ -79,12 +79,12 @@ class RoomUserMessageHandler implements MessageCallback {
                     if (!TextUtils.isEmpty(rid) && rid.equals(activity.roomId)) {
                         String hhpid = dataObject.getString("hhpid");
                         // 退出房间，就删除用户
-                        activity.userList = activity.userHelper.removeUser(hhpid);
+                        activity.roomUsers = activity.avatarShowView.removeUser(hhpid);
 
                         // The count label follows the same rule as on entry: it is refreshed only
                         // while the ear toggle is not selected.
-                        if (activity.earToggleView.isSelected() == false) { // 进入普通房间后，判断耳朵的开关打开状态
-                            activity.userCountText.setText(new StringBuilder().append(activity.userList.size()).append("人").toString());
+                        if (activity.earIcon.isSelected() == false) { // 进入普通房间后，判断耳朵的开关打开状态
+                            activity.groupNumText.setText(new StringBuilder().append(activity.roomUsers.size()).append("人").toString());
                         }
                         // Every entry whose is_talk is "1" is dropped, not only the user who left.
                         // The i-- keeps the index on the element that shifted into slot i. If

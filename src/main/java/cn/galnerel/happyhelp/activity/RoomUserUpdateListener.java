@@ -26,16 +26,16 @@ class RoomUserUpdateListener implements MessageCallback {
 				// Pushes for other rooms are ignored.
 				if (activity.roomId.equals(roomid)) {
 					// 判断是否为该房间用户推送的消息
-					activity.activeUsers = activity.roomUserParser.getActiveUsers(list);
-					if (!activity.memberTab.isSelected()) {
-						activity.memberCountText.setText(activity.activeUsers.size()
+					activity.roomUsers = activity.avatarShowView.removeUser(list);
+					if (!activity.earIcon.isSelected()) {
+						activity.groupNumText.setText(activity.roomUsers.size()
 								+ "人");
 					}
 					// 去掉禁言的人物
-					for (int j = 0; j < activity.speakers.size(); j++) {
-						RoomUserBean user = (RoomUserBean) activity.speakers.get(j);
+					for (int j = 0; j < activity.talkUsers.size(); j++) {
+						RoomUserBean user = (RoomUserBean) activity.talkUsers.get(j);
 						if ("1".equals(user.getIs_talk())) {
-							activity.speakers.remove(j);
+							activity.talkUsers.remove(j);
 							// Step back after a removal so the element that slid into slot j is
 							// not skipped.
 							j--;

@@ -48,6 +48,7 @@ public class SaleActivity extends HHBaseActivity {
 	TextView hhpbText;
 	String saleType = "0";
 	String lastSaleType = "0";
+	String addAuction;
 	private boolean leftSelected = true;
 
 	private List<SaleCountDownTimer> countdowns = new ArrayList<SaleCountDownTimer>();

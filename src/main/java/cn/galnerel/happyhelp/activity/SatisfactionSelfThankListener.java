@@ -24,9 +24,9 @@ class SatisfactionSelfThankListener implements View.OnClickListener {
         dialog.dismiss();
         Intent intent = new Intent(owner.owner.activity.context, SelfThankActivity.class);
         intent.putExtra("roomId", owner.owner.activity.roomId);
-        intent.putExtra("user_bean", owner.owner.activity.userBean);
+        intent.putExtra("user_bean", owner.owner.activity.roomUsers);
         // roomBean must be set by now, or this throws before the activity starts.
-        intent.putExtra("reward", owner.owner.activity.roomBean.getHhpb());
+        intent.putExtra("reward", owner.owner.activity.commonRoom.getHhpb());
         intent.putExtra("pageType", owner.owner.activity.getIntent().getStringExtra("pageType"));
         owner.owner.activity.startActivity(intent);
         owner.owner.activity.finish();

@@ -17,7 +17,7 @@ class ScanMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        if (!MediaCache.isStorageAvailable()) {
+        if (!MediaCache.hasStorage()) {
             ToastUtil.showStorageUnavailable(this.activity.context);
         } else {
             this.activity.menuDialog.show();

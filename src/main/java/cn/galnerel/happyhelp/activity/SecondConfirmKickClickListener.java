@@ -20,6 +20,6 @@ class SecondConfirmKickClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        CommonRoomActivity.kickUser(parent.activity,parent.activity.roomId, dialog,1);
+        parent.activity.postCloseRoom(parent.activity.roomId, dialog, 1);
     }
 }

@@ -101,7 +101,7 @@ public class SelfItemActivity extends HHBaseActivity implements
 	 * Requires a non-empty items list, because items.get(0) throws on an empty one. The dot row is
 	 * built only when the first item has a type, and dots stays null otherwise.
 	 */
-	private void showItems(TransitionStyle transitionStyle) {
+	void showItems(TransitionStyle transitionStyle) {
 		
 		viewPager.setTransitionStyle(transitionStyle);
 		viewPager.setAdapter(pagerAdapter);
@@ -189,7 +189,7 @@ public class SelfItemActivity extends HHBaseActivity implements
 				new SelfItemsLoadCallback(this, context, true));
 	}
 
-	private void useItem(String type, String good_id) {
+	void useItem(String type, String good_id) {
 		RequestParamsBuilder params = new RequestParamsBuilder();
 		params.addParam("hhptoken", settings.getToken());
 		params.addParam("state", type);
@@ -322,7 +322,7 @@ public class SelfItemActivity extends HHBaseActivity implements
 	 * dots must already have at least items.size() slots. Old dots are removed first so repeated
 	 * calls don't stack, and all dots share one LayoutParams with 10 px side margins.
 	 */
-	private void createDots(int selectedPosition) {
+	void createDots(int selectedPosition) {
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
         params.setMargins(10, 0, 10, 0);

@@ -28,8 +28,7 @@ import cn.galnerel.happyhelp.view.ConditionPopup;
 import cn.galnerel.happyhelp.view.SingleRecordView;
 import cn.galnerel.happyhelp.view.TitleLayout;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.fct.android.util.Logger;
 import com.fct.android.util.StringUtil;
 import com.loopj.android.http.AsyncHttpClient;
@@ -96,7 +95,7 @@ public class SelfThankActivity extends HHBaseActivity {
 	// 添加金币icon
 	private ImageView addCoinView;
 	// 图片配置
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	// 追加红豆
 	 String hhpbAdd = "0";
 	 int extraCoins = 0;
@@ -146,10 +145,10 @@ public class SelfThankActivity extends HHBaseActivity {
 	protected void initData() {
 		// 监听键盘
 		watchKeyboard(rootView);
-		imageOptions = new f_2().a(R.drawable.hh_personal_bg)
-				.b(R.drawable.hh_personal_bg)
-				.c(R.drawable.hh_personal_bg).a(Bitmap.Config.RGB_565)
-				.a(true).b(true).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.hh_personal_bg)
+				.showImageForEmptyUri(R.drawable.hh_personal_bg)
+				.showImageOnFail(R.drawable.hh_personal_bg).bitmapConfig(Bitmap.Config.RGB_565)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 		roomUsers = (ArrayList<RoomUserBean>) getIntent().getSerializableExtra(
 				"user_bean");
 		
@@ -198,8 +197,8 @@ public class SelfThankActivity extends HHBaseActivity {
 			}
 		}
 		// 背景
-		imageLoader.a(roomUsers.get(0).getBackimg(),
-				new com.b.a.b.e.b(backgroundView), imageOptions);
+		imageLoader.displayImage(roomUsers.get(0).getBackimg(),
+				new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(backgroundView), imageOptions);
 		loadingDialog = new ConditionPopup(context);
 		// 发送类型
 		contentInputView.setAutoSwitchSend(false);
@@ -244,7 +243,7 @@ public class SelfThankActivity extends HHBaseActivity {
 	 * @param hhpid	被送红豆用户ID
 	 * @param hhpbStr	红豆数量
 	 */
-	private void sendHhpb(String hhpid,String hhpbStr){
+	void giveCoins(String hhpid,String hhpbStr){
 		RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
 		paramsBuilder.addParam("hhptoken", userSession.getToken());
 		paramsBuilder.addParam("hhpid", hhpid);
@@ -325,7 +324,7 @@ public class SelfThankActivity extends HHBaseActivity {
 	 * 
 	 * @param view
 	 */
-	final void loadGoldList(View view) {
+	final void showRewardPicker(View view) {
 		RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
 		paramsBuilder.addParam("hhptoken", userSession.getToken());
 		AsyncHttpClient httpClient = new AsyncHttpClient();
@@ -347,7 +346,7 @@ public class SelfThankActivity extends HHBaseActivity {
 	}
 
 	// 音频ID，音频循环次数
-	private void playCoinSound(int soundID, int loop) {
+	void giveThankSuccess(int soundID, int loop) {
 		try {
 			soundPool.play(soundIds.get(soundID),
 					((HHApplication) getApplicationContext()).getScale(),

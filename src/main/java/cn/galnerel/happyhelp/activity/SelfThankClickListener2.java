@@ -24,8 +24,8 @@ class SelfThankClickListener2 implements View.OnClickListener {
         dialog.dismiss();
         Intent intent = new Intent(owner.activity.context, SelfThankActivity.class);
         intent.putExtra("roomId", owner.activity.roomId);
-        intent.putExtra("user_bean", owner.activity.userBean);
-        intent.putExtra("reward", owner.activity.roomBean.getHhpb());
+        intent.putExtra("user_bean", owner.activity.roomUsers);
+        intent.putExtra("reward", owner.activity.commonRoom.getHhpb());
         // pageType is forwarded unchanged from the intent that opened this room.
         intent.putExtra("pageType", owner.activity.getIntent().getStringExtra("pageType"));
         owner.activity.startActivity(intent);

@@ -13,12 +13,12 @@ class SelfThankClickListener3 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The dialog is dismissed before the activity finishes.
-		owner.activity.thankDialog.dismiss();
+		owner.activity.dialog.dismiss();
 		Intent selfThankIntent = new Intent(owner.activity.context, SelfThankActivity.class);
 		selfThankIntent.putExtra("roomId", owner.activity.roomId);
-		selfThankIntent.putExtra("user_bean", owner.activity.userBean);
+		selfThankIntent.putExtra("user_bean", owner.activity.roomUsers);
 		// roomInfo must be non-null here. Its getHhpb() value is sent as the "reward" extra.
-		selfThankIntent.putExtra("reward", owner.activity.roomInfo.getHhpb());
+		selfThankIntent.putExtra("reward", owner.activity.commonRoom.getHhpb());
 		// pageType is forwarded unchanged from the intent that opened this room.
 		selfThankIntent.putExtra("pageType", owner.activity.getIntent()
 				.getStringExtra("pageType"));

@@ -54,7 +54,7 @@ class SendChatMessageTask implements Runnable {
         // null, or with 1 otherwise.
         activity.buildMessage(sequence, 2, 3, mediaPath, 2, "", j, "", type);
         if (ConnectionService.sendQuery(msg) == null) {
-            activity.chatAdapter.appendMessage(j);
+            activity.chatAdapter.setUserName(j);
             activity.buildMessage(sequence, 2, 3, mediaPath, 0, "", j, "", type);
         } else {
             activity.buildMessage(sequence, 2, 3, mediaPath, 1, "", j, "", type);

@@ -34,23 +34,23 @@ class SendChatTask implements Runnable {
 		// the JSON content.
 		chatText.setNickname(activity.settings.getUserToken());
 		// Type 1 clears pendingText so it cannot ride on a later type-2 message. Type 2 sends it
-		// as extra. Other types leave extra unset.
+		// as the receiver id. Other types leave it unset.
 		if (activity.chatType == 1) {
-			chatText.setExtra("");
-			activity.pendingText = "";
+			chatText.setReceiverId("");
+			activity.receiverId = "";
 		} else if (activity.chatType == 2) {
-			chatText.setExtra(activity.pendingText);
+			chatText.setReceiverId(activity.receiverId);
 		}
 		chatText.setLevel(0);
 		chatText.setBody(message.getBytes(Charset.forName("UTF-8")));
 		ChatStrToJsonBean bean = new ChatStrToJsonBean();
-		if (activity.isLandlord) {
+		if (activity.isSosRoom) {
 			bean.setIsLandlord("1");
 		} else {
 			bean.setIsLandlord("0");
 		}
 		// roomInfo and its master must be non-null, or building the content throws.
-		bean.setIsRoomOwner(activity.roomInfo.getMaster().getHhpid());
+		bean.setIsRoomOwner(activity.commonRoom.getMaster().getHhpid());
 		bean.setNickName(activity.settings.getNickName());
 		bean.setRoomType(activity.roomType);
 		bean.setLagerUrl("");
@@ -59,7 +59,7 @@ class SendChatTask implements Runnable {
 		bean.setUserLevel(activity.settings.getUserLevel() + "");
 		bean.setUserSLevel(activity.settings.getUserSLevel() + "");
 		String chatToJson = new Gson().toJson(bean);
-		chatText.setContent(chatToJson);
+		chatText.setAffiliate(chatToJson);
 		// One sequence number ties the state-2 record written before sending to the outcome record
 		// below.
 		int seq = SequenceGenerator.next();
@@ -69,11 +69,11 @@ class SendChatTask implements Runnable {
 		// A null return records state 0 and a non-null return records state 1. Both add the
 		// message to the adapter.
 		if (ConnectionService.sendRequest(chatText) == null) {
-			activity.messageAdapter.addMessage(chatToJson);
+			activity.chatAdapter.setRoomCode(chatToJson);
 			activity.sendChatRecord(seq, 2, 1, message,
 					activity.settings.getUserId(), activity.settings.getUserToken(), 0, chatToJson, "", "", "", activity.chatType);
 		} else {
-			activity.messageAdapter.addMessage(chatToJson);
+			activity.chatAdapter.setRoomCode(chatToJson);
 			activity.sendChatRecord(seq, 2, 1, message,
 					activity.settings.getUserId(), activity.settings.getUserToken(), 1, chatToJson, "", "", "", activity.chatType);
 		}

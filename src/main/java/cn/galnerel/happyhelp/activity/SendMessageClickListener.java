@@ -10,7 +10,7 @@ class SendMessageClickListener implements OnClickListener {
 	public void onClick(View view) {
 		// The text is trimmed, and an empty result is still sent with an empty state and an empty
 		// id.
-		activity.resolved(activity.readmeEdit.getText().toString().trim(), "", "", true, false);
+		activity.updateRoomProfile(activity.readmeEdit.getText().toString().trim(), "", "", true, false);
 
 	}
 

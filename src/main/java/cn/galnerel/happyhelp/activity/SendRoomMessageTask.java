@@ -35,12 +35,12 @@ class SendRoomMessageTask implements Runnable {
 		chat.setChatType(activity.chatType);
 		chat.setUserId(userId);
 		chat.setNickname(nickname);
-		// Type 1 clears pendingText. Type 2 sends it as extra. Other types leave extra unset.
+		// Type 1 clears pendingText. Type 2 sends it as the receiver id. Other types leave it unset.
 		if (activity.chatType == 1) {
-			chat.setExtra("");
-			activity.pendingText = "";
+			chat.setReceiverId("");
+			activity.receiverId = "";
 		} else if (activity.chatType == 2) {
-			chat.setExtra(activity.pendingText);
+			chat.setReceiverId(activity.receiverId);
 		}
 		// level must parse as an int. Values below 1 are sent as 1: "0" or "-3" become 1, while
 		// "4" stays 4. The recorded level keeps the original string.
@@ -52,13 +52,13 @@ class SendRoomMessageTask implements Runnable {
 		}
 		chat.setBody(MediaCache.readFileBytes(message));
 		ChatStrToJsonBean bean = new ChatStrToJsonBean();
-		if (activity.isLandlord) {
+		if (activity.isSosRoom) {
 			bean.setIsLandlord("1");
 		} else {
 			bean.setIsLandlord("0");
 		}
 		// roomInfo and its master must be non-null here.
-		bean.setIsRoomOwner(activity.roomInfo.getMaster().getHhpid());
+		bean.setIsRoomOwner(activity.commonRoom.getMaster().getHhpid());
 		bean.setNickName(activity.settings.getNickName());
 		bean.setRoomType(activity.roomType);
 		bean.setAvatarHeadImg(activity.settings.getAvatarHeadImg());
@@ -66,7 +66,7 @@ class SendRoomMessageTask implements Runnable {
 		bean.setUserLevel(activity.settings.getUserLevel() + "");
 		bean.setUserSLevel(activity.settings.getUserSLevel() + "");
 		String chatToJson = new Gson().toJson(bean);
-		chat.setContent(chatToJson);
+		chat.setAffiliate(chatToJson);
 		// The same sequence number links the state-2 record to the outcome record: 0 when
 		// sendRequest returns null, 1 otherwise.
 		int seq = SequenceGenerator.next();
@@ -74,11 +74,11 @@ class SendRoomMessageTask implements Runnable {
 		activity.sendChatRecord(seq, 2, 3, message,
 				userId, nickname, 2, chatToJson, "", "", level, activity.chatType);
 		if (ConnectionService.sendRequest(chat) == null) {
-			activity.messageAdapter.addMessage(chatToJson);
+			activity.chatAdapter.setRoomCode(chatToJson);
 			activity.sendChatRecord(seq, 2, 3, message,
 					userId, nickname, 0, chatToJson, "", "", level, activity.chatType);
 		} else {
-			activity.messageAdapter.addMessage(chatToJson);
+			activity.chatAdapter.setRoomCode(chatToJson);
 			activity.sendChatRecord(seq, 2, 3, message,
 					userId, nickname, 1, chatToJson, "", "", level, activity.chatType);
 		}

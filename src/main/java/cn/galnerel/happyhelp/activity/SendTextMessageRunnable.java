@@ -35,7 +35,7 @@ class SendTextMessageRunnable implements Runnable {
 		chatRequest.setChatType(activity.chatType);
 		chatRequest.setTargetId(targetId);
 		chatRequest.setTargetName(targetName);
-		chatRequest.setUserId(activity.partnerHhpid);
+		chatRequest.setReceiverId(activity.partnerHhpid);
 		chatRequest.setDuration(0);
 		// The text is sent as UTF-8 bytes.
 		chatRequest.setContent(content.getBytes(Charset.forName("UTF-8")));
@@ -68,7 +68,7 @@ class SendTextMessageRunnable implements Runnable {
 		// A null result from sendRequest counts as a failed send.
 		if (null == ConnectionService.sendRequest(chatRequest)) {
 			// 更新界面 上传失败
-			activity.adapter.updateMessage(json);
+			activity.adapter.setUserId(json);
 			activity.buildChatMessage(sequence, 2, 1, content, targetId,
 					targetName, activity.peerRoomId, 0, json, "", "", "");
 		} else {

@@ -35,7 +35,7 @@ class SendVoiceMessageRunnable implements Runnable {
 		chatRequest.setChatType(activity.chatType);
 		chatRequest.setTargetId(targetId);
 		chatRequest.setTargetName(targetName);
-		chatRequest.setUserId(activity.receiverId);
+		chatRequest.setReceiverId(activity.receiverId);
 		// Durations below one second are sent as zero. The duration must be an integer string, or
 		// parseInt throws.
 		if (Integer.parseInt(duration) < 1) {
@@ -71,12 +71,12 @@ class SendVoiceMessageRunnable implements Runnable {
 		// JSON before the row status changes.
 		if (null == ConnectionService.sendRequest(chatRequest)) {
 			// 更新界面 上传失败
-			activity.adapter.updateMessage(json);
+			activity.adapter.setUserId(json);
 			activity.buildChatMessage(sequence, 2, 3, recordUri, targetId,
 					targetName, activity.peerRoomId, 0, json, "", "", duration);
 		} else {
 			// 更新界面 上传成功
-			activity.adapter.updateMessage(json);
+			activity.adapter.setUserId(json);
 			activity.buildChatMessage(sequence, 2, 3, recordUri, targetId,
 					targetName, activity.peerRoomId, 1, json, "", "", duration);
 		}

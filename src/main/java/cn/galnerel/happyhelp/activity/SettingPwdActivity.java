@@ -120,9 +120,9 @@ public class SettingPwdActivity extends HHBaseActivity {
 	 * @param pwd1
 	 * @param pwd2
 	 */
-	private void bindPhone(String pwd1,String pwd2){
+	void bindPhoneNum(String pwd1,String pwd2){
 		RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
-		paramsBuilder.addParam("hhptoken",userSession.getToken());
+		paramsBuilder.addParam("hhptoken",settings.getUserToken());
 		paramsBuilder.addParam("passwd1",pwd1);
 		paramsBuilder.addParam("passwd2",pwd2);
 		paramsBuilder.addParam("phonenum",getIntent().getStringExtra("phonenum"));
@@ -144,7 +144,7 @@ public class SettingPwdActivity extends HHBaseActivity {
 	 * @param account
 	 * @param password
 	 */
-	private void executeWithDialog(int type, String account, String password) {
+	void initLoginTask(int type, String account, String password) {
 		loadingDialog = new LoadingDialog(SettingPwdActivity.this);
 		if (loadingDialog != null) {
 			loadingDialog.show();

@@ -65,7 +65,7 @@ public class ShareActivity extends HHBaseActivity implements IWeiboHandler.Respo
     }
     
     @Override
-    protected void findViews() {
+    protected void initViews() {
         shareLayout = (RelativeLayout) findViewById(R.id.hh_shareRl);
         shareLl01=(LinearLayout) findViewById(R.id.hh_shareLl01);
         introTv=(TextView) findViewById(R.id.hh_share_introTv);
@@ -110,7 +110,7 @@ public class ShareActivity extends HHBaseActivity implements IWeiboHandler.Respo
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         shareLayout.setOnClickListener(new ShareBackClickListener(this));
         collectLayout.setOnClickListener(new FavoriteClickListener(this));
         cycleLayout.setOnClickListener(new ShareDynamicClickListener(this));
@@ -132,7 +132,7 @@ public class ShareActivity extends HHBaseActivity implements IWeiboHandler.Respo
     /**
      * 收藏动态【收藏网络请求】
      */
-    final void collectDynamic() {
+    final void addCollect() {
         RequestParamsBuilder paramsBuilder=new RequestParamsBuilder();
         paramsBuilder.addParam("hhptoken", shareContent.getHhToken());
         paramsBuilder.addParam("id", shareContent.getDynamicID());//收藏ID
@@ -196,7 +196,7 @@ public class ShareActivity extends HHBaseActivity implements IWeiboHandler.Respo
     /**
      * 分享至新浪微博
      */
-    private void shareToWeibo(Bitmap bm) {
+    void shareToSina(Bitmap bm) {
         if (weiboApi.isWeiboAppInstalled() && weiboApi.isWeiboAppSupportAPI() && weiboRegistered) {
             int supportApi = weiboApi.getWeiboAppSupportAPI();
             if (supportApi >= 10351) {// 判断当前版本是否支持当前API调用
@@ -287,7 +287,7 @@ public class ShareActivity extends HHBaseActivity implements IWeiboHandler.Respo
      * 分享到QQ
      */
     @SuppressWarnings("static-access")
-    private void shareToQQ2(String phoneNum, String url) {
+    void shareToQQ2(String phoneNum, String url) {
         final Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", "乐助");
@@ -309,7 +309,7 @@ public class ShareActivity extends HHBaseActivity implements IWeiboHandler.Respo
     /**
      * 发送网络请求（收藏、分享）
      */
-    private void sendCollectRequest(String url, String hh, String dynamicid) {
+    void shareDynamic(String url, String hh, String dynamicid) {
         RequestParamsBuilder paramsBuilder=new RequestParamsBuilder();
         paramsBuilder.addParam("hhptoken", hh);
         paramsBuilder.addParam("dynamicid", dynamicid);

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Only the callback that receives a Bitmap acts. It hands the loaded image to shareToSina.
  */
-class ShareImageLoadListener implements com.b.a.b.f.a {
+class ShareImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ShareSinaClickListener shareSina;
 
     ShareImageLoadListener(ShareSinaClickListener shareSinaClickListener) {
@@ -14,20 +14,20 @@ class ShareImageLoadListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public void a(String str, View view) {
+    public void onLoadingStarted(String str, View view) {
     }
 
     @Override
-    public void a(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
         // Sharing starts only here, so a failed load shares nothing.
         this.shareSina.activity.shareToSina(bitmap);
     }
 
     @Override
-    public void a(String str, View view, com.b.a.b.a.b failReason) {
+    public void onLoadingFailed(String str, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     @Override
-    public void b(String str, View view) {
+    public void onLoadingCancelled(String str, View view) {
     }
 }

@@ -19,13 +19,13 @@ class ShareMessageClickListener implements View.OnClickListener {
         // The screen is finished before the analytics event, notification and SMS.
         this.activity.finish();
         // The analytics event name depends on the value getUserId returns, "1" or "0" here.
-        if ("1".equals(((HHApplication) this.activity.context.getApplicationContext()).getUserId())) {
+        if ("1".equals(((HHApplication) this.activity.context.getApplicationContext()).getAppUserId())) {
             MobclickAgent.onEvent(this.activity.context, "J_MESSAGE_SHARE");
             EventTimer.startEvent(this.activity.context, "J_MESSAGE_SHARE");
-        } else if ("0".equals(((HHApplication) this.activity.context.getApplicationContext()).getUserId())) {
+        } else if ("0".equals(((HHApplication) this.activity.context.getApplicationContext()).getAppUserId())) {
             MobclickAgent.onEvent(this.activity.context, "P_SHARE_TO_MESSAGE");
             EventTimer.startEvent(this.activity.context, "P_SHARE_TO_MESSAGE");
-        } else if (!("3".equals(((HHApplication) this.activity.context.getApplicationContext()).getUserId()) || !"4".equals(((HHApplication) this.activity.context.getApplicationContext()).getUserId()))) {
+        } else if (!("3".equals(((HHApplication) this.activity.context.getApplicationContext()).getAppUserId()) || !"4".equals(((HHApplication) this.activity.context.getApplicationContext()).getAppUserId()))) {
             MobclickAgent.onEvent(this.activity.context, "Q_SHARE_TO_MESSAGE");
             EventTimer.startEvent(this.activity.context, "Q_SHARE_TO_MESSAGE");
         }

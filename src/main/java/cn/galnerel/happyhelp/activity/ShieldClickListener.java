@@ -14,10 +14,10 @@ class ShieldClickListener implements View.OnClickListener {
 		// Does nothing unless the static shieldEnabled is set. A selected toggle sends state "1",
 		// otherwise "2".
 		if (CommonRoomActivity.shieldEnabled) {
-			if (activity.shieldToggle.isSelected()) {
-				activity.changeRoomState("1", activity.roomInfo.getId());
+			if (activity.earIcon.isSelected()) {
+				activity.changeRoomState("1", activity.commonRoom.getId());
 			} else {
-				activity.changeRoomState("2", activity.roomInfo.getId());
+				activity.changeRoomState("2", activity.commonRoom.getId());
 			}
 		}
 	}

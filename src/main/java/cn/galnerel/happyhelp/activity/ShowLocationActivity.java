@@ -42,7 +42,7 @@ public class ShowLocationActivity extends HHBaseActivity {
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         rootLayout = (RelativeLayout) findViewById(R.id.show_location_rootView);//主容器
         titleLayout = (TitleLayout) findViewById(R.id.title_layout);//标题栏
     }
@@ -60,7 +60,7 @@ public class ShowLocationActivity extends HHBaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         titleLayout.setOnBackClickListener(new LocationBackClickListener(this));
         aMap.setOnMarkerClickListener(new LocationMarkerClickListener(this));// 设置Marker点击事件监听
         aMap.setInfoWindowAdapter(new LocationInfoWindowAdapter(this));// 设置自定义InfoWindow样式

@@ -190,7 +190,7 @@ public class SolveProInfoActivity extends HHBaseActivity {
         listView.setRightButtonClickListener(-1, new ProDelButtonListener(SolveProInfoActivity.this));
         refreshLayout.setOnRefreshListener(new ProRefreshListener(SolveProInfoActivity.this));
         listView.setOnItemClickListener(new ProItemClickListener(SolveProInfoActivity.this));
-        listView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, false, true));
+        listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true));
         guideLayout.setOnClickListener(new ClearImageClickListener(SolveProInfoActivity.this));
     }
 
@@ -353,7 +353,7 @@ public class SolveProInfoActivity extends HHBaseActivity {
      * 验证密码
      * @param password 输入的密码
      */
-    private void checkPassword(String password) {
+    void checkPassword(String password) {
         // The password goes to the server together with the user token.
         RequestParamsBuilder param = new RequestParamsBuilder();
         param.addParam("hhptoken", settings.getToken());
@@ -363,7 +363,7 @@ public class SolveProInfoActivity extends HHBaseActivity {
                 new CreateMajorRoomCallback(SolveProInfoActivity.this, context, true));
     }
 
-    private void searchHelpList(String cachedText, String helpType) {
+    void searchHelpList(String cachedText, String helpType) {
         // firstLoad is cleared first, so a search always sends "min", and so do all later
         // loadHelpList calls from this screen.
         firstLoad = false;
@@ -462,7 +462,7 @@ public class SolveProInfoActivity extends HHBaseActivity {
      * 联网进入专业房间
      * @param roomId 房间id
      */
-    private void enterRoom(String roomId) {
+    void enterRoom(String roomId) {
         RequestParamsBuilder params = new RequestParamsBuilder();
         params.addParam("hhptoken", settings.getToken());
         // The reply is handled by the room-info callback.

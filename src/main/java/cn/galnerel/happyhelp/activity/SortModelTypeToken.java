@@ -10,9 +10,9 @@ import com.google.gson.reflect.TypeToken;
  * Gives Gson the nested generic type for a response listing SortModel items.
  */
 class SortModelTypeToken extends TypeToken<BaseDataBean<BaseDataListBean<SortModel>>> {
-    final SortListCallback owner;
+    final AddressBookListCallback owner;
 
-    SortModelTypeToken(SortListCallback owner) {
+    SortModelTypeToken(AddressBookListCallback owner) {
         this.owner = owner;
     }
 }

@@ -138,7 +138,7 @@ class SosListCallback extends BaseResponseHandler {
 
 						activity.adapter.setLocalRoomIds(activity.pendingType);
 
-						activity.adapter.setRooms(activity.rooms);
+						activity.adapter.setItems(activity.rooms);
 
 					} else {
 						// 完成数据对象的构建
@@ -146,7 +146,7 @@ class SosListCallback extends BaseResponseHandler {
 
 						activity.adapter.setLocalRoomIds(activity.pendingType);
 
-						activity.adapter.addRooms(activity
+						activity.adapter.addItems(activity
 								.filterHiddenRooms(baseDataBean.getInfo()
 										.getList()));
 					}

@@ -16,7 +16,7 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         if (!FileUtil.hasSdCard()) {
             ToastUtil.showText(this.activity.context, "无SD卡");
-        } else if (this.activity.gridAdapter.selectedImages.values().size() > 0) {
+        } else if (this.activity.gridAdapter.selectedPaths.values().size() > 0) {
             new ImageCompressTask(activity).execute(new Void[0]);
         } else {
             ToastUtil.showText(this.activity.context, "请选择图片后再提交！");

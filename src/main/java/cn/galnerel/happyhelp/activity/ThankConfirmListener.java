@@ -13,7 +13,7 @@ class ThankConfirmListener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The dialog is handed to autoThank instead of being dismissed here.
-		callback.activity.autoThank(roomId, dialog);
+		callback.activity.postAddSystemMessage(roomId, dialog);
 
 	}
 

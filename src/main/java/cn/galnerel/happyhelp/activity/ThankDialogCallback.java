@@ -34,20 +34,20 @@ class ThankDialogCallback extends BaseResponseHandler {
 				String status2 = json1.getString("status");
 				String message2 = json1.getString("message");
 				if ("1".equals(status2)){
-					// A new dialog replaces activity.thankDialog. Both button listeners read that
+					// A new dialog replaces activity.dialog. Both button listeners read that
 					// field when clicked, so they act on this instance.
-					activity.thankDialog = new CustomDialog(activity.context);
-					activity.thankDialog.showTitle(false);
-					activity.thankDialog.setInputVisible(false);
+					activity.dialog = new CustomDialog(activity.context);
+					activity.dialog.showTitle(false);
+					activity.dialog.setInputVisible(false);
 					// The left button leads to showSelfThankOptions. The right button opens
 					// SelfThankActivity.
-					activity.thankDialog.setLeftButtonIcon(R.drawable.hh_auto_thank_icon);
-					activity.thankDialog.setLeftButtonText(R.string.hh_auto_good);
-					activity.thankDialog.setRightButtonIcon(R.drawable.hh_self_thank_icon);
-					activity.thankDialog.setRightButtonText(R.string.hh_self_thank);
-					activity.thankDialog.show();
-					activity.thankDialog.setLeftButtonListener(new ThankDialogOkListener(this));
-					activity.thankDialog.setRightButtonListener(new SelfThankClickListener3(this));
+					activity.dialog.setLeftButtonIcon(R.drawable.hh_auto_thank_icon);
+					activity.dialog.setLeftButtonText(R.string.hh_auto_good);
+					activity.dialog.setRightButtonIcon(R.drawable.hh_self_thank_icon);
+					activity.dialog.setRightButtonText(R.string.hh_self_thank);
+					activity.dialog.show();
+					activity.dialog.setLeftButtonListener(new ThankDialogOkListener(this));
+					activity.dialog.setRightButtonListener(new SelfThankClickListener3(this));
 				} else {
 					ToastUtil.showToast(activity.context, message2, false);
 				}

@@ -13,6 +13,6 @@ class ThankDialogOkListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// roomId and thankDialog are read from the activity at click time, not when the listener
 		// is built.
-		CommonRoomActivity.showSelfThankOptions(owner.activity, owner.activity.roomId, owner.activity.thankDialog);
+		owner.activity.confirmThank(owner.activity.roomId, owner.activity.dialog);
 	}
 }

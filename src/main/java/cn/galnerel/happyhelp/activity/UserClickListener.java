@@ -20,8 +20,8 @@ class UserClickListener implements AvatarItemListener {
 		// and never for the master.
 		if (!TextUtils.isEmpty(activity.roomType) && "sos".equals(activity.roomType)) {
 
-			String roomState = activity.roomInfo.getState();
-			if (!TextUtils.isEmpty(roomState) && !"2".equals(roomState) && !"1".equals(roomState) && !userIdentifier.equals(activity.roomInfo.getMaster().getHhpid())) {
+			String roomState = activity.commonRoom.getState();
+			if (!TextUtils.isEmpty(roomState) && !"2".equals(roomState) && !"1".equals(roomState) && !userIdentifier.equals(activity.commonRoom.getMaster().getHhpid())) {
 				final CustomDialog dismissRoomDialog;
 
 				dismissRoomDialog = new CustomDialog(activity.context);
@@ -47,40 +47,40 @@ class UserClickListener implements AvatarItemListener {
 		// Otherwise only the master does, and anyone else opens a private chat.
 		if (activity.groupChatEnabled) {
 
-			activity.chatMode = 1;
-			activity.privateChat = false;
+			activity.chatType = 1;
+			activity.filterFlag = false;
 			// Group mode always uses target "0" with the master as partner.
-			activity.chatTargetId = "0";
-			activity.chatPartnerId = activity.roomInfo.getMaster().getHhpid();
+			activity.receiverId = "0";
+			activity.chatPartnerId = activity.commonRoom.getMaster().getHhpid();
 
-			activity.chatLabel.setText(R.string.hh_commonRoom_group_who);
-			activity.memberAdapter.selectUser(userIdentifier);
+			activity.whoText.setText(R.string.hh_commonRoom_group_who);
+			activity.avatarShowView.removeAdapterItem(userIdentifier);
 		} else {
 
-			if (activity.roomInfo.getMaster().getHhpid().equals(userIdentifier)) {
+			if (activity.commonRoom.getMaster().getHhpid().equals(userIdentifier)) {
 
-				activity.chatMode = 1;
-				activity.privateChat = false;
-				activity.chatTargetId = "0";
-				activity.chatPartnerId = activity.roomInfo.getMaster().getHhpid();
+				activity.chatType = 1;
+				activity.filterFlag = false;
+				activity.receiverId = "0";
+				activity.chatPartnerId = activity.commonRoom.getMaster().getHhpid();
 
-				activity.chatLabel.setText(R.string.hh_commonRoom_group_who);
-				activity.memberAdapter.selectUser(userIdentifier);
+				activity.whoText.setText(R.string.hh_commonRoom_group_who);
+				activity.avatarShowView.removeAdapterItem(userIdentifier);
 			} else {
 
-				activity.chatMode = 2;
-				activity.privateChat = true;
-				activity.chatTargetId = userIdentifier;
+				activity.chatType = 2;
+				activity.filterFlag = true;
+				activity.receiverId = userIdentifier;
 				activity.chatPartnerId = userIdentifier;
 
-				activity.chatLabel.setText("与【" + nickname + "】私聊");
-				activity.memberAdapter.selectUser(userIdentifier);
+				activity.whoText.setText("与【" + nickname + "】私聊");
+				activity.avatarShowView.removeAdapterItem(userIdentifier);
 			}
 		}
 
 		// Every switch reloads the messages from the first page of 10.
 		activity.pageSize = 10;
 		activity.pageIndex = 0;
-		activity.refreshMessages(true);
+		activity.loadList(true);
 	}
 	}

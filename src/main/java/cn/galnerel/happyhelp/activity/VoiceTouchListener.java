@@ -25,20 +25,20 @@ class VoiceTouchListener implements View.OnTouchListener {
             // A release above the input view, left of it, or right of it counts as outside. A
             // release below it does not.
             if (event.getRawY() < ((float) getlocation[1]) || event.getRawX() < ((float) getlocation[0]) || event.getRawX() > ((float) (getlocation[0] + this.activity.inputView.getViewWidth()))) {
-                // Outside the view, the recording is cancelled only when the recorder also reports
-                // the cancel area.
-                if (this.activity.audioRecorder.isCancelArea()) {
-                    this.activity.audioRecorder.cancelRecording();
+                // Outside the view, the recording is cancelled only while the recorder is still
+                // recording.
+                if (this.activity.dataManager.isRecording()) {
+                    this.activity.dataManager.cancelRecord();
                     HintToast.showToast(this.activity.context, "取消录音", false);
                 }
-            } else if (this.activity.audioRecorder.recording) {
-                this.activity.playingAudio = this.activity.audioRecorder.stopRecording();
+            } else if (this.activity.dataManager.isRecording()) {
+                this.activity.playingAudio = this.activity.dataManager.stopRecord();
                 if (this.activity.playingAudio != null) {
                     // The duration is parsed as an integer. A value under 1 is deleted and never
                     // sent.
                     if (Integer.parseInt(this.activity.playingAudio.getRecordDuration()) < 1) {
                         ToastUtil.showToast(this.activity.context, "录音时间太短");
-                        this.activity.audioRecorder.deleteRecord(this.activity.playingAudio.getRecordUri());
+                        this.activity.dataManager.deleteFile(this.activity.playingAudio.getRecordUri());
                         this.activity.playingAudio = null;
                     } else {
                         this.activity.sendMediaMessage(this.activity.playingAudio.getRecordUri(), this.activity.playingAudio.getRecordDuration());

@@ -31,7 +31,7 @@ class WaitTimeClickListener2 implements View.OnClickListener {
 		// Labels are reloaded on every tap. Their order must match timeOptions, which
 		// OptionSelectListener indexes.
 		activity.durationOptions = activity.getResources().getStringArray(R.array.timeTag);
-		activity.pictureChooser.setItems(activity.durationOptions);
+		activity.pictureChooser.setItemsArray(activity.durationOptions);
 		activity.pictureChooser.setWidth(v.getWidth());
 		activity.pictureChooser.setHeight((int) DisplayUtil.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200,
 				activity.context));

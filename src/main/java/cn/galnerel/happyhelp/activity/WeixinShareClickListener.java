@@ -7,8 +7,7 @@ import cn.galnerel.happyhelp.HHApplication;
 import cn.galnerel.happyhelp.R;
 import cn.galnerel.happyhelp.util.EventTimer;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.fct.android.util.ToastHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -30,16 +29,16 @@ class WeixinShareClickListener implements View.OnClickListener {
         shareActivity.finish();
         // Ids "1", "0" and "4" each log their own event. Id "3" and any other value log nothing,
         // and the share still goes ahead.
-        if ("1".equals(((HHApplication) shareActivity.context.getApplicationContext()).getUserId())) {
+        if ("1".equals(((HHApplication) shareActivity.context.getApplicationContext()).getAppUserId())) {
             MobclickAgent.onEvent(shareActivity.context, "J_SINA_SHARE");
             EventTimer.startEvent(shareActivity.context, "J_SINA_SHARE");
         } else if ("0".equals(((HHApplication) shareActivity.context.getApplicationContext())
                 .getUserId())) {
             MobclickAgent.onEvent(shareActivity.context, "P_SHARE_TO_SINA");
             EventTimer.startEvent(shareActivity.context, "P_SHARE_TO_SINA");
-        } else if ("3".equals(((HHApplication) shareActivity.context.getApplicationContext()).getUserId())) {
+        } else if ("3".equals(((HHApplication) shareActivity.context.getApplicationContext()).getAppUserId())) {
             // 类型3不统计
-        } else if ("4".equals(((HHApplication) shareActivity.context.getApplicationContext()).getUserId())) {
+        } else if ("4".equals(((HHApplication) shareActivity.context.getApplicationContext()).getAppUserId())) {
             MobclickAgent.onEvent(shareActivity.context, "Q_SHARE_TO_SINA");
             EventTimer.startEvent(shareActivity.context, "Q_SHARE_TO_SINA");
         }
@@ -49,13 +48,13 @@ class WeixinShareClickListener implements View.OnClickListener {
                 && ((HHApplication) shareActivity.getApplicationContext()).isWxRegistered()) {
             // The WeChat icon drawable fills all three drawable slots, and the config is
             // Bitmap.Config.RGB_565.
-            d_2 options = new f_2()
-                    .a(R.drawable.hh_share_app_weixin_icon).b(R.drawable.hh_share_app_weixin_icon)
-                    .c(R.drawable.hh_share_app_weixin_icon).a(Bitmap.Config.RGB_565).a(true)
-                    .b(true).a();
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.hh_share_app_weixin_icon).showImageForEmptyUri(R.drawable.hh_share_app_weixin_icon)
+                    .showImageOnFail(R.drawable.hh_share_app_weixin_icon).bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true)
+                    .cacheOnDisk(true).build();
             // The share image is requested at 80 by 80. Sharing continues only when the listener's
             // bitmap callback fires.
-            shareActivity.imageLoader.a(shareActivity.shareContent.getImgUrl(), new com.b.a.b.a.f(80, 80), options,
+            shareActivity.imageLoader.loadImage(shareActivity.shareContent.getImgUrl(), new com.nostra13.universalimageloader.core.assist.ImageSize(80, 80), options,
                     new WeixinShareImageListener(this));
         } else {
             // Shown when WeChat is not installed or the API is not registered. No share is

@@ -11,7 +11,7 @@ import com.fct.android.util.StringUtil;
  * Image-load callback for the WeChat share. Only the overload that receives a Bitmap acts, so a
  * load that ends in another callback never shares.
  */
-class WeixinShareImageListener implements com.b.a.b.f.a {
+class WeixinShareImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final WeixinShareClickListener clickListener;
 
     WeixinShareImageListener(WeixinShareClickListener clickListener) {
@@ -19,15 +19,15 @@ class WeixinShareImageListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, com.b.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A null bitmap falls back to the bundled WeChat icon, so the share always has a
         // thumbnail.
         if (loadedImage == null) {
@@ -37,6 +37,6 @@ class WeixinShareImageListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

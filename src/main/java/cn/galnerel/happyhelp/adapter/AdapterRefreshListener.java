@@ -4,9 +4,9 @@ import cn.galnerel.happyhelp.view.OnIndexChangedListener;
 
 class AdapterRefreshListener implements OnIndexChangedListener
 {
-	final ChatAdapter adapter;
+	final CommonRoomChatAdapter adapter;
 
-	AdapterRefreshListener(ChatAdapter adapter)
+	AdapterRefreshListener(CommonRoomChatAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

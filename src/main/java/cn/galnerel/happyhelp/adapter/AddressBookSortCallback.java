@@ -16,14 +16,14 @@ import org.json.JSONObject;
 
 class AddressBookSortCallback extends BaseResponseHandler
 {
-	AddressBookSortCallback(AddressBookSortAdapter adapter, Context context, boolean useDialog, int position)
+	AddressBookSortCallback(AddressBookAdapter adapter, Context context, boolean useDialog, int position)
 	{
 		super(context, useDialog);
 		this.adapter = adapter;
 		this.position = position;
 	}
 
-	final AddressBookSortAdapter adapter;
+	final AddressBookAdapter adapter;
 	private final int position;
 
 	@Override
@@ -41,7 +41,7 @@ class AddressBookSortCallback extends BaseResponseHandler
 				{
 					JSONObject info = JsonUtils.optJSONObject(json, "info");
 					String type = JsonUtils.optString(info, "type");
-					adapter.getItemAt(position).setType(type);
+					adapter.getModel(position).setType(type);
 					ToastUtil.showToast(adapter.context, message, true);
 					adapter.notifyDataSetChanged();
 				}

@@ -15,7 +15,7 @@ class AudioRefreshListener implements ActionCallback {
         this.adapter = adapter;
     }
 	@Override
-	public void onAction() {
+	public void onComplete() {
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -12,10 +12,10 @@ import com.umeng.analytics.MobclickAgent;
 
 class AvatarClickListener implements View.OnClickListener
 {
-	final ChatAdapter adapter;
+	final CommonRoomChatAdapter adapter;
 	private final ChatMessage message;
 
-	AvatarClickListener(ChatAdapter adapter, ChatMessage message)
+	AvatarClickListener(CommonRoomChatAdapter adapter, ChatMessage message)
 	{
 		this.adapter = adapter;
 		this.message = message;

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 
 import cn.galnerel.happyhelp.activity.PersonalCenterActivity;
 import cn.galnerel.happyhelp.bean.CommonInfoBean;
-import cn.galnerel.happyhelp.net.UserInfoHelper;
+import cn.galnerel.happyhelp.net2.NetRequests;
 
 class AvatarClickListener2 implements OnClickListener {
 
@@ -26,7 +26,7 @@ class AvatarClickListener2 implements OnClickListener {
 			Intent intent1 = new Intent(adapter.context, PersonalCenterActivity.class);
 			adapter.context.startActivity(intent1);
 		}else{
-			UserInfoHelper.fetchOtherUserInfo(adapter.context, friendHhp, "");
+			NetRequests.fetchOtherUserInfo(adapter.context, friendHhp, "");
 		}
 	}
 

@@ -22,8 +22,7 @@ import cn.galnerel.happyhelp.view.CircleAvatarView;
 import cn.galnerel.happyhelp.view.RecordRightView;
 import cn.galnerel.happyhelp.view.RecordView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.fct.android.util.DateUtil;
 import com.fct.android.util.Logger;
 
@@ -52,11 +51,11 @@ public class ChatAdapter extends ListBaseAdapter<ChatMessage> {
 	 */
 	Handler handler = new ChatRefreshHandler(this);
 
-	private d_2 imageOptions = new f_2()
-	.a(R.drawable.hh_big_avatar_default)
-	.b(R.drawable.hh_big_avatar_default)
-	.c(R.drawable.hh_big_avatar_default)
-	.a(Bitmap.Config.RGB_565).a(true).b(true).a();
+	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+	.showImageOnLoading(R.drawable.hh_big_avatar_default)
+	.showImageForEmptyUri(R.drawable.hh_big_avatar_default)
+	.showImageOnFail(R.drawable.hh_big_avatar_default)
+	.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
 
 	public ChatAdapter(Context context) {
 		super(context);
@@ -127,8 +126,8 @@ public class ChatAdapter extends ListBaseAdapter<ChatMessage> {
 				AudioStatus status = AudioStatus.NOT_PLAY;
 				audioStatuses.put(bean.getMsgContent(), status);
 			}
-			chatHolder.avatarView.loadAvatarUrl(UserSession.getAvatarUrl());
-			chatHolder.avatarView.showAvatarLevel(context, UserSession.getAvatarCircle(), UserSession.getLevel(), UserSession.getSlevel());
+			chatHolder.avatarView.loadAvatarUrl(prefs.getAvatarUrl());
+			chatHolder.avatarView.showAvatarLevel(context, prefs.getAvatarCircle(), prefs.getLevel(), prefs.getSlevel());
 		}
 		// Type 1 is text with expressions, 2 is an image loaded from the content URL, and 3 is a
 		// voice clip. Any other type leaves the recycled views as they were.
@@ -154,7 +153,7 @@ public class ChatAdapter extends ListBaseAdapter<ChatMessage> {
 				chatHolder.rightRecordView.setVisibility(View.GONE);
 			}
 			chatHolder.imageView.setVisibility(View.VISIBLE);
-			imageLoader.a(bean.getMsgContent(), new com.b.a.b.e.b(
+			imageLoader.displayImage(bean.getMsgContent(), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(
 					chatHolder.imageView), imageOptions);
 			break;
 		case 3:

@@ -231,8 +231,8 @@ public class ChatAdapter2 extends ListBaseAdapter<ChatPMMessage> {
 			}
 			viewHolder.avatarView.loadAvatarUrl(prefs.getAvatarUrl());
 
-			viewHolder.avatarView.showAvatarLevel(context, prefs.getAvatarPath(),
-					prefs.getAvatarWidth(), prefs.getAvatarHeight());
+			viewHolder.avatarView.showAvatarLevel(context, prefs.getAvatarCircle(),
+					prefs.getUserLevelBig(), prefs.getUserLevelSmall());
 			viewHolder.contentLayout
 					.setBackgroundResource(R.drawable.hh_chat_item_right_bg);
 			// Reset first because the holder is reused. The switch below shows the progress bar
@@ -288,11 +288,11 @@ public class ChatAdapter2 extends ListBaseAdapter<ChatPMMessage> {
 			}
 			viewHolder.leftIcon.setVisibility(android.view.View.VISIBLE);
 			if (2 == message.getMsgDirect()) {
-				imageLoader.a("file://" + message.getMsgContent(),
-						new com.b.a.b.e.b(viewHolder.leftIcon));
+				imageLoader.displayImage("file://" + message.getMsgContent(),
+						new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(viewHolder.leftIcon));
 			} else {
-				imageLoader.a("file://" + message.getMsgContent(),
-						new com.b.a.b.e.b(viewHolder.leftIcon));
+				imageLoader.displayImage("file://" + message.getMsgContent(),
+						new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(viewHolder.leftIcon));
 			}
 			break;
 		// 语音消息
@@ -321,7 +321,7 @@ public class ChatAdapter2 extends ListBaseAdapter<ChatPMMessage> {
 						.getMsgContent()));
 				viewHolder.rightRecordView
 						.setVisibility(android.view.View.VISIBLE);
-				viewHolder.rightRecordView.setAvatarWidth(prefs.getAvatarWidth());
+				viewHolder.rightRecordView.setAvatarWidth(prefs.getUserLevelBig());
 				viewHolder.rightRecordView.setAudioDuration(message.getAudioDuration());
 				viewHolder.rightRecordView
 						.updateLength(context, Integer.parseInt(message

@@ -252,11 +252,11 @@ public class ChatGroupAdapter extends ListBaseAdapter<ChatGroupMessage> {
 			}
 			holder.contentImageView.setVisibility(View.VISIBLE);
 			if (2 == message.getMsgDirect()) {
-				imageLoader.a("file://" + message.getMsgContent(),
-						new com.b.a.b.e.b(holder.contentImageView));
+				imageLoader.displayImage("file://" + message.getMsgContent(),
+						new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.contentImageView));
 			} else {
-				imageLoader.a("file://" + message.getMsgContent(),
-						new com.b.a.b.e.b(holder.contentImageView));
+				imageLoader.displayImage("file://" + message.getMsgContent(),
+						new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.contentImageView));
 			}
 			break;
 		case 3:
@@ -338,7 +338,7 @@ public class ChatGroupAdapter extends ListBaseAdapter<ChatGroupMessage> {
 		return convertView;
 	}
 
-	private void sendChatMessage(ChatGroupMessage message) {
+	void sendTextMessage(ChatGroupMessage message) {
 		((HHApplication) (context.getApplicationContext())).getThreadPool()
 				.execute(new ImageSendTask(this, message));
 	}

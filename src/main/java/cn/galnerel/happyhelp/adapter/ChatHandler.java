@@ -35,7 +35,7 @@ class ChatHandler extends Handler {
         case 14:
             // Upload state and counters are cleared before the resend. msg.obj must be the
             // ChatMessage.
-            adapter.userSession.setUploadState(0);
+            adapter.prefs.setUploadState(0);
             MediaCache.resetCounters();
             ChatMessage obj = (ChatMessage) msg.obj;
             adapter.resendMessage(obj);

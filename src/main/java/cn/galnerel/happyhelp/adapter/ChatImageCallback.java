@@ -63,7 +63,7 @@ class ChatImageCallback implements TaskCallback {
                                 "cutImgUrl"));
                         jsonBean.setLagerUrl(adapter.imageInfos.get(0)
                                 .getLargeUrl());
-                        jsonBean.setNickName(adapter.userSession.getNickName());
+                        jsonBean.setNickName(adapter.prefs.getNickName());
                         jsonBean.setCutImgUrl(adapter.imageInfos.get(0)
                                 .getImageUrl());
 

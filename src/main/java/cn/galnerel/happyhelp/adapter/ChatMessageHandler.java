@@ -35,7 +35,7 @@ class ChatMessageHandler extends Handler {
 			}
 			break;
 		case 14:
-			adapter.userSession.setChatStatus(0);
+			adapter.prefs.setChatStatus(0);
 			MediaCache.resetCounters();
 			ChatMessage chatMessage = (ChatMessage)msg.obj;
 			adapter.sendRawMessage(chatMessage);

@@ -179,7 +179,7 @@ public class CollectDynamicAdapter extends ListBaseAdapter<CollectDynamicBean>
                 imageView.setLayoutParams(params);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setTag(i);
-                imageLoader.a(bean.getPictures().get(i).getImageUrl(), new com.b.a.b.e.b(imageView));
+                imageLoader.displayImage(bean.getPictures().get(i).getImageUrl(), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView));
                 viewHolder.imageLayout.addView(imageView);
                 imageView.setOnClickListener(new ImageClickListener(
                         imageInfoBeans));

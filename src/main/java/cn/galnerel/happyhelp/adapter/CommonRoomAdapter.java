@@ -31,7 +31,7 @@ public class CommonRoomAdapter extends ListBaseAdapter<CommonRoomBean> {
 	private Map<String, AudioStatus> audioStatusMap = new HashMap<String, AudioStatus>();
 	private String newMsgIds;
 
-	public void setNewMsgIds(String newMsgIds) {
+	public void setJoinedRoomIds(String newMsgIds) {
 		this.newMsgIds = newMsgIds;
 	}
 
@@ -120,7 +120,7 @@ public class CommonRoomAdapter extends ListBaseAdapter<CommonRoomBean> {
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				imageView.setTag(i);
 				// 加载图片
-				imageLoader.a(pictures.get(i).getImageUrl(), new com.b.a.b.e.b(imageView));
+				imageLoader.displayImage(pictures.get(i).getImageUrl(), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView));
 				holder.imageLayout.addView(imageView);
 				// 给View添加点击事件
 				imageView.setOnClickListener(new ImageClickListener3(this, commonRoomBean));

@@ -250,11 +250,11 @@ public class CommonRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 					audioStatuses.put(chatMessage.getMsgContent(), audioStatus);
 				}
 			}
-			holder.avatarView.loadAvatarUrl(userSession.getAvatarUrl());
+			holder.avatarView.loadAvatarUrl(prefs.getAvatarUrl());
 			holder.avatarView.showAvatarLevel(context,
-					userSession.getAvatarCircle(),
-					userSession.getUserLevel(),
-					userSession.getUserSLevel());
+					prefs.getAvatarCircle(),
+					prefs.getUserLevel(),
+					prefs.getUserSLevel());
 			holder.contentLayout
 					.setBackgroundResource(R.drawable.hh_chat_item_right_bg);
 			// Hidden first so a recycled row does not keep a spinner. It is shown again below only
@@ -401,7 +401,7 @@ public class CommonRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 				holder.recordRightView.setAudioStatus(audioStatuses
 						.get(chatMessage.getMsgContent()));
 				holder.recordRightView.setVisibility(View.VISIBLE);
-				holder.recordRightView.setUserLevel(userSession.getUserLevel());
+				holder.recordRightView.setUserLevel(prefs.getUserLevel());
 				holder.recordRightView.setDuration(chatMessage
 						.getAudioDuration());
 				holder.recordRightView.showRecord(context,
@@ -471,7 +471,7 @@ public class CommonRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 	 * 
 	 * @param chatMessage
 	 */
-	private void sendTextMessage(final ChatMessage chatMessage) {
+	void sendMessage(final ChatMessage chatMessage) {
 		((HHApplication)context.getApplicationContext()).getThreadPool().execute(new TextMessageTask(this, chatMessage));
 	}
 
@@ -504,19 +504,19 @@ public class CommonRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 		chatMessage.setMsgTime(System.currentTimeMillis());
 		chatMessage.setIsRead("1");
 		//显示时间
-		if (chatMessage.getMsgTime() - userSession.getLastChatTime() > 120 * 1000) {
+		if (chatMessage.getMsgTime() - prefs.getLastChatTime() > 120 * 1000) {
 			chatMessage.setIsShowTime("true");
 		} else {
 			chatMessage.setIsShowTime("false");
 		}
-		userSession.setLastChatTime(chatMessage.getMsgTime());
+		prefs.setLastChatTime(chatMessage.getMsgTime());
 		// 保存到数据库
 		DBUtil.addChatItem(context, chatMessage);
 		// arg1 maps status 0 to 2, 1 to 1, 2 to 3, and anything else to 2. Nothing is posted while
-		// CommonRoomActivity.chatHandler is null.
+		// CommonRoomActivity.messageHandler is null.
 		MessageEnvelope envelope = new MessageEnvelope(16);
-		if (CommonRoomActivity.chatHandler != null) {
-			Message msg = CommonRoomActivity.chatHandler.obtainMessage();
+		if (CommonRoomActivity.messageHandler != null) {
+			Message msg = CommonRoomActivity.messageHandler.obtainMessage();
 			if (sendStatus == 0) {
 				envelope.setArg1(2);
 			} else if (1 == sendStatus) {
@@ -527,7 +527,7 @@ public class CommonRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 				envelope.setArg1(2);
 			}
 			msg.obj = envelope;
-			CommonRoomActivity.chatHandler.sendMessage(msg);
+			CommonRoomActivity.messageHandler.sendMessage(msg);
 		}
 		return chatMessage;
 	}

@@ -13,7 +13,7 @@ import cn.galnerel.happyhelp.bean.DealRecordBean;
 import cn.galnerel.happyhelp.bean.DealRecordFatherBean;
 import cn.galnerel.happyhelp.view.CircleAvatarView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fct.android.util.Logger;
 import com.fct.android.util.StringUtil;
 
@@ -30,11 +30,11 @@ public class DealRecordAdapter extends BaseExpandableListAdapter
      */
     private Context      context;
     private ArrayList<DealRecordFatherBean>  groups;
-    private g_2          imageLoader;
+    private ImageLoader          imageLoader;
     
     public DealRecordAdapter(Context context){
         this.context = context;
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         groups = new ArrayList<DealRecordFatherBean>();
     }
     
@@ -162,7 +162,7 @@ public class DealRecordAdapter extends BaseExpandableListAdapter
         holder.dealCoin.setText(price.substring(0, price.length() -  1));
         holder.guessCoin.setText(price.substring(price.length() - 1));
         
-        imageLoader.a(item.getImg(), new com.b.a.b.e.b(holder.goodImage));
+        imageLoader.displayImage(item.getImg(), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.goodImage));
         String hhpid = item.getHhpid();
         holder.avatar.setAvatarClickAction(context, hhpid);
         

@@ -36,7 +36,7 @@ class EncryptedMessageTask implements Runnable {
 		// building it leaves the message without any status change.
 		adapter.updateSendStatus(message, 2);
 		// A null response is failure (0). Any array, even an empty one, is success (1).
-		byte[] response = ConnectionService.sendRequest(request);
+		Object response = ConnectionService.sendRequest(request);
 		if (response == null) {
 			// 修改发送状态
 			adapter.updateSendStatus(message, 0);

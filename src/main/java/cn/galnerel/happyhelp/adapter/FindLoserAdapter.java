@@ -136,7 +136,7 @@ public class FindLoserAdapter extends ListBaseAdapter<CommonListBean>
                 imageView.setScaleType(ScaleType.CENTER_CROP);
                 // FindLoserImageClickListener reads this index back as the starting image.
                 imageView.setTag(i);
-                imageLoader.a(images.get(i).getImageUrl(), new com.b.a.b.e.b(imageView));
+                imageLoader.displayImage(images.get(i).getImageUrl(), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView));
                 holder.imageLl.addView(imageView);
                 imageView.setOnClickListener(new FindLoserImageClickListener(this, images));
                 // At most three thumbnails are added (i = 0, 1, 2). Five pictures show three plus

@@ -142,7 +142,7 @@ public class FindPartnerAdapter extends ListBaseAdapter<CommonListBean>
                 imageView.setScaleType(ScaleType.CENTER_CROP);
                 // FindPartnerImageClickListener reads this index back as the starting image.
                 imageView.setTag(i);
-                imageLoader.a(images.get(i).getImageUrl(), new com.b.a.b.e.b(imageView));
+                imageLoader.displayImage(images.get(i).getImageUrl(), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView));
                 holder.imageLl.addView(imageView);
                 imageView.setOnClickListener(new FindPartnerImageClickListener(this, images));
                 // At most three thumbnails are added (i = 0, 1, 2). Five pictures show three plus

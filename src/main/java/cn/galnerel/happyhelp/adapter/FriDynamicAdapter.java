@@ -186,8 +186,8 @@ public class FriDynamicAdapter extends ListBaseAdapter<CommonInfoBean>{
 				imageView.setLayoutParams(layoutParams);
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				imageView.setTag(i);
-				imageLoader.a(images.get(i).getImageUrl(),
-						new com.b.a.b.e.b(imageView));
+				imageLoader.displayImage(images.get(i).getImageUrl(),
+						new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView));
 				holder.imageLayout.addView(imageView);
 				imageView.setOnClickListener(new ImageClickListener2(this,images));
 				if (i == 2) {

@@ -70,7 +70,7 @@ public class FriendListAdapter extends ListBaseAdapter<FocusUserBean> {
 	final void cancelFocus(FriendViewHolder holder, int position) {
 		String url = "http://api.example/index.php?m=app&c=user_focus&a=user_focus_cancel";
 		RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
-		paramsBuilder.addParam("hhptoken", userPrefs.getToken());// token
+		paramsBuilder.addParam("hhptoken", prefs.getToken());// token
 		paramsBuilder.addParam("hhpid", getItem(position).getHhpid());// 用户ID
 		Logger.info("FriendListAdapter", url);
 		httpClient.post(context, url, paramsBuilder.getParams(), new CancelFocusCallback(this, context, true));

@@ -11,8 +11,7 @@ import cn.galnerel.happyhelp.bean.GroupInfoBean;
 import cn.galnerel.happyhelp.ListBaseAdapter;
 import cn.galnerel.happyhelp.view.MaskImage;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Binds group rows: avatar, name and info text for each GroupInfoBean.
@@ -22,12 +21,12 @@ public class GroupInfoAdapter extends ListBaseAdapter<GroupInfoBean> {
     /**
      * Built once per adapter and shared by every row's avatar load.
      */
-    private d_2 options = new f_2()
-            .a(R.drawable.hh_big_avatar_default)
-            .b(R.drawable.hh_big_avatar_default)
-            .c(R.drawable.hh_big_avatar_default)
-            .a(Bitmap.Config.RGB_565).a(true)
-            .b(true).a();
+    private DisplayImageOptions options = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.hh_big_avatar_default)
+            .showImageForEmptyUri(R.drawable.hh_big_avatar_default)
+            .showImageOnFail(R.drawable.hh_big_avatar_default)
+            .bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true)
+            .cacheOnDisk(true).build();
 
     public GroupInfoAdapter(Context context) {
         super(context);
@@ -56,8 +55,8 @@ public class GroupInfoAdapter extends ListBaseAdapter<GroupInfoBean> {
         // Resets a recycled row to the default avatar before the new load starts, so the previous
         // group's image does not linger while it loads.
         holder.avatarView.setImageResource(R.drawable.hh_small_avatar_default);
-        imageLoader.a(getItem(position).getHeadimg(),
-                new com.b.a.b.e.b(holder.avatarView), options);
+        imageLoader.displayImage(getItem(position).getHeadimg(),
+                new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.avatarView), options);
         // getItem is called for each field instead of once per row.
         holder.nameView.setText(getItem(position).getName());
         holder.detailView.setText(getItem(position).getInfo());

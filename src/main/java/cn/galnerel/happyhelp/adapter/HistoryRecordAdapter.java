@@ -24,7 +24,7 @@ import cn.galnerel.happyhelp.util.MediaCache;
 import cn.galnerel.happyhelp.view.CircleAvatarView;
 import cn.galnerel.happyhelp.view.RecordView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fct.android.util.DensityUtil;
 import com.fct.android.util.FileUtil;
 
@@ -36,7 +36,7 @@ public class HistoryRecordAdapter extends BaseExpandableListAdapter
 {
 
 	private Map<String, AudioStatus> audioStatusMap = new HashMap<String, AudioStatus>();
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	Context context;
 	private int screenWidth;
 	private ArrayList<HistoryRecordFatherBean> groups;
@@ -46,7 +46,7 @@ public class HistoryRecordAdapter extends BaseExpandableListAdapter
 	public HistoryRecordAdapter(Context context)
 	{
 		this.context = context;
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		groups = new ArrayList<HistoryRecordFatherBean>();
 		initSizes();
 	}
@@ -220,7 +220,7 @@ public class HistoryRecordAdapter extends BaseExpandableListAdapter
 					imageView.setScaleType(ScaleType.CENTER_CROP);
 					imageView.setTag(i);
 					String imgStr = list.get(i).getImageUrl();
-					imageLoader.a(imgStr, new com.b.a.b.e.b(imageView));
+					imageLoader.displayImage(imgStr, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView));
 					childHolder.imageLayout.addView(imageView);
 
 					//点击事件

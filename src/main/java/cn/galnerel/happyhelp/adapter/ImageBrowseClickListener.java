@@ -15,10 +15,10 @@ import java.util.ArrayList;
 
 class ImageBrowseClickListener implements View.OnClickListener
 {
-	final ChatAdapter adapter;
+	final CommonRoomChatAdapter adapter;
 	private final ChatMessage message;
 
-	ImageBrowseClickListener(ChatAdapter adapter, ChatMessage message)
+	ImageBrowseClickListener(CommonRoomChatAdapter adapter, ChatMessage message)
 	{
 		this.adapter = adapter;
 		this.message = message;
@@ -29,7 +29,7 @@ class ImageBrowseClickListener implements View.OnClickListener
 	{
 		MobclickAgent.onEvent(adapter.context, "J_BROWSE_IMAGE");
 		EventTimer.startEvent(adapter.context, "J_BROWSE_IMAGE");
-		adapter.messages = adapter.getMessages();
+		adapter.messages = adapter.getItems();
 		ArrayList<ImageInfoBean> imageLists = new ArrayList<ImageInfoBean>();
 		for (int i = 0; i < adapter.messages.size(); i++)
 		{

@@ -26,7 +26,7 @@ class ImageClickListener7 implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(adapter.context, "J_BROWSE_IMAGE");
         EventTimer.startEvent(adapter.context, "J_BROWSE_IMAGE");
-        adapter.messages = adapter.getMessages();
+        adapter.messages = adapter.getItems();
         ArrayList<ImageInfoBean> imageInfos = new ArrayList<ImageInfoBean>();
         int msgSize = adapter.messages.size();
         for (int i = 0; i < msgSize; i++) {

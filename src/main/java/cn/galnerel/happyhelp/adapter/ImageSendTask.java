@@ -24,7 +24,7 @@ class ImageSendTask implements Runnable {
         request.setSeq(message.getSeq());
         request.setExtra(message.getAffiliate());
         adapter.recordSendStatus(message, 2);
-        String data = ConnectionService.sendCommand(request);
+        Object data = ConnectionService.sendCommand(request);
         if (null == data) {
             adapter.recordSendStatus(message, 0);
         } else {

@@ -19,10 +19,10 @@ import org.json.JSONObject;
 
 class ImageUploadCallback implements TaskCallback
 {
-	final ChatAdapter adapter;
+	final CommonRoomChatAdapter adapter;
 	private final ChatMessage message;
 
-	ImageUploadCallback(ChatAdapter adapter, ChatMessage message)
+	ImageUploadCallback(CommonRoomChatAdapter adapter, ChatMessage message)
 	{
 		this.adapter = adapter;
 		this.message = message;

@@ -4,9 +4,9 @@ import cn.galnerel.happyhelp.view.ActionCallback;
 
 class ListRefreshListener implements ActionCallback
 {
-	final ChatAdapter adapter;
+	final CommonRoomChatAdapter adapter;
 
-	ListRefreshListener(ChatAdapter adapter)
+	ListRefreshListener(CommonRoomChatAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

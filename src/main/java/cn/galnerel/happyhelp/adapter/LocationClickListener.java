@@ -11,10 +11,10 @@ import com.umeng.analytics.MobclickAgent;
 
 class LocationClickListener implements ClickCallback
 {
-	final ChatAdapter adapter;
+	final CommonRoomChatAdapter adapter;
 	private final ChatMessage message;
 
-	LocationClickListener(ChatAdapter adapter, ChatMessage message)
+	LocationClickListener(CommonRoomChatAdapter adapter, ChatMessage message)
 	{
 		this.adapter = adapter;
 		this.message = message;

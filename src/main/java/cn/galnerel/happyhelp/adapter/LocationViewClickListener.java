@@ -11,10 +11,10 @@ import com.umeng.analytics.MobclickAgent;
 
 class LocationViewClickListener implements View.OnClickListener
 {
-	final ChatAdapter adapter;
+	final CommonRoomChatAdapter adapter;
 	private final ChatMessage message;
 
-	LocationViewClickListener(ChatAdapter adapter, ChatMessage message)
+	LocationViewClickListener(CommonRoomChatAdapter adapter, ChatMessage message)
 	{
 		this.adapter = adapter;
 		this.message = message;

@@ -163,7 +163,7 @@ public class LostAskAdapter extends ListBaseAdapter<CommonListBean> {
      */
     final void praiseRoom(String roomId, final int position) {
         RequestParamsBuilder params = new RequestParamsBuilder();
-        params.addParam("hhptoken", UserSession.getToken());
+        params.addParam("hhptoken", prefs.getUserToken());
         params.addParam("room_id", roomId);
         params.addParam("type", "0");
         // the token stays out of the log

@@ -215,7 +215,7 @@ public class MajorAskAdapter extends ListBaseAdapter<MajorRoomListBean> {
 	void joinQueue(final int position, String roomid){
 
 		RequestParamsBuilder params = new RequestParamsBuilder();
-		params.addParam("hhptoken", userInfo.getToken());
+		params.addParam("hhptoken", prefs.getToken());
 		params.addParam("roomid", roomid);
 
 		// 只记录地址, 不记录带令牌的参数
@@ -233,7 +233,7 @@ public class MajorAskAdapter extends ListBaseAdapter<MajorRoomListBean> {
 	 */
 	void praiseRoom(String roomid, final int position){
 		RequestParamsBuilder params = new RequestParamsBuilder();
-		params.addParam("hhptoken", userInfo.getToken());
+		params.addParam("hhptoken", prefs.getToken());
 		params.addParam("room_id", roomid);
 		params.addParam("type", "1");
 

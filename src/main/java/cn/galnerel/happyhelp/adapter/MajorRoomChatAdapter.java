@@ -211,9 +211,9 @@ public class MajorRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 			}
 			// Own rows always show the current session's avatar and levels, not the ones stored in
 			// the message.
-			holder.avatar.loadAvatarUrl(userSession.getAvatarHeadImg());
-			holder.avatar.showAvatarLevel(context, userSession.getAvatarCircle(),
-					userSession.getUserLevel(), userSession.getUserSLevel());
+			holder.avatar.loadAvatarUrl(prefs.getAvatarHeadImg());
+			holder.avatar.showAvatarLevel(context, prefs.getAvatarCircle(),
+					prefs.getUserLevel(), prefs.getUserSLevel());
 			holder.contentContainer.setBackgroundResource(R.drawable.hh_chat_item_right_bg);
 			// Hidden first because the view may be recycled. Only send state 2 makes it visible
 			// again below.
@@ -286,7 +286,7 @@ public class MajorRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 					holder.recordRightView.setAudioStatusMap(audioStatusMap);
 					holder.recordRightView.setAudioStatus(audioStatusMap.get(item.getMsgContent()));
 					holder.recordRightView.setVisibility(View.VISIBLE);
-					holder.recordRightView.setUserLevel(userSession.getUserLevel());
+					holder.recordRightView.setUserLevel(prefs.getUserLevel());
 					holder.recordRightView.setDuration(item.getAudioDuration());
 					holder.recordRightView.initDuration(context, Integer.parseInt(item.getAudioDuration()));
 					if (item.getIsSendFailed()==0) {
@@ -371,14 +371,14 @@ public class MajorRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 		chatMessage.setMsgTime(recordSendTime);
 		chatMessage.setIsRead("1");
 		// show the time only when more than two minutes passed since the last message
-		if (chatMessage.getMsgTime() - userSession.getLastMsgTime() > 2 * 60 * 1000) {
+		if (chatMessage.getMsgTime() - prefs.getLastMsgTime() > 2 * 60 * 1000) {
 			// Example: last message at 10:00:00 and this one at 10:02:01 gives 121000 ms, which is
 			// over 120000, so the time is shown. A gap of exactly 120000 ms hides it.
 			chatMessage.setIsShowTime("true");
 		} else {
 			chatMessage.setIsShowTime("false");
 		}
-		userSession.setLastMsgTime(chatMessage.getMsgTime());
+		prefs.setLastMsgTime(chatMessage.getMsgTime());
 		DBUtil.addChatItem(context, chatMessage);
 		// When the activity's static handler is null nothing is posted, but the database write
 		// above has already happened.

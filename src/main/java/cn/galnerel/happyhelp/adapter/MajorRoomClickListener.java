@@ -27,7 +27,7 @@ class MajorRoomClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		if(!adapter.userInfo.isLogin()){
+		if(!adapter.prefs.isLogin()){
 			new CustomDialog(adapter.context).showLoginRegisterDialog();
 		}else{
 			if("1".equals(room.getIs_room_line())){

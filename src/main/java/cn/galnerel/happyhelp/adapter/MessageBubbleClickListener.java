@@ -6,11 +6,11 @@ import cn.galnerel.happyhelp.bean.ChatMessage;
 
 class MessageBubbleClickListener implements View.OnClickListener
 {
-	final ChatAdapter adapter;
+	final CommonRoomChatAdapter adapter;
 	private final ChatViewHolder holder;
 	private final ChatMessage message;
 
-	MessageBubbleClickListener(ChatAdapter adapter, ChatViewHolder holder, ChatMessage message)
+	MessageBubbleClickListener(CommonRoomChatAdapter adapter, ChatViewHolder holder, ChatMessage message)
 	{
 		this.adapter = adapter;
 		this.holder = holder;

@@ -6,11 +6,11 @@ import cn.galnerel.happyhelp.bean.ChatMessage;
 
 class MessageBubbleItemClickListener implements View.OnClickListener
 {
-	final ChatAdapter adapter;
+	final CommonRoomChatAdapter adapter;
 	private final ChatViewHolder holder;
 	private final ChatMessage message;
 
-	MessageBubbleItemClickListener(ChatAdapter adapter, ChatViewHolder holder, ChatMessage message)
+	MessageBubbleItemClickListener(CommonRoomChatAdapter adapter, ChatViewHolder holder, ChatMessage message)
 	{
 		this.adapter = adapter;
 		this.holder = holder;

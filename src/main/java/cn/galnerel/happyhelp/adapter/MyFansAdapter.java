@@ -62,7 +62,7 @@ public class MyFansAdapter extends ListBaseAdapter<FocusUserBean> {
 
 	final void requestFocus(FansViewHolder holder, int position) {
 		RequestParamsBuilder params = new RequestParamsBuilder();
-		params.addParam("hhptoken", userSession.getHhpToken());
+		params.addParam("hhptoken", prefs.getHhpToken());
 		params.addParam("hhpid", getItem(position).getHhpid());
 		// 不记录带 token 的参数
 		Logger.info("MyFansAdapter", "http://api.example/index.php?m=app&c=user_focus&a=user_focus");
@@ -72,7 +72,7 @@ public class MyFansAdapter extends ListBaseAdapter<FocusUserBean> {
 
 	final void cancelFocus(FansViewHolder holder, int position) {
 		RequestParamsBuilder params = new RequestParamsBuilder();
-		params.addParam("hhptoken", userSession.getHhpToken());
+		params.addParam("hhptoken", prefs.getHhpToken());
 		params.addParam("hhpid", getItem(position).getHhpid());
 		// 不记录带 token 的参数
 		Logger.info("MyFansAdapter", "http://api.example/index.php?m=app&c=user_focus&a=user_focus_cancel");

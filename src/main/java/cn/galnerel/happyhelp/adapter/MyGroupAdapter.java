@@ -13,19 +13,18 @@ import cn.galnerel.happyhelp.R;
 import cn.galnerel.happyhelp.bean.GroupInfoBean;
 import cn.galnerel.happyhelp.view.MaskImage;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public class MyGroupAdapter extends ListBaseAdapter<GroupInfoBean> {
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	public MyGroupAdapter(Context context) {
 		super(context);
-		displayOptions = new f_2()//
-				.a(R.drawable.hh_my_group_default)//
-				.b(R.drawable.hh_my_group_default)//
-				.c(R.drawable.hh_my_group_default)//
-				.a(Bitmap.Config.RGB_565).a(true).b(true).a();
+		displayOptions = new DisplayImageOptions.Builder()//
+				.showImageOnLoading(R.drawable.hh_my_group_default)//
+				.showImageForEmptyUri(R.drawable.hh_my_group_default)//
+				.showImageOnFail(R.drawable.hh_my_group_default)//
+				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	@Override
@@ -44,11 +43,11 @@ public class MyGroupAdapter extends ListBaseAdapter<GroupInfoBean> {
 		}
 
 		holder.avatar.setImageResource(R.drawable.hh_small_avatar_default);
-		imageLoader.a(getItem(position).getHeadimg(), new com.b.a.b.e.b(holder.avatar), displayOptions);
+		imageLoader.displayImage(getItem(position).getHeadimg(), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.avatar), displayOptions);
 		holder.groupNameText.setText(getItem(position).getName());
 		holder.groupDetailText.setText(getItem(position).getInfo());
 		String gid = getItem(position).getGid();
-		if (!TextUtils.isEmpty(userSession.getUnreadGroupIds()) && userSession.getUnreadGroupIds().contains(gid + ";")) {
+		if (!TextUtils.isEmpty(prefs.getUnreadGroupIds()) && prefs.getUnreadGroupIds().contains(gid + ";")) {
 			holder.newMsgTag.setVisibility(View.VISIBLE);
 		} else {
 			holder.newMsgTag.setVisibility(View.GONE);

@@ -101,8 +101,8 @@ public class NearAskAdapter extends ListBaseAdapter<CommonListBean> {
             //设置录音回调，回调时刷新列表
             holder.recordView.setActionCallback(new NearAskRecordListener(this));
             //录音是否下载
-            if (FileUtil.exists(MediaCache.RECORD_CACHE_DIR + fileName)) {
-                bindVoiceRecord(MediaCache.RECORD_CACHE_DIR + fileName, holder.recordView, bean.getVoiceId(), bean.getDuration(), bean.getHhpid(), bean.getLevel());
+            if (FileUtil.exists(MediaCache.recordCacheDir + fileName)) {
+                bindVoiceRecord(MediaCache.recordCacheDir + fileName, holder.recordView, bean.getVoiceId(), bean.getDuration(), bean.getHhpid(), bean.getLevel());
             } else {
                 bindVoiceRecord(bean.getVoiceUrl(), holder.recordView, bean.getVoiceId(), bean.getDuration(), bean.getHhpid(), bean.getLevel());
             }

@@ -125,7 +125,7 @@ public class NewsBoxAdapter extends ListBaseAdapter<NewsBoxBean> {
 	final void receiveHhpb(String is_ok, String url, int position, String type,
 			String news_id, TextView view) {
 		RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
-		paramsBuilder.addParam("hhptoken", userPreferences.getToken());// 登录唯一标识
+		paramsBuilder.addParam("hhptoken", prefs.getToken());// 登录唯一标识
 		paramsBuilder.addParam("mail_id", news_id);// 消息ID
 		paramsBuilder.addParam("is_ok", is_ok);// 是否同意领取奖励
 		paramsBuilder.addParam("type", type);

@@ -68,7 +68,7 @@ public class ProInfoAdapter extends ListBaseAdapter<CommonListBean> {
 
         CommonListBean item = getItem(position);
         // 佛心
-        int avatarCircle = item.getAvatar_circle();
+        String avatarCircle = item.getAvatar_circle();
         // 等级
         int level = item.getLevel();
         // 爵位

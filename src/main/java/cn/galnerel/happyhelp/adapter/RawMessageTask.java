@@ -33,7 +33,7 @@ class RawMessageTask implements Runnable {
 		request.setAffiliate(message.getAffiliate());
 		request.setSeq(message.getSeq());
 		// A null response is failure (0). Any array, even an empty one, is success (1).
-		byte[] response = ConnectionService.sendRequest(request);
+		Object response = ConnectionService.sendRequest(request);
 		if (response == null) {
 			// 修改发送状态
 			adapter.updateSendStatus(message, 0);

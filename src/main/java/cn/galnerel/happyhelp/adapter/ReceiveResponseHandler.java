@@ -119,9 +119,9 @@ import com.umeng.analytics.MobclickAgent;
                         }
 
                         if (!"5".equals(type)) {
-                            adapter.newsBoxBeans.remove(position);
+                            adapter.items.remove(position);
                             adapter.notifyDataSetChanged();
-                            if (adapter.newsBoxBeans.isEmpty() && NewsBoxActivity.requestQueue != null) {
+                            if (adapter.items.isEmpty() && NewsBoxActivity.requestQueue != null) {
                                 Message message1 = NewsBoxActivity.requestQueue
                                         .obtainMessage();
                                 message1.obj = new MessageEnvelope(42);

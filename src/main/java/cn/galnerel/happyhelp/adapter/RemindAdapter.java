@@ -124,7 +124,7 @@ public class RemindAdapter extends ListBaseAdapter<CommonListBean> {
 		final ArrayList<ImageInfoBean> list = bean.getPictures();
 		if (list != null && !list.isEmpty()) {
 			holder.imageContainer.setVisibility(View.VISIBLE);
-			LayoutParams params = new LayoutParams(imageSize, imageSize);
+			LayoutParams params = new LayoutParams(itemHeight, itemHeight);
 			params.setMargins(0, 0, itemSpacing, 0);
 			for (int i = 0, size = list.size(); i < size; i++) {
 				ImageView imageView = new ImageView(context);
@@ -132,7 +132,7 @@ public class RemindAdapter extends ListBaseAdapter<CommonListBean> {
 				imageView.setScaleType(ScaleType.CENTER_CROP);
 				imageView.setTag(i);
 				String imgStr = list.get(i).getImageUrl();
-				imageLoader.a(imgStr, new com.b.a.b.e.b(imageView));
+				imageLoader.displayImage(imgStr, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView));
 				holder.imageLayout.addView(imageView);
 
 				//点击事件

@@ -10,12 +10,12 @@ import com.fct.android.util.Logger;
 import java.util.ArrayList;
 
 class RoomUserClickListener implements View.OnClickListener {
-    final RoomUserSelectAdapter adapter;
+    final RoomUserAdapter adapter;
     private final AvatarImageHolder holder;
     private final int position;
     private final RoomUserBean user;
 
-    RoomUserClickListener(RoomUserSelectAdapter roomUserSelectAdapter, AvatarImageHolder avatarImageHolder, int i, RoomUserBean roomUserBean) {
+    RoomUserClickListener(RoomUserAdapter roomUserSelectAdapter, AvatarImageHolder avatarImageHolder, int i, RoomUserBean roomUserBean) {
         this.adapter = roomUserSelectAdapter;
         this.holder = avatarImageHolder;
         this.position = i;

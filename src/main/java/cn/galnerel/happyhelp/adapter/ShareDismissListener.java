@@ -22,9 +22,9 @@ import cn.galnerel.happyhelp.view.CustomDialog;
         @Override
         public void onClick(View v) {
             customDialog.dismiss();
-            adapter.newsBoxBeans.remove(position);
+            adapter.items.remove(position);
             adapter.notifyDataSetChanged();
-            if (adapter.newsBoxBeans.isEmpty() && NewsBoxActivity.requestQueue != null) {
+            if (adapter.items.isEmpty() && NewsBoxActivity.requestQueue != null) {
                 Message message1 = NewsBoxActivity.requestQueue.obtainMessage();
                 message1.obj = new MessageEnvelope(42);
                 NewsBoxActivity.requestQueue.sendMessageDelayed(message1, 100L);

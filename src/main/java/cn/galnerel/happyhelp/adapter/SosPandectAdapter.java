@@ -45,7 +45,7 @@ public class SosPandectAdapter extends ListBaseAdapter<CommonRoomBean> {
 		super(context);
 	}
 
-	public void setSelectedIds(String selectedIds) {
+	public void setLocalRoomIds(String selectedIds) {
 		this.selectedIds = selectedIds;
 	}
 
@@ -172,7 +172,7 @@ public class SosPandectAdapter extends ListBaseAdapter<CommonRoomBean> {
 				// The tag holds the picture index, so the click listener opens the viewer at that
 				// picture.
 				imageView.setTag(i);
-				imageLoader.a(picList.get(i).getImageUrl(), new com.b.a.b.e.b(imageView));
+				imageLoader.displayImage(picList.get(i).getImageUrl(), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView));
 				sosHolder.imageLayout.addView(imageView);
 				imageView.setOnClickListener(new SosImageClickListener(this, picList));
 				// 最多显示三张图片

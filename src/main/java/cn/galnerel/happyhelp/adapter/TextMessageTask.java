@@ -39,7 +39,7 @@ class TextMessageTask implements Runnable {
 
 		// A null response counts as failure (status 0). Any non-null array, even an empty one,
 		// counts as sent (status 1).
-		byte[] response = ConnectionService.sendRequest(request);
+		Object response = ConnectionService.sendRequest(request);
 		if (response == null) {
 			// 修改发送状态
 			adapter.updateSendStatus(message, 0);

@@ -24,7 +24,7 @@ class TextSendTask implements Runnable {
                 .getMsgContent())));// 发送内容
         request.setSeq(message.getSeq());// SEQ
         request.setExtra(message.getAffiliate());// 扩展字段
-        String data = ConnectionService.sendCommand(request);
+        Object data = ConnectionService.sendCommand(request);
         if (null == data) {
             adapter.recordSendStatus(message, 0);
         } else {

@@ -30,7 +30,7 @@ class UploadCallback implements TaskCallback {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onSuccess(String result) {
         Logger.log(adapter.TAG, result);
         // An empty reply posts 17. A parse failure or a status other than "1" posts 15.
         if (!TextUtils.isEmpty(result)) {
@@ -59,12 +59,12 @@ class UploadCallback implements TaskCallback {
                     JSONObject json = new JSONObject(message.getAffiliate());
                     if (json.has("isRoomOwner")) {
                         strToJson.setIsRoomOwner(json.getString("isRoomOwner"));
-                        strToJson.setNickName(adapter.userSession.getNickName());
+                        strToJson.setNickName(adapter.prefs.getNickName());
                         strToJson.setRoomType(json.getString("roomType"));
-                        strToJson.setAvatarHeadImg(adapter.userSession.getAvatarHeadImg());
-                        strToJson.setAvatarCircle(adapter.userSession.getAvatarCircle());
-                        strToJson.setUserLevel(adapter.userSession.getUserLevel()+"");
-                        strToJson.setUserSLevel(adapter.userSession.getUserSLevel()+"");
+                        strToJson.setAvatarHeadImg(adapter.prefs.getAvatarHeadImg());
+                        strToJson.setAvatarCircle(adapter.prefs.getAvatarCircle());
+                        strToJson.setUserLevel(adapter.prefs.getUserLevel()+"");
+                        strToJson.setUserSLevel(adapter.prefs.getUserSLevel()+"");
                         strToJson.setLagerUrl(adapter.imageInfos.get(0).getLargeUrl());
                         strToJson.setCutImgUrl(adapter.imageInfos.get(0).getImageUrl());
                         Gson gson = new Gson();

@@ -515,4 +515,92 @@ public class ContentInputView extends LinearLayout implements AdapterView.OnItem
     public void resetAddIcon() {
         addIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.hh_add_red));
     }
+
+    public int[] getRecordButtonLocation() {
+        return getRecordLocation();
+    }
+
+    public int[] getVoiceButtonLocation() {
+        return getRecordLocation();
+    }
+
+    public int[] getInputLocation() {
+        return getRecordLocation();
+    }
+
+    public int[] getPanelLocation() {
+        return getRecordLocation();
+    }
+
+    public int[] getLocation() {
+        return getRecordLocation();
+    }
+
+    public int[] getScreenLocation() {
+        return getRecordLocation();
+    }
+
+    public int getRecordButtonWidth() {
+        return getRecordWidth();
+    }
+
+    public int getVoiceButtonWidth() {
+        return getRecordWidth();
+    }
+
+    public int getInputWidth() {
+        return getRecordWidth();
+    }
+
+    public int getPanelWidth() {
+        return getRecordWidth();
+    }
+
+    public int getButtonWidth() {
+        return getRecordWidth();
+    }
+
+    public int getViewWidth() {
+        return getRecordWidth();
+    }
+
+    public void clearInput() {
+        setInputText("");
+    }
+
+    public void reset() {
+        setInputText("");
+    }
+
+    public void hidePanels() {
+        hideInputPanel();
+    }
+
+    public String getText() {
+        return getInputText();
+    }
+
+    public void setText(String text) {
+        setInputText(text);
+    }
+
+    public void setText(int resId) {
+        setRecordText(resId);
+    }
+
+    public void setTextRes(int resId) {
+        setRecordText(resId);
+    }
+
+    public void setButtonText(int resId) {
+        setRecordText(resId);
+    }
+
+    public void setLabel(int resId) {
+        setRecordText(resId);
+    }
+
+    public void setRecordButtonText(int resId) {
+        setRecordText(resId);
+    }
 }

@@ -228,4 +228,8 @@ public class FaceConversionUtil {
         }
         return list;
     }
+
+    public static FaceConversionUtil getInstace() {
+        return getInstance();
+    }
 }

@@ -461,7 +461,7 @@ public class AskFreeFragment extends HHBaseFragment implements AreaSelectListene
 	 * This draws two same-coloured circles, 1700 m and 2500 m, at alpha 50 of 255 with no stroke.
 	 * The inner disc is covered twice and shows darker.
 	 */
-	private void drawRadiusCircles(LatLng cp) {
+	void drawRadiusCircles(LatLng cp) {
 		aMap.addCircle(new CircleOptions()
 		.center(cp)
 		.radius(1700)

@@ -115,7 +115,7 @@ public class AskNearFragment extends HHBaseFragment {
 	/**
 	 * 显示截屏
 	 */
-	private ImageView screenImage;
+	ImageView screenImage;
 
 	/**
 	 * 提交按钮
@@ -314,7 +314,7 @@ public class AskNearFragment extends HHBaseFragment {
 		/** 按住说话 ---------------------------------------------------------------------------- */
 		inputView.setRecordTouchListener(new AskNearRecordTouchListener(this));
 
-		recordManager.setRecordCallback(new AskNearRecordCallback(this));
+		dataManager.setRecordCallback(new AskNearRecordCallback(this));
 
 		// 重录
 		deleteRecordIv.setOnClickListener(new AskNearReRecordClickListener(this));
@@ -522,7 +522,7 @@ public class AskNearFragment extends HHBaseFragment {
 	public void onHiddenChanged(boolean hidden) {
 
 		if (hidden) {
-			recordManager.stop();
+			dataManager.stop();
 			if (loadingDialog != null && loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
 			}
@@ -544,7 +544,7 @@ public class AskNearFragment extends HHBaseFragment {
 	 *            要分享的内容
 	 * @param imgUrl
 	 */
-	private void openShareActivity(String msg, String imgUrl) {
+	void share(String msg, String imgUrl) {
 		((HHApplication) context.getApplicationContext())
 				.setPushToken("AskNearFragment");
 		((HHApplication) context.getApplicationContext()).setUserId("1");

@@ -21,7 +21,7 @@ class AudioLongClickListener implements View.OnLongClickListener {
 	@Override
     public boolean onLongClick(View v) {
         // Marks every audio item as played and redraws the list before recording begins.
-        Map<String, AudioStatus> map = f.adapter.getAudioStatusMap();
+        Map<String, AudioStatus> map = f.adapter.getAudioStatuses();
         if (map != null && !map.isEmpty()) {
         	f.dataManager.markAllPlayed(map);
             f.adapter.notifyDataSetChanged();

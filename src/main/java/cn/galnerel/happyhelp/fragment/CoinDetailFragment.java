@@ -80,7 +80,7 @@ public class CoinDetailFragment extends HHBaseFragment {
 		listView.setOnGroupClickListener(new CoinDetailGroupClickListener(this));
 		// 下拉刷新
 		refreshLayout.setOnRefreshListener(new CoinDetailRefreshListener(this));
-		listView.setOnScrollListener(new com.b.a.b.f.c(
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(
 				imageLoader, false, true));
 
 	}

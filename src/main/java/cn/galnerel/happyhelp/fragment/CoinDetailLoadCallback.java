@@ -58,7 +58,7 @@ class CoinDetailLoadCallback extends BaseResponseHandler {
                         this.fragment.groups = bean.getInfo()
                                 .getList();
                         this.fragment.expandAdapter
-                                .setData(this.fragment.groups);
+                                .setGroups(this.fragment.groups);
                         //将获取到的结果缓存
                         CacheBean cacheBean = new CacheBean();
                         // The cache entry is stored with an empty type string.
@@ -67,7 +67,7 @@ class CoinDetailLoadCallback extends BaseResponseHandler {
                         DBUtil.addCoinDetailList(this.fragment.context, cacheBean);
                     } else {
                         this.fragment.expandAdapter
-                                .addData(bean.getInfo().getList());
+                                .addGroups(bean.getInfo().getList());
                     }
 
                     // Expands as many groups as fragment.groups holds.

@@ -17,7 +17,7 @@ class CoinLoadRunnable implements Runnable {
     if(!NetworkUtil.isNetworkAvailable(fragment.context)) {
       fragment.detailFragment.loadCachedDetails();
     } else {
-      fragment.detailFragment.requestDetails();
+      fragment.detailFragment.loadCoinDetails();
     }
 
   }

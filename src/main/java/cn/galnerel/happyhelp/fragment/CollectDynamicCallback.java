@@ -54,9 +54,9 @@ class CollectDynamicCallback extends BaseResponseHandler {
                     // beans is reassigned only on a first page. Later pages go to the adapter
                     // only.
                     this.fragment.beans = collectDynamicBean.getInfo().getList();
-                    this.fragment.adapter.setList(this.fragment.beans);
+                    this.fragment.adapter.setItems(this.fragment.beans);
                 } else {
-                    this.fragment.adapter.addList(collectDynamicBean.getInfo().getList());
+                    this.fragment.adapter.addItems(collectDynamicBean.getInfo().getList());
                 }
                 // Voice files are fetched on the application thread pool, off the calling thread,
                 // and only when beans has items.

@@ -54,9 +54,9 @@ class CollectRecordCallback extends BaseResponseHandler {
                     // beans is reassigned only on a first page. Later pages go to the adapter
                     // only.
                     this.fragment.beans = this.response.getInfo().getList();
-                    this.fragment.adapter.setList(this.fragment.beans);
+                    this.fragment.adapter.setItems(this.fragment.beans);
                 } else {
-                    this.fragment.adapter.addList(this.response.getInfo().getList());
+                    this.fragment.adapter.addItems(this.response.getInfo().getList());
                 }
                 // Voice files are fetched on the application thread pool, and only when beans has
                 // items.

@@ -55,13 +55,13 @@ class CommentDataOneselfCallback extends BaseResponseHandler {
                     // groupBeans is reassigned only on a first page. Later pages go to the adapter
                     // only.
                     this.fragment.groupBeans = collectDynamicBean.getInfo().getList();
-                    this.fragment.adapter.setList(this.fragment.groupBeans);
+                    this.fragment.adapter.setGroups(this.fragment.groupBeans);
                     // Counts go to the activity only on the first page. Appending "" turns each
                     // number into the String the listener takes.
                     this.fragment.activityCallback.setUseAndSysCounts(collectDynamicBean.getInfo().getUse_count()+"",collectDynamicBean.getInfo().getSys_count()+"");
                     this.fragment.activityCallback.setPeopleAndEveCounts(collectDynamicBean.getInfo().getPeop_count()+"",collectDynamicBean.getInfo().getEve_count()+"");
                 } else {
-                    this.fragment.adapter.addList(collectDynamicBean.getInfo().getList());
+                    this.fragment.adapter.addGroups(collectDynamicBean.getInfo().getList());
                 }
                 // Voice files are fetched on the application thread pool, and only when groupBeans
                 // has items.

@@ -143,7 +143,7 @@ public class CommentDataOneselfFragment extends HHBaseFragment {
 		}
 	}
 	public void refreshAdapter(){
-		Map<String, AudioStatus> map = adapter.getAudioStatusMap();
+		Map<String, AudioStatus> map = adapter.getAudioStatuses();
 		if(null != map && !map.isEmpty()){
 			dataManager.resetAudioStatus(map);
 			adapter.notifyDataSetChanged();

@@ -53,9 +53,9 @@ class CommentDataSystemCallback extends BaseResponseHandler {
                     // beans is reassigned only on a first page. Later pages go to the adapter
                     // only.
                     this.fragment.beans = collectDynamicBean.getInfo().getList();
-                    this.fragment.adapter.setList(this.fragment.beans);
+                    this.fragment.adapter.setItems(this.fragment.beans);
                 } else {
-                    this.fragment.adapter.addList(collectDynamicBean.getInfo().getList());
+                    this.fragment.adapter.addItems(collectDynamicBean.getInfo().getList());
                 }
             } else {
                 // Any status other than "1" shows the server's own message.

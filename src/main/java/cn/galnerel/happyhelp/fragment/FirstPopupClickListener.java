@@ -21,7 +21,7 @@ class FirstPopupClickListener implements View.OnClickListener {
 
 			fragment.sosDialog.dismiss();
 		}
-		fragment.helpDialog.updateView(fragment.context);
+		fragment.helpDialog.playMenuAnimation(fragment.context);
 		fragment.helpDialog.show();
 	}
 }

@@ -17,7 +17,7 @@ class FriendCycleGroupRefreshRunnable implements Runnable {
         if (!NetworkUtil.isNetworkAvailable(fragment.context)) {
             fragment.myGroupFragment.loadLocalGroups();
         } else {
-            fragment.myGroupFragment.requestGroups();
+            fragment.myGroupFragment.requestGroupList();
         }
     }
 }

@@ -65,14 +65,14 @@ class FriendDynamicListCallback extends BaseResponseHandler {
         if(fragment.needsRefresh) {
           arrayList = ((BaseDataListBean) baseDataBean.getInfo()).getList();
           fragment.beans = arrayList;
-          fragment.adapter.setData(fragment.beans);
+          fragment.adapter.setItems(fragment.beans);
           CacheBean cacheBean = new CacheBean();
           cacheBean.setType("");
           cacheBean.setContent(response);
           DBUtil.addDynamicList(fragment.context, cacheBean);
         } else {
           arrayList = ((BaseDataListBean) baseDataBean.getInfo()).getList();
-          fragment.adapter.addData(((BaseDataListBean) baseDataBean.getInfo()).getList());
+          fragment.adapter.addItems(((BaseDataListBean) baseDataBean.getInfo()).getList());
         }
 
         // Saves only this page's items, whether they replaced the list or were appended.

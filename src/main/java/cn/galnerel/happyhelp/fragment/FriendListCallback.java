@@ -60,12 +60,12 @@ class FriendListCallback extends BaseResponseHandler {
           fragment.minId = ((BaseDataListBean) baseDataBean.getInfo()).getMin();
           if(fragment.initialLoad) {
             fragment.focusUsers = ((BaseDataListBean) baseDataBean.getInfo()).getList();
-            fragment.adapter.setData(fragment.focusUsers);
+            fragment.adapter.setItems(fragment.focusUsers);
             // Only a replacing load rewrites the stored friend list. Appended pages are never
             // stored.
             DBUtil.addFriendList(fragment.context, fragment.focusUsers);
           } else {
-            fragment.adapter.addData(((BaseDataListBean) baseDataBean.getInfo()).getList());
+            fragment.adapter.addItems(((BaseDataListBean) baseDataBean.getInfo()).getList());
           }
 
           // A count of "0" hides the banner. Any other value, even null, shows the banner with

@@ -34,7 +34,7 @@ class InstantAskClickListener implements View.OnClickListener {
 			fragment.startActivityForResult(intent, 1);
 		} else {
 
-			fragment.saleDialog.showPrompt();
+			fragment.saleDialog.showLoginRegisterDialog();
 		}
 
 		MobclickAgent.onEvent(fragment.context, "HOME_INSTANT_ASK");

@@ -13,6 +13,6 @@ class LocationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		outer.owner.getAddress(location);
+		outer.owner.drawRadiusCircles(location);
 	}
 }

@@ -218,7 +218,7 @@ public class MoreFragment extends HHBaseFragment {
 				System.currentTimeMillis());
 		FileCleaner.deleteExpiredFiles(new File(MediaCache.ROOT_DIR),
 				System.currentTimeMillis());
-		imageLoader.c();
+		imageLoader.clearDiskCache();
 		FctDB.deleteDatabase(getActivity());
 		new FctDB(getActivity()).open();
 	}
@@ -336,7 +336,7 @@ public class MoreFragment extends HHBaseFragment {
 		}
 	}
 
-	private void refreshSwitchState() {
+	void refreshSwitchState() {
 		if ("1".equals(settings.getNearAskPushState())) { // 消息接收开关
 			messageType = "2";
 			nearAskPushArrow.setImageDrawable(StringUtil.getDrawable(context,R.drawable.hh_switch_on));

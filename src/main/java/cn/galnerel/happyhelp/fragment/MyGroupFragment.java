@@ -65,7 +65,7 @@ public class MyGroupFragment extends HHBaseFragment {
 		refreshListView.setOnRefreshListener(new MyGroupRefreshListener(this));
 		listView.setOnItemClickListener(new MyGroupItemClickListener(this));
 		//仅仅在 非触摸滑动 停止加载
-		listView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, false, true));
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true));
 	}
 	
 	public void requestGroupList() {
@@ -111,7 +111,7 @@ public class MyGroupFragment extends HHBaseFragment {
 		httpClient.post(context, "http://api.example/index.php?m=app&c=user_group&a=list_group_user", params.getParams(), new MyGroupAvatarCallback(this,context, false));
 	}
 
-	final void scheduleRefresh() {
+	final void completeRefresh() {
 		new Handler().postDelayed(new MyGroupCompleteRunnable(this), 300);
 	}
 	

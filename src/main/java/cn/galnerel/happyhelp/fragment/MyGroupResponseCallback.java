@@ -60,10 +60,10 @@ class MyGroupResponseCallback extends BaseResponseHandler {
 					// extend the adapter.
 					if (owner.isFirstPage) {
 						owner.groupList = bean.getInfo().getList();
-						owner.groupAdapter.setList(owner.groupList);
+						owner.groupAdapter.setItems(owner.groupList);
 						DBUtil.addGroupList(owner.context, owner.groupList);
 					} else {
-						owner.groupAdapter.addList(bean.getInfo().getList());
+						owner.groupAdapter.addItems(bean.getInfo().getList());
 					}
 					ArrayList<String> groups = bean.getInfo().getGroup();
 					String gids = owner.settings.getGroupIds();

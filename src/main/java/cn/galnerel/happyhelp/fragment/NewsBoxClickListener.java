@@ -33,7 +33,7 @@ class NewsBoxClickListener implements View.OnClickListener {
 			EventTimer.startEvent(fragment.context, "HOME_NEWSBOX");
 		} else {
 
-			fragment.saleDialog.showPrompt();
+			fragment.saleDialog.showLoginRegisterDialog();
 		}
 	}
 }

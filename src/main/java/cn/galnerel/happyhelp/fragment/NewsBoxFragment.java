@@ -76,7 +76,7 @@ public class NewsBoxFragment extends HHBaseFragment {
 	@Override
 	protected void initListeners() {
 		refreshListView.setOnRefreshListener(new NewsBoxRefreshListener(this));
-		listView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, false, true));
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true));
 	}
 	
 

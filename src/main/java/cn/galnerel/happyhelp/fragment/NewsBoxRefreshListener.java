@@ -22,7 +22,7 @@ class NewsBoxRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		owner.isFirstPage = false;
-		// More pages exist only while selectedIndex equals the pageIndex from the last response.
+		// More pages exist only while the isover from the last response (selectedIndex) equals pageIndex.
 		if (owner.selectedIndex == owner.pageIndex) {
 			owner.requestNewsList();
 		} else {

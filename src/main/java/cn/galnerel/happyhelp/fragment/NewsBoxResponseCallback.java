@@ -48,11 +48,11 @@ class NewsBoxResponseCallback extends BaseResponseHandler {
 			} else {
 				// Any status other than "1" shows the server message and keeps the current data.
 				if ("1".equals(bean.getStatus())) {
-					owner.pageIndex = bean.getInfo().getIsover();
+					owner.selectedIndex = bean.getInfo().getIsover();
 					owner.lastMinId = bean.getInfo().getMin();
 					if (owner.isFirstPage) {
 						owner.newsList = bean.getInfo().getList();
-						owner.newsAdapter.setList(owner.newsList);
+						owner.newsAdapter.setItems(owner.newsList);
 						// showEmpty fires only for an empty first page while isLoading is set, and
 						// isLoading is not cleared here.
 						if (owner.isLoading && owner.newsList != null
@@ -60,7 +60,7 @@ class NewsBoxResponseCallback extends BaseResponseHandler {
 							owner.newsBoxListener.showEmpty();
 						}
 					} else {
-						owner.newsAdapter.addList(bean.getInfo().getList());
+						owner.newsAdapter.addItems(bean.getInfo().getList());
 					}
 				} else {
 					CustomToast.show(owner.context, bean.getMessage(), false);

@@ -22,6 +22,6 @@ class OfflineMessageTask implements Runnable {
 		// Each packet gets a fresh sequence number before it is sent through ConnectionService.
 		countQuery.setSequence(SequenceGenerator.next());
 		Logger.warn("", "===========>>获取私聊离线消息");
-		ConnectionService.sendPacket(countQuery);
+		ConnectionService.sendNoticeQ(countQuery);
 	}
 }

@@ -27,6 +27,6 @@ class SaveBitmapTask2 implements Runnable {
 		}
 		MediaCache.paths.add(f.suggustType);
 		f.sendSuggestion();
-		f.adapter.refresh();
+		f.adapter.reloadImages();
 	}
 }

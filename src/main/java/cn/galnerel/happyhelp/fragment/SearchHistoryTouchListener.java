@@ -23,7 +23,7 @@ class SearchHistoryTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN && f.shareListView.getVisibility() == View.GONE) {
         	f.shareListView.setVisibility(View.VISIBLE);
             /** 读取搜索记录 **/
-            ArrayList<Map<String, String>> searchHistoryList = DBUtil.getSearchHistory(f.context);
+            ArrayList<Map<String, Object>> searchHistoryList = DBUtil.getSearchHistory(f.context);
             f.addressList = new ArrayList<String>();
             int size = searchHistoryList.size();
             for (int i = 0; i < size; i++) {

@@ -21,7 +21,7 @@ class SecondPopupClickListener implements View.OnClickListener {
 			fragment.helpDialog.dismiss();
 		}
 		// Content is refreshed before every show.
-		fragment.sosDialog.updateView(fragment.context);
+		fragment.sosDialog.playMenuAnimation(fragment.context);
 		fragment.sosDialog.show();
 	}
 }

@@ -16,6 +16,6 @@ class ShowLocationTask implements Runnable {
 	@Override
     public void run() {
 		// Runs 1200 ms after a locate click, after the marker added at 500 ms.
-		e.f.showLocation(ltLng);
+		e.f.drawRadiusCircles(ltLng);
     }
 }

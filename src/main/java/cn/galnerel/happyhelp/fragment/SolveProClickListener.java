@@ -36,7 +36,7 @@ class SolveProClickListener implements View.OnClickListener {
 			EventTimer.startEvent(fragment.context, "HOME_SOLVE_MAJOR_ASK");
 		} else {
 
-			fragment.saleDialog.showPrompt();
+			fragment.saleDialog.showLoginRegisterDialog();
 		}
 	}
 }

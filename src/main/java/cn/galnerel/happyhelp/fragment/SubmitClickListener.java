@@ -20,7 +20,7 @@ class SubmitClickListener implements View.OnClickListener {
 			if (fragment.uploading) {
 				CustomToast.showToast(fragment.context, "正在努力发送中...", false);
 			} else {
-				String tag = fragment.quizActivity.getAskType();
+				String tag = fragment.quizActivity.getPageType();
 
 				if ("instantAsk".equals(tag)) {// 及时问询
 					Logger.info("AskNearWithBgFragment", "及时问询");

@@ -27,7 +27,7 @@ class SuggustCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onResult(String result) {
+	public void onSuccess(String result) {
 		Logger.info("SuggustFragment", "====>>" + result);
 		BaseDataBean<String> bean = null;
 		if (!TextUtils.isEmpty(result)) {

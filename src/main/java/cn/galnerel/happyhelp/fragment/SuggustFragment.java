@@ -68,7 +68,7 @@ public class SuggustFragment extends HHBaseFragment {
 	// 底部输入栏
 	ContentInputView inputView;
 
-	String offsetId;
+	String pendingId;
 
 	LoadingDialog loadingDialog;
 
@@ -152,7 +152,7 @@ public class SuggustFragment extends HHBaseFragment {
 		pullListView
 				.setOnRefreshListener(new PullRefreshListener(this));
 
-		listView.setOnScrollListener(new com.b.a.b.f.c(imageLoader, false, true));
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true));
 	}
 
 	// 发送反馈意见到后台
@@ -228,7 +228,7 @@ public class SuggustFragment extends HHBaseFragment {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd("SuggustFragment");
-		if (dataManager.recording) {
+		if (dataManager.isRecording()) {
 			recordBean = dataManager.stopRecord();
 			if (recordBean != null) {
 				recordBean = null;

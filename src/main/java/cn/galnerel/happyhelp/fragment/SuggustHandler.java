@@ -21,7 +21,7 @@ class SuggustHandler extends Handler {
 		super.handleMessage(msg);
 		// MediaCache is cleared on every message, including the ones that only show or hide the
 		// dialog.
-		MediaCache.clear();
+		MediaCache.resetCounters();
 		// 12 and 13 show and hide the loading dialog, 15 shows pendingId as a failure, and 17 is a
 		// data error.
 		switch (msg.what) {

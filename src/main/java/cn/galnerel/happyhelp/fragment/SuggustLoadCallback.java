@@ -100,9 +100,9 @@ class SuggustLoadCallback extends BaseResponseHandler {
 					}
 					
 					if (f.firstPage) {
-						f.adapter.setData(f.chatMessages);
+						f.adapter.setItems(f.chatMessages);
 					} else {
-						f.adapter.setData(f.chatMessages);
+						f.adapter.setItems(f.chatMessages);
 					}
 
 					// The no-data picture shows only when the rebuilt list has no messages.

@@ -55,9 +55,9 @@ class UserInfoCallback extends BaseResponseHandler {
 
 				UserInfoBean userInfoBean = responseBean.getInfo();
 
-				fragment.avatarView.setHeadImage(userInfoBean.getHeadimg());
-				fragment.avatarView.setFrame("", "", 1, 1);
-				fragment.avatarView.setLevel(fragment.context, userInfoBean.getAvatar_circle(),
+				fragment.avatarView.loadDefaultAvatar(userInfoBean.getHeadimg());
+				fragment.avatarView.showAvatar("", "", 1, 1);
+				fragment.avatarView.showAvatarWithLoad(fragment.context, userInfoBean.getAvatar_circle(),
 						userInfoBean.getLevel(), userInfoBean.getSlevel());
 				// Static fields of HomeFragment, so these values outlive this fragment instance.
 				HomeFragment.faceList = userInfoBean.getFace();

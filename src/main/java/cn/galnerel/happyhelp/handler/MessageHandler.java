@@ -33,4 +33,11 @@ public class MessageHandler extends Handler {
 		}
 	}
 
+	public void addListener(int what, MessageCallback callback) {
+		registerCallback(what, callback);
+	}
+
+	public void registerListener(int what, MessageCallback callback) {
+		registerCallback(what, callback);
+	}
 }

@@ -24,7 +24,7 @@ class DispatchThread extends Thread {
 				BaseMessage messageObject = (BaseMessage) messageQueue.poll(5000);
 				if (messageObject != null) {
 					if (this.connection.listener != null) {
-						this.connection.listener.onMessage(messageObject);
+						this.connection.listener.handleMessage(messageObject);
 					}
 				}
 			}

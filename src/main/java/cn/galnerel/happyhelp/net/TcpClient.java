@@ -38,6 +38,7 @@ public abstract class TcpClient extends StreamConnection {
 	}
 
 	public synchronized void close() {
+		super.close();
 		if (socket != null) {
 			try {
 				socket.close();

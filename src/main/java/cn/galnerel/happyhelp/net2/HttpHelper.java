@@ -89,10 +89,10 @@ public class HttpHelper {
                 httpMethod = new HttpGet(urlBuilder.toString());
             } else if (method.equals("POST") || method.equals("PUT")) {
                 HttpPost post = new HttpPost(url);
-                params.add(new BasicNameValuePair("fctKey", HHApplication.getRequestKey()));
-                params.add(new BasicNameValuePair("t", HHApplication.timestamp));
-                params.add(new BasicNameValuePair("mid", HHApplication.mid));
-                params.add(new BasicNameValuePair("version", HHApplication.versionName));
+                params.add(new BasicNameValuePair("fctKey", HHApplication.buildSign()));
+                params.add(new BasicNameValuePair("t", HHApplication.requestTime));
+                params.add(new BasicNameValuePair("mid", HHApplication.channel));
+                params.add(new BasicNameValuePair("version", HHApplication.appVersion));
                 params.add(new BasicNameValuePair("vc", HHApplication.versionCode + ""));
                 params.add(new BasicNameValuePair("plattype", "1"));
                 if (fileParams != null) {

@@ -148,7 +148,7 @@ public class NetRequests {
     {
 		RequestParamsBuilder params = new RequestParamsBuilder();
 		params.addParam("hhptoken", spUtil.getUserToken());
-		if("3".equals(((HHApplication)context.getApplicationContext()).getUserId()))
+		if("3".equals(((HHApplication)context.getApplicationContext()).getAppUserId()))
 		{
 			params.addParam("dynamicid", "999");
 		}
@@ -156,7 +156,7 @@ public class NetRequests {
 		{
 			params.addParam("dynamicid", ((HHApplication)context.getApplicationContext()).getUserToken());	
 		}
-		params.addParam("type", ((HHApplication)context.getApplicationContext()).getUserId());
+		params.addParam("type", ((HHApplication)context.getApplicationContext()).getAppUserId());
 		params.addParam("thirdtype", thirdType);
 
 		AsyncHttpClient client = new AsyncHttpClient();

@@ -55,7 +55,7 @@ class ShareResponseHandler extends BaseResponseHandler {
                     String pushToken = ((HHApplication) context
                             .getApplicationContext()).getPushToken();
                     String userId = ((HHApplication) context
-                            .getApplicationContext()).getUserId();
+                            .getApplicationContext()).getAppUserId();
                     // The share string is only delivered when the stored user id is "0". Both
                     // targets get the same envelope: type 22, arg1 1, with the share string as
                     // payload.

@@ -36,7 +36,7 @@ public class HandshakeMessage extends BaseMessage {
 		return null;
 	}
 	
-	public int getCode() {
+	public int buildHeader() {
 		return code;
 	}
 

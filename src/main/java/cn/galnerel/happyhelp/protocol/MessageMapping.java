@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.protocol;
 
+import cn.galnerel.happyhelp.chat.protocol.LoginResponse;
 import cn.galnerel.happyhelp.chat.sender.ByteArrayCopier;
 import cn.galnerel.happyhelp.chat.sender.ByteUtils;
 import com.fct.android.util.Logger;
@@ -20,7 +21,7 @@ public class MessageMapping implements Packet {
 	 */
 	public MessageMapping() {
 		commandClasses = new Hashtable<String, Class<?>>();
-		commandClasses.put("11,11", HandshakeMessage.class);
+		commandClasses.put("11,11", LoginResponse.class);
 		commandClasses.put("99,99", KeepAliveMessage.class);
 		commandClasses.put("16,1", UserListMessage.class);
 		commandClasses.put("16,2", UserListMessage.class);

@@ -37,7 +37,7 @@ public class RawDataMessage extends BaseMessage {
 		return null;
 	}
 	
-	public byte[] getData() {
+	public byte[] buildHeader() {
 		return this.data;
 	}
 

@@ -89,7 +89,7 @@ public class UserInfoMessage extends BaseMessage {
 		return null;
 	}
 	
-	public int getCode() {
+	public int buildHeader() {
 		return code;
 	}
 

@@ -31,6 +31,6 @@ class ChatGroupImageTask implements Runnable {
         }
         this.message.setMsgContent(imgFile);
         // Sent only after the content has been replaced by the saved path.
-        ConnectionService.sendGroupMessage(this.service, this.message);
+        this.service.roomChat(this.message);
     }
 }

@@ -15,6 +15,6 @@ class ChatMessageRunnable implements Runnable {
     }
 
     public void run() {
-        ConnectionService.sendChatMessage(this.service, this.chatMessage);
+        this.service.sendChatMessage(this.chatMessage);
     }
 }

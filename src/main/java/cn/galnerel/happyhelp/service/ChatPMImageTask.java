@@ -31,6 +31,6 @@ class ChatPMImageTask implements Runnable {
         }
         this.message.setMsgContent(imgFile);
         // Sent only after the content has been replaced by the saved path.
-        ConnectionService.sendPMMessage(this.service, this.message);
+        this.service.privateChat(this.message);
     }
 }

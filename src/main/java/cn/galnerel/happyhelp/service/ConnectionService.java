@@ -253,7 +253,7 @@ public class ConnectionService extends Service {
                         || "4".equals(roomTypeString) || "3".equals(roomTypeString)
                         || "6".equals(roomTypeString)) {
                     if (NetworkUtil.getTopActivity(appContext).contains("CommonRoomActivity")) {
-                        if (!CommonRoomActivity.roomId.equals(notify.getRoomID())) {
+                        if (!CommonRoomActivity.currentRoomId.equals(notify.getRoomID())) {
                             if (NetworkUtil.isServiceRunning(getApplicationContext(),
                                     "cn.galnerel.happyhelp.service.HelperService")) {
                                 Intent intent = new Intent("chatNewMsg");
@@ -291,7 +291,7 @@ public class ConnectionService extends Service {
                     }
                 } else if ("5".equals(roomTypeString)) {
                     if (NetworkUtil.getTopActivity(appContext).contains("CommonRoomActivity")) {
-                        if (!CommonRoomActivity.roomId.equals(notify.getRoomID())) {
+                        if (!CommonRoomActivity.currentRoomId.equals(notify.getRoomID())) {
                             if (NetworkUtil.isServiceRunning(getApplicationContext(),
                                     "cn.galnerel.happyhelp.service.HelperService")) {
                                 Intent intent = new Intent("chatNewMsg");
@@ -381,7 +381,7 @@ public class ConnectionService extends Service {
                     }
                 } else if ("8".equals(roomTypeString)) {
                     if (NetworkUtil.getTopActivity(appContext).contains("CommonRoomActivity")) {
-                        if (!CommonRoomActivity.roomId.equals(notify.getRoomID())) {
+                        if (!CommonRoomActivity.currentRoomId.equals(notify.getRoomID())) {
                             if (NetworkUtil.isServiceRunning(getApplicationContext(),
                                     "cn.galnerel.happyhelp.service.HelperService")) {
                                 Intent intent = new Intent("chatNewMsg");
@@ -661,7 +661,7 @@ public class ConnectionService extends Service {
         }
     }
 
-    public static int getUserId() {
+    public static int getMsgSeq() {
         return SpUtil.getInstance(appContext).getMsgSeq();
     }
 
@@ -929,6 +929,12 @@ public class ConnectionService extends Service {
         }
     }
 
+    /** Pushes without a chat message go through the same dispatch as room and chat messages. */
+    final void showPushNotification(ChatMessage roomMessage, ChatPMMessage notifyMMessage,
+            ChatGroupMessage groupMessage, String callType, String receiverID) {
+        dispatchNotification(roomMessage, notifyMMessage, groupMessage, callType, receiverID);
+    }
+
     static void broadcastRoomMessage(String roomID, String type, String sender) {
         if (NetworkUtil.getTopActivity(appContext).contains("MajorRoomActivity")
                 && MajorRoomActivity.messageHandler != null) {
@@ -1049,7 +1055,7 @@ public class ConnectionService extends Service {
                         false));
     }
 
-    private void showCloseDialog(String limit) {
+    void showLogoutNotice(String limit) {
         CustomDialog dialog = new CustomDialog(appContext);
         dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog.showTitle(true);
@@ -1064,7 +1070,7 @@ public class ConnectionService extends Service {
         dialog.setRightButtonListener(new DismissDialogListenerFour(this, dialog));
     }
 
-    private ChatMessage copyChatMessage(ChatMessage notify) {
+    ChatMessage sendChatMessage(ChatMessage notify) {
         ChatMessage notify2 = new ChatMessage();
         notify2.setSeq(notify.getSeq());
         notify2.setMsgID(notify.getMsgID());
@@ -1095,7 +1101,7 @@ public class ConnectionService extends Service {
         return notify2;
     }
 
-    private ChatPMMessage copyPMMessage(ChatPMMessage notify) {
+    ChatPMMessage privateChat(ChatPMMessage notify) {
         ChatPMMessage notify2 = new ChatPMMessage();
         notify2.setSeq(notify.getSeq());
         notify2.setMsgID(notify.getMsgID());
@@ -1168,7 +1174,7 @@ public class ConnectionService extends Service {
         return notify2;
     }
 
-    private ChatGroupMessage copyGroupMessage(ChatGroupMessage notify) {
+    ChatGroupMessage roomChat(ChatGroupMessage notify) {
         ChatGroupMessage notify2 = new ChatGroupMessage();
         notify2.setGroupID(notify.getGroupID());
         notify2.setIsSendFailed(1);
@@ -1231,7 +1237,7 @@ public class ConnectionService extends Service {
         }
     }
 
-    private void playLevelUpSound(int dstXmin, int dstXemin) {
+    void runNoticeOrHandNotice(int dstXmin, int dstXemin) {
         mediaPlayer = new MediaPlayer();
         mediaPlayer = MediaPlayer.create(appContext, R.raw.up_level_tip);
         mediaPlayer.start();

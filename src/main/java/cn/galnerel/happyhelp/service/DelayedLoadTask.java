@@ -12,7 +12,7 @@ class DelayedLoadTask implements Runnable {
 	public void run() {
 		// The retry values are read when the task runs, so a 3001 push received earlier in the
 		// session applies here.
-		listener.service.avatarView.loadImage(ConnectionService.settings.getAvatarUrl(), "",
+		listener.service.avatarView.showAvatar(ConnectionService.settings.getAvatarUrl(), "",
 				listener.service.retryCount, listener.service.retryDelay);
 	}
 	

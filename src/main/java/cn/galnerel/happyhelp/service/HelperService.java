@@ -61,7 +61,7 @@ public class HelperService extends Service {
 	
 	View floatView;
 	View dialogView;
-	private RelativeLayout tipLayout, dialogRoot;
+	RelativeLayout tipLayout, dialogRoot;
 	private static RelativeLayout floatRoot;
 	ImageView homeIcon, chatIcon, voiceIcon, helpIcon, sosIcon;
 	/** 小助手图片 */
@@ -123,6 +123,7 @@ public class HelperService extends Service {
 	public void onCreate() {
 		// Both layouts are inflated first because initViews looks up children in both.
 		super.onCreate();
+		instance = this;
 		// 1 得到UI对象
 		floatView = View.inflate(this, R.layout.hh_helper_view, null);
 		dialogView = View.inflate(this, R.layout.hh_helper_dialog, null);
@@ -654,6 +655,11 @@ public class HelperService extends Service {
 		// it finishes gives no sound.
 		soundIds.put(1, soundPool.load(this, R.raw.audio_tip, 1)); // 存到索引为1的键值对，如果需要自行添加
 		// 该音频可以从本ID放音
+	}
+
+	/** 收起小助手时的提示音 */
+	final void animateToFloatView(int sound, int number) {
+		playSound(sound, number);
 	}
 
 	/** 指定SoundPool类对象播放的资源ID，循环播放次数，可以无缝连接音频 */

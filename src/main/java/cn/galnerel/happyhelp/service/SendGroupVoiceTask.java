@@ -22,7 +22,7 @@ class SendGroupVoiceTask implements Runnable {
 
 		@Override
 		public void run() {
-			service.lastContent = MediaCache.encodeFile(event.getImage());
+			service.lastContent = MediaCache.saveAudioFile(event.getImage());
 			// 3 marks a voice message
 			message.setMsgType(3);
 			service.lastPreview = "语音";

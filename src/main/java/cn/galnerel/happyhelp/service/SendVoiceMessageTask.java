@@ -24,7 +24,7 @@ class SendVoiceMessageTask implements Runnable {
 		public void run() {
 			// lastContent and lastPreview stay on the service after the send, so they describe the
 			// most recent voice message.
-			service.lastContent = MediaCache.encodeFile(event.getImage());
+			service.lastContent = MediaCache.saveAudioFile(event.getImage());
 			// 3 marks a voice message
 			message.setMsgType(3);
 			service.lastPreview = "语音";

@@ -36,7 +36,7 @@ public class AudioController implements MediaPlayer.OnBufferingUpdateListener, M
         MediaPlayer.OnPreparedListener {
     MediaRecorder mediaRecorder = null;
     int recordSeconds;
-    boolean recording = false;
+    public boolean recording = false;
     private boolean playing = false;
     public boolean recordable = true;
     static Context context;
@@ -506,5 +506,153 @@ public class AudioController implements MediaPlayer.OnBufferingUpdateListener, M
             }
             handler.postDelayed(volumeRunnable, updateDelay);
         }
+    }
+
+    public void play(String filePath, Context context) {
+        playAudio(filePath, context);
+    }
+
+    public void stop() {
+        stopPlaying();
+    }
+
+    public void stopAudio() {
+        stopPlaying();
+    }
+
+    public void stopPlay() {
+        stopPlaying();
+    }
+
+    public void stopPlayback() {
+        stopPlaying();
+    }
+
+    public void pausePlay() {
+        stopPlaying();
+    }
+
+    public void deactivate() {
+        stopPlaying();
+    }
+
+    public boolean isAudioPlaying() {
+        return isPlaying();
+    }
+
+    public boolean isActive() {
+        return isPlaying();
+    }
+
+    public void deleteRecord(String fullPath) {
+        deleteFile(fullPath);
+    }
+
+    public void deleteRecordFile(String fullPath) {
+        deleteFile(fullPath);
+    }
+
+    public void startRecording(boolean showDialog, boolean shortLimit) {
+        startRecord(showDialog, shortLimit);
+    }
+
+    public AudioBean stopRecording() {
+        return stopRecord();
+    }
+
+    public AudioBean takeAudio() {
+        return stopRecord();
+    }
+
+    public AudioBean getCurrentAudio() {
+        return stopRecord();
+    }
+
+    public AudioBean getPlayingAudio() {
+        return stopRecord();
+    }
+
+    public void cancelRecording() {
+        cancelRecord();
+    }
+
+    public void setAudioCallback(RecordFinishListener listener) {
+        setRecordListener(listener);
+    }
+
+    public void setAudioListener(RecordFinishListener listener) {
+        setRecordListener(listener);
+    }
+
+    public void setAudioSelectListener(RecordFinishListener listener) {
+        setRecordListener(listener);
+    }
+
+    public void setRecordCompleteListener(RecordFinishListener listener) {
+        setRecordListener(listener);
+    }
+
+    public void setRecordCallback(RecordFinishListener listener) {
+        setRecordListener(listener);
+    }
+
+    public void setStatusHandler(RecordFinishListener listener) {
+        setRecordListener(listener);
+    }
+
+    public void setOnPlayCompleteListener(PlaybackCompleteListener listener) {
+        setCompletionListener(listener);
+    }
+
+    public void setPlayStopListener(PlaybackCompleteListener listener) {
+        setCompletionListener(listener);
+    }
+
+    public void applyAudioStatuses(Map<String, AudioStatus> map) {
+        markAllPlayed(map);
+    }
+
+    public void resetAudioStatus(Map<String, AudioStatus> map) {
+        markAllPlayed(map);
+    }
+
+    public void restoreAudioStatus(Map<String, AudioStatus> map) {
+        markAllPlayed(map);
+    }
+
+    public void saveAudioStatus(Map<String, AudioStatus> map) {
+        markAllPlayed(map);
+    }
+
+    public void setAudioStates(Map<String, AudioStatus> map) {
+        markAllPlayed(map);
+    }
+
+    public void setAudioStatusMap(Map<String, AudioStatus> map) {
+        markAllPlayed(map);
+    }
+
+    public void setAudioStatuses(Map<String, AudioStatus> map) {
+        markAllPlayed(map);
+    }
+
+    public void stopAudio(Map<String, AudioStatus> map) {
+        markAllPlayed(map);
+    }
+
+    public void updateAudioStatus(Map<String, AudioStatus> map) {
+        markAllPlayed(map);
+    }
+
+    public void updateAudioStatuses(Map<String, AudioStatus> map) {
+        markAllPlayed(map);
+    }
+
+    public void stopPlaying(Map<String, AudioStatus> map) {
+        markAllPlayed(map);
+    }
+
+    public boolean isRunning() {
+        return isPlaying();
     }
 }

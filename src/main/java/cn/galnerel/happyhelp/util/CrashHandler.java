@@ -11,6 +11,7 @@ import android.os.Build;
 
 import cn.galnerel.happyhelp.activity.IndexActivity;
 
+import com.fct.android.util.ConfigUtil;
 import com.fct.android.util.DateUtil;
 import com.fct.android.util.FileUtil;
 import com.fct.android.util.Logger;
@@ -91,7 +92,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 		} else {
 			// Device info and a log file are written only when the "log" config is exactly "true".
 			// The result is true either way.
-			if ("true".equals(NetworkUtil.getConfig(context,"log"))){
+			if ("true".equals(ConfigUtil.getValue(context,"log"))){
 				collectDeviceInfo(context);
 				saveCrashLog(ex);
 			}

@@ -64,4 +64,8 @@ public final class EventTimer {
       }
 
    }
+
+    public static void onEvent(Context context, String name) {
+        startEvent(context, name);
+    }
 }

@@ -63,4 +63,12 @@ public class FragmentSwitcher {
         // Runs the transaction now, so isAdded reflects this switch before the next call.
         activity.getSupportFragmentManager().executePendingTransactions();
     }
+
+    public void switchTo(String tag) {
+        showTab(tag);
+    }
+
+    public void showFragment(String tag) {
+        showTab(tag);
+    }
 }

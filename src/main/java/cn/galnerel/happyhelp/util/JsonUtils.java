@@ -72,5 +72,12 @@ public class JsonUtils {
 		}
 		return ret;
 	}
-	
+
+	public static String getString(JSONObject jo, String key) {
+		return optString(jo, key);
+	}
+
+	public static JSONObject getJSONObject(JSONObject jo, String key) {
+		return optJSONObject(jo, key);
+	}
 }

@@ -3,6 +3,7 @@ package cn.galnerel.happyhelp.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.fct.android.util.ConfigUtil;
 import com.fct.android.util.FileUtil;
 import com.fct.android.util.Logger;
 
@@ -54,7 +55,7 @@ public class MediaCache extends FileUtil{
 		externalImagesDir = ROOT_DIR + "/" + "images_cache/";
 		// errorLogDir is set only under the same "log" == "true" condition that makes CrashHandler
 		// write logs.
-		if ("true".equals(NetworkUtil.getConfig(context,"log"))){
+		if ("true".equals(ConfigUtil.getValue(context,"log"))){
 			errorLogDir = ROOT_DIR + "/" + "error_log/";
 		}
 	}
@@ -397,6 +398,60 @@ public class MediaCache extends FileUtil{
 		Logger.d("BitmapUtil图片数量BitmapUtil.drr",paths.size()+"");
 		Logger.d("BitmapUtil图片数量BitmapUtil.bmp",bitmaps.size()+"");
 	}
-	
-	
+
+	/**
+	 * Whether the cache paths are still unset, so getInstance must run before they are used.
+	 */
+	public static boolean isCacheStale() {
+		return instance == null;
+	}
+
+	/**
+	 * Writes the bitmap as a JPEG named name into dir (created when missing) and returns the
+	 * file's path, or null when it could not be written.
+	 */
+	public static String saveBitmap(String dir, String name, Bitmap bitmap) {
+		if (bitmap == null) {
+			return null;
+		}
+		File folder = new File(dir);
+		if (!folder.exists()) {
+			folder.mkdirs();
+		}
+		File file = new File(folder, name);
+		FileOutputStream out = null;
+		try {
+			out = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			out.flush();
+			return file.getAbsolutePath();
+		} catch (IOException e) {
+			Logger.d("MediaCache", "saveBitmap = " + e.toString());
+			return null;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					Logger.d("MediaCache", "saveBitmap close file = " + e.toString());
+				}
+			}
+		}
+	}
+
+	public static String saveBitmapToFile(String dir, String name, Bitmap bitmap) {
+		return saveBitmap(dir, name, bitmap);
+	}
+
+	public static String saveBitmapToDir(String dir, String name, Bitmap bitmap) {
+		return saveBitmap(dir, name, bitmap);
+	}
+
+	public static String saveImage(String dir, String name, Bitmap bitmap) {
+		return saveBitmap(dir, name, bitmap);
+	}
+
+	public static String saveImageFile(String dir, String name, Bitmap bitmap) {
+		return saveBitmap(dir, name, bitmap);
+	}
 }

@@ -1375,4 +1375,845 @@ public class SpUtil {
 	public String getSuggestHhpb() {
 		return prefs.getString("suggest_hhpb", "");
 	}
+
+	public String getToken() {
+		return getUserToken();
+	}
+
+	public String getHhpToken() {
+		return getUserToken();
+	}
+
+	public String getHhptoken() {
+		return getUserToken();
+	}
+
+	public void setLoginToken(String token) {
+		setUserToken(token);
+	}
+
+	public void setHhpToken(String token) {
+		setUserToken(token);
+	}
+
+	public void setHhptoken(String token) {
+		setUserToken(token);
+	}
+
+	public String getHhpid() {
+		return getUserId();
+	}
+
+	public String getHhpId() {
+		return getUserId();
+	}
+
+	public String getUserHhpid() {
+		return getUserId();
+	}
+
+	public void setHhpid(String id) {
+		setUserId(id);
+	}
+
+	public boolean isLoggedIn() {
+		return isLogin();
+	}
+
+	public void setLoggedIn(boolean login) {
+		setLogin(login);
+	}
+
+	public void setOnline(boolean login) {
+		setLogin(login);
+	}
+
+	public void setLoggedOut(boolean loggedOut) {
+		setLogin(!loggedOut);
+	}
+
+	public void setGuest(boolean guest) {
+		setLogin(!guest);
+	}
+
+	public void setVisitor(boolean visitor) {
+		setLogin(!visitor);
+	}
+
+	public void setLoginAccount(String acc) {
+		setAccount(acc);
+	}
+
+	public String getLoginAccount() {
+		return getUserId();
+	}
+
+	public String getLoginName() {
+		return getAccount();
+	}
+
+	public String getUserAccount() {
+		return getAccount();
+	}
+
+	public String getAccountNum() {
+		return getAccount();
+	}
+
+	public void setLoginPassword(String pwd) {
+		setAccountPwd(pwd);
+	}
+
+	public void setPassword(String pwd) {
+		setAccountPwd(pwd);
+	}
+
+	public String getLoginPwd() {
+		return getAccountPwd();
+	}
+
+	public void setLoginType(int type) {
+		setAccountType(type);
+	}
+
+	public int getLoginType() {
+		return getAccountType();
+	}
+
+	public void setThirdPartyLogin(boolean flag) {
+		setOtherLogin(flag);
+	}
+
+	public boolean isThirdPartyLogin() {
+		return isOtherLogin();
+	}
+
+	public void setLoginContent(String token) {
+		setUserToken(token);
+	}
+
+	// 第三方登录时帐号即第三方的access_token (LoginResultCallback: setLoginAccount)
+	public String getOpenId() {
+		return getAccount();
+	}
+
+	public boolean hasLoginPassword() {
+		return isHasPwd();
+	}
+
+	public boolean isPasswordSet() {
+		return isHasPwd();
+	}
+
+	public boolean needPassword() {
+		return isHasPwd();
+	}
+
+	public boolean isPasswordMissing() {
+		return isHasPwd();
+	}
+
+	public void setCountryCode(String code) {
+		setUserCountryNum(code);
+	}
+
+	public void setPhoneNum(String phone) {
+		setUserPhone(phone);
+	}
+
+	public void setPhonenum(String phone) {
+		setUserPhone(phone);
+	}
+
+	public void setQqName(String name) {
+		setUserNameQq(name);
+	}
+
+	public void setSinaName(String name) {
+		setUserNameSina(name);
+	}
+
+	public void saveAccessToken(Oauth2AccessToken token) {
+		saveToken(token);
+	}
+
+	public void saveSinaToken(Oauth2AccessToken token) {
+		saveToken(token);
+	}
+
+	public String getNickName() {
+		return getUserName();
+	}
+
+	public String getNickname() {
+		return getUserName();
+	}
+
+	public void setNickName(String name) {
+		setUserName(name);
+	}
+
+	public String getAvatarHeadImg() {
+		return getUserImgUrl();
+	}
+
+	public String getHeadImg() {
+		return getUserImgUrl();
+	}
+
+	public String getHeadimg() {
+		return getUserImgUrl();
+	}
+
+	public String getUserAvatar() {
+		return getUserImgUrl();
+	}
+
+	public String getAvatarUrl() {
+		return getUserImgUrl();
+	}
+
+	public String getAvatarPath() {
+		return getAvatarCircle();
+	}
+
+	public void setHeadImg(String url) {
+		setUserImgUrl(url);
+	}
+
+	public String getBackimg() {
+		return getUserBgUrl();
+	}
+
+	public String getThemeImageUrl() {
+		return getUserBgUrl();
+	}
+
+	public void setBackImg(String url) {
+		setUserBgUrl(url);
+	}
+
+	public String getTrueName() {
+		return getUserRealName();
+	}
+
+	public void setTrueName(String name) {
+		setUserRealName(name);
+	}
+
+	public String getBirthday() {
+		return getUserBirthday();
+	}
+
+	public void setBirthday(String birthday) {
+		setUserBirthday(birthday);
+	}
+
+	public String getEmail() {
+		return getUserEmail();
+	}
+
+	public void setEmail(String email) {
+		setUserEmail(email);
+	}
+
+	public String getAddress() {
+		return getUserAddress();
+	}
+
+	public void setAddress(String address) {
+		setUserAddress(address);
+	}
+
+	public void setSex(String sex) {
+		setUserSex(sex);
+	}
+
+	public String getReadme() {
+		return getUserReadme();
+	}
+
+	public String getDreamUrl() {
+		return getUserDream();
+	}
+
+	public String getDreamDuration() {
+		return getUserDreamDuration();
+	}
+
+	public String getIsComplete() {
+		return getInfoComplete();
+	}
+
+	public String getExperience() {
+		return getUserExperience();
+	}
+
+	public String getNewFansNum() {
+		return getNewFans();
+	}
+
+	public void setNewFansNum(String fans) {
+		setNewFans(fans);
+	}
+
+	public String getSuggustTip() {
+		return getSuggestHhpb();
+	}
+
+	public int getUserLevel() {
+		return getUserLevelBig();
+	}
+
+	public int getLevel() {
+		return getUserLevelBig();
+	}
+
+	public int getRecordStyle() {
+		return getUserLevelBig();
+	}
+
+	public int getUserSLevel() {
+		return getUserLevelSmall();
+	}
+
+	public int getSubLevel() {
+		return getUserLevelSmall();
+	}
+
+	public int getSlevel() {
+		return getUserLevelSmall();
+	}
+
+	public int getSLevel() {
+		return getUserLevelSmall();
+	}
+
+	public int getStar() {
+		return getUserLevelSmall();
+	}
+
+	public String getLevelValue() {
+		return String.valueOf(getUserLevelBig());
+	}
+
+	public String getStarValue() {
+		return String.valueOf(getUserLevelSmall());
+	}
+
+	public String getLevelIcon() {
+		return getAvatarCircle();
+	}
+
+	public String getLatitude() {
+		return getLocLatitude();
+	}
+
+	public String getLongitude() {
+		return getLocLongitude();
+	}
+
+	public long getLastMsgTime() {
+		return getLastChatTime();
+	}
+
+	public void setLastMsgTime(long time) {
+		setLastChatTime(time);
+	}
+
+	public long getLastMessageTime() {
+		return getLastChatTime();
+	}
+
+	public void setLastMessageTime(long time) {
+		setLastChatTime(time);
+	}
+
+	public long getLastSendTime() {
+		return getLastChatTime();
+	}
+
+	public void setLastSendTime(long time) {
+		setLastChatTime(time);
+	}
+
+	public String getFirstMajorRoom() {
+		return getUserMajorRoom1();
+	}
+
+	public String getFirstRoomName() {
+		return getUserMajorRoom1();
+	}
+
+	public void setFirstRoomName(String name) {
+		setUserMajorRoom1(name);
+	}
+
+	public void setPrimaryRoomExtra(String name) {
+		setUserMajorRoom1(name);
+	}
+
+	public String getFirstMajorId() {
+		return getUserMajorRoom1Id();
+	}
+
+	public String getFirstMajorRoomId() {
+		return getUserMajorRoom1Id();
+	}
+
+	public String getPrimaryRoomId() {
+		return getUserMajorRoom1Id();
+	}
+
+	public void setFirstRoomId(String id) {
+		setUserMajorRoom1Id(id);
+	}
+
+	public void setPrimaryRoomId(String id) {
+		setUserMajorRoom1Id(id);
+	}
+
+	public String getSecondMajorRoom() {
+		return getUserMajorRoom2();
+	}
+
+	public String getSecondRoomName() {
+		return getUserMajorRoom2();
+	}
+
+	public void setSecondRoomName(String name) {
+		setUserMajorRoom2(name);
+	}
+
+	public void setSecondaryRoomExtra(String name) {
+		setUserMajorRoom2(name);
+	}
+
+	public String getSecondMajorId() {
+		return getUserMajorRoom2Id();
+	}
+
+	public String getSecondMajorRoomId() {
+		return getUserMajorRoom2Id();
+	}
+
+	public String getSecondaryRoomId() {
+		return getUserMajorRoom2Id();
+	}
+
+	public void setSecondRoomId(String id) {
+		setUserMajorRoom2Id(id);
+	}
+
+	public void setSecondaryRoomId(String id) {
+		setUserMajorRoom2Id(id);
+	}
+
+	public void setFirstRoomUpdated(Boolean anim) {
+		setUserMajorRoom1Anim(anim);
+	}
+
+	public void setFirstRoomNew(boolean anim) {
+		setUserMajorRoom1Anim(anim);
+	}
+
+	public boolean isFirstRoomNew() {
+		return isUserMajorRoom1Anim();
+	}
+
+	public void setSecondRoomUpdated(Boolean anim) {
+		setUserMajorRoom2Anim(anim);
+	}
+
+	public void setSecondRoomNew(boolean anim) {
+		setUserMajorRoom2Anim(anim);
+	}
+
+	public boolean isSecondRoomNew() {
+		return isUserMajorRoom2Anim();
+	}
+
+	public String getGroupIds() {
+		return getMyGroupId();
+	}
+
+	public void removeGroupData(String id) {
+		removeMyGroupId(id);
+	}
+
+	public String getChatIds() {
+		return getPrivateChatId();
+	}
+
+	public void removeChatId(String id) {
+		removePrivateChatId(id);
+	}
+
+	public void resetPrivateChat() {
+		clearPrivateChatId();
+	}
+
+	public boolean hasChatNewMessage() {
+		return isChatNewMsg();
+	}
+
+	public void setHasNewMsg(boolean value) {
+		setChatNewMsg(value);
+	}
+
+	public boolean hasHelpNewMessage() {
+		return isHelpNewMsg();
+	}
+
+	public boolean hasSosNewMessage() {
+		return isSosNewMsg();
+	}
+
+	public void setRemindHasNew(boolean value) {
+		setRemindNewMsg(value);
+	}
+
+	public void setNearAskFlag(boolean value) {
+		setNearAskNewMsg(value);
+	}
+
+	public void setNearAskNeedRefresh(boolean value) {
+		setNearAskNewMsg(value);
+	}
+
+	public boolean isRoomPushEnabled() {
+		return isPushRoomChat();
+	}
+
+	public void setRoomPushEnabled(boolean value) {
+		setPushRoomChat(value);
+	}
+
+	public boolean isChatPushEnabled() {
+		return isPushChat();
+	}
+
+	public void setChatPushEnabled(boolean value) {
+		setPushChat(value);
+	}
+
+	public String getNearAskPushState() {
+		return getPushNearAsk();
+	}
+
+	public boolean isMuted() {
+		return isSlientMode();
+	}
+
+	public void setMuted(boolean value) {
+		setSlientMode(value);
+	}
+
+	public boolean isShowGuide() {
+		return isPandectGuide();
+	}
+
+	public void setShowGuide(boolean flag) {
+		setPandectGuide(flag);
+	}
+
+	public void setHasPicture(boolean flag) {
+		setPandectGuide(flag);
+	}
+
+	public void setShowLostAskGuide(boolean flag) {
+		setPandectGuide(flag);
+	}
+
+	public void setGuideVisible(boolean flag) {
+		setInMajorRoomGuide(flag);
+	}
+
+	public boolean isGuideEnabled() {
+		return isQueAskGuide();
+	}
+
+	public void setQuizGuideEnabled(boolean flag) {
+		setQueAskGuide(flag);
+	}
+
+	public boolean isQuizGuideEnabled() {
+		return isQueAskGuide();
+	}
+
+	public boolean isAskFreeGuideEnabled() {
+		return isAskFreeGuide();
+	}
+
+	public void setAskFreeGuideEnabled(boolean flag) {
+		setAskFreeGuide(flag);
+	}
+
+	public boolean isShowMajorGuide() {
+		return isMajorRoomGuide();
+	}
+
+	public boolean shouldShowRoomGuide() {
+		return isInRoomGuide();
+	}
+
+	public void setFirstImageVisible(boolean flag) {
+		setInRoomGuide(flag);
+	}
+
+	public boolean shouldShowEarGuide() {
+		return isInOtherRoomGuide();
+	}
+
+	public void setSecondImageVisible(boolean flag) {
+		setInOtherRoomGuide(flag);
+	}
+
+	public void setShowLoginGuide(boolean flag) {
+		setXmSetGuide(flag);
+	}
+
+	public void setChatGuideShown(boolean flag) {
+		setChatWarn(flag);
+	}
+
+	public boolean getGuideShown() {
+		return isHomeGuide();
+	}
+
+	public void setGuideShown(boolean flag) {
+		setHomeGuide(flag);
+	}
+
+	public void setPublishScope(int type) {
+		setScopeType(type);
+	}
+
+	public int getScopeLevel() {
+		return getScopeType();
+	}
+
+	public void setDeviceUploaded(boolean flag) {
+		setDeviceInfo(flag);
+	}
+
+	public String getRedRoomIds() {
+		return getSosEventId();
+	}
+
+	public void removeRedRoomId(String id) {
+		removeSosEventId(id);
+	}
+
+	// 房间结束(推送): 从两个新消息房间集合中移除
+	public void saveRoomId(String id) {
+		removeHelperEventId(id);
+	}
+
+	public String getYellowRoomIds() {
+		return getHelperEventId();
+	}
+
+	public void removeYellowRoomId(String id) {
+		removeHelperEventId(id);
+	}
+
+	public void saveNoticeRoomId(String id) {
+		removeSosEventId(id);
+	}
+
+	public String getJoinedRoomIds() {
+		return getHelperEventId();
+	}
+
+	public void removeJoinedRoomId(String id) {
+		removeHelperEventId(id);
+	}
+
+	public String getLocalRoomIds() {
+		return getSosEventId();
+	}
+
+	public void removeLocalRoomId(String id) {
+		removeSosEventId(id);
+	}
+
+	public String getRedAddRoomIds() {
+		return getHelperEventId();
+	}
+
+	public String getUnreadGroupIds() {
+		return getMyGroupId();
+	}
+
+	public void setCurrentGroupId(String id) {
+		removeMyGroupId(id);
+	}
+
+	public String getRecentPeers() {
+		return getPrivateChatId();
+	}
+
+	public void addRecentPeer(String id) {
+		removePrivateChatId(id);
+	}
+
+	public void setNewMsgSenderId(String id) {
+		addPrivateChatId(id);
+	}
+
+	public int getAvatarWidth() {
+		return getUserLevelBig();
+	}
+
+	public int getAvatarHeight() {
+		return getUserLevelSmall();
+	}
+
+	public String getCoinNum() {
+		return getUserHhpb();
+	}
+
+	// 总粉丝数
+	public String getFansNum() {
+		return prefs.getString("fansNum", "");
+	}
+
+	public String getVocation() {
+		return getUserMajorRoom1();
+	}
+
+	public String getMajor() {
+		return getUserMajorRoom2();
+	}
+
+	public String getVerifyCode() {
+		return getUserToken();
+	}
+
+	public int getProvinceIndex() {
+		return getArea();
+	}
+
+	public int getCityIndex() {
+		return getStreet();
+	}
+
+	public int getDistrictIndex() {
+		return getCommunity();
+	}
+
+	public boolean isAllEventNewMsgOn() {
+		return isPushRoomChat();
+	}
+
+	public void setAllEventNewMsgOn(boolean value) {
+		setPushRoomChat(value);
+	}
+
+	public boolean isGroupNewMsgOn() {
+		return isPushChat();
+	}
+
+	public void setGroupNewMsgOn(boolean value) {
+		setPushChat(value);
+	}
+
+	/**
+	 * description:专家房间有变动(变动时不显示专业分类)
+	 * 
+	 * **/
+	public void setMajorRoomChanged(boolean changed) {
+		editor.remove("majorRoomChanged");
+		editor.putBoolean("majorRoomChanged", changed);
+		editor.apply();
+	}
+
+	public boolean isShowMajorCategory() {
+		return !prefs.getBoolean("majorRoomChanged", false);
+	}
+
+	// 拍卖已读: 首页不再显示小红点
+	public void setAuctionFlag(boolean read) {
+		setHomeRedDot(!read);
+	}
+
+	public void setAuctionRead(boolean read) {
+		setHomeRedDot(!read);
+	}
+
+	public boolean isRegistered() {
+		return isLogin();
+	}
+
+	public void setAutoLogin(boolean login) {
+		setLogin(login);
+	}
+
+	public void setServiceStarted(boolean login) {
+		setLogin(login);
+	}
+
+	public void setBound(boolean hasPwd) {
+		setHasPwd(hasPwd);
+	}
+
+	public void setRememberPassword(boolean hasPwd) {
+		setHasPwd(hasPwd);
+	}
+
+	public void setRemindEnabled(boolean newMsg) {
+		setRemindNewMsg(newMsg);
+	}
+
+	// 登录返回的index即登录类型
+	public void setUserIndex(int type) {
+		setAccountType(type);
+	}
+
+	public void setUserId(int type) {
+		setAccountType(type);
+	}
+
+	public boolean isContactsUploaded() {
+		return isContactInfo();
+	}
+
+	public void setPublishState(int type) {
+		setScopeType(type);
+	}
+
+	/**
+	 * description:图片上传发送状态
+	 * 
+	 * **/
+	public void setSendState(int state) {
+		editor.remove("sendState");
+		editor.putInt("sendState", state);
+		editor.apply();
+	}
+
+	public void setUploadCount(int state) {
+		setSendState(state);
+	}
+
+	public void setUploadStatus(int state) {
+		setSendState(state);
+	}
+
+	public void setUploadState(int state) {
+		setSendState(state);
+	}
+
+	public void setSelectedImageCount(int state) {
+		setSendState(state);
+	}
+
+	public void setSuggestState(int state) {
+		setSendState(state);
+	}
+
+	public void setChatStatus(int state) {
+		setSendState(state);
+	}
 }

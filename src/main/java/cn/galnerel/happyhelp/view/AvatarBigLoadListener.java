@@ -11,7 +11,7 @@ import com.fct.android.util.StringUtil;
 /**
  * Loads the large avatar. Every callback except the bitmap one shows the bronze circle drawable.
  */
-class AvatarBigLoadListener implements com.b.a.b.f.a {
+class AvatarBigLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final CircleAvatarViewBig view;
 	private final Context context;
 	private final String imageUrl;
@@ -24,19 +24,19 @@ class AvatarBigLoadListener implements com.b.a.b.f.a {
 	}
 
 	@Override
-	public void a(final String args, View view) {
+	public void onLoadingStarted(final String args, View view) {
 		this.view.circleImage.setImageDrawable(StringUtil.getDrawable(
 				context, R.drawable.hh_bronze_circle));
 	}
 
 	@Override
-	public void a(final String args, View view, com.b.a.b.a.b failReason) {
+	public void onLoadingFailed(final String args, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		this.view.circleImage.setImageDrawable(StringUtil.getDrawable(
 				context, R.drawable.hh_bronze_circle));
 	}
 
 	@Override
-	public void a(final String args, View view, Bitmap bitmap) {
+	public void onLoadingComplete(final String args, View view, Bitmap bitmap) {
 		// loaded is reset before startAlphaAnimation runs with imageUrl, so each new bitmap starts
 		// from the not-loaded state.
 		this.view.loaded = false;
@@ -46,7 +46,7 @@ class AvatarBigLoadListener implements com.b.a.b.f.a {
 
 
 	@Override
-	public void b(String argS, View view) {
+	public void onLoadingCancelled(String argS, View view) {
 		this.view.circleImage.setImageDrawable(StringUtil.getDrawable(context,
 				R.drawable.hh_bronze_circle));
 	}

@@ -12,7 +12,7 @@ import com.fct.android.util.StringUtil;
  * Fills the avatar image of a CircleAvatarView. squareAvatar keeps bitmaps as they are; otherwise
  * every bitmap, including the default, goes through toRoundBitmap.
  */
-class AvatarLoadListener implements com.b.a.b.f.a {
+class AvatarLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final CircleAvatarView view;
 	private final boolean squareAvatar;
 	private final Context context;
@@ -25,7 +25,7 @@ class AvatarLoadListener implements com.b.a.b.f.a {
 	}
 
 	@Override
-	public void a(String imageUri, View loadingView) {
+	public void onLoadingStarted(String imageUri, View loadingView) {
 
 	}
 
@@ -33,7 +33,7 @@ class AvatarLoadListener implements com.b.a.b.f.a {
 	 * With a failure reason, show the default avatar in the same shape a loaded one would have.
 	 */
 	@Override
-	public void a(String imageUri, View loadingView, com.b.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View loadingView, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		if (squareAvatar) {
 			view.avatarImage.setImageBitmap(StringUtil.getBitmap(
 					context,
@@ -47,7 +47,7 @@ class AvatarLoadListener implements com.b.a.b.f.a {
 	}
 
 	@Override
-	public void a(String args, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String args, View view, Bitmap bitmap) {
 		// A null bitmap is handled like a failure, so the image is never left blank.
 		if (bitmap != null) {
 			if (squareAvatar) {
@@ -74,7 +74,7 @@ class AvatarLoadListener implements com.b.a.b.f.a {
 	 * Resets to the default avatar, matching the failure path.
 	 */
 	@Override
-	public void b(String args, View view) {
+	public void onLoadingCancelled(String args, View view) {
 		if (squareAvatar) {
 			this.view.avatarImage.setImageBitmap(StringUtil.getBitmap(
 					context,

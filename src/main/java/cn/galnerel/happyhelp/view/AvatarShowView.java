@@ -422,4 +422,28 @@ public class AvatarShowView extends RelativeLayout {
 
 		busy = false;
 	}
+
+	public ArrayList<RoomUserBean> getSelectedUsers() {
+		return getUsers();
+	}
+
+	public ArrayList<RoomUserBean> kickUser(String hhpid) {
+		return removeUser(hhpid);
+	}
+
+	public ArrayList<RoomUserBean> moveToTop(RoomUserBean bean) {
+		return moveUserToFirst(bean);
+	}
+
+	public void markNewMessage(String id) {
+		setAdapterSelectedId(id);
+	}
+
+	public void selectUser(String hhpid, String name) {
+		onAvatarClick(hhpid, name);
+	}
+
+	public void setMultiSelect(boolean selectable) {
+		setAdapterEditable(selectable);
+	}
 }

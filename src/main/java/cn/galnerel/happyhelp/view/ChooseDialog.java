@@ -70,4 +70,16 @@ public class ChooseDialog extends BaseDialog {
 	public void setAlbumListener(View.OnClickListener listener) {
 		albumButton.setOnClickListener(listener);
 	}
+
+	public void setTitleText(String title) {
+		setTitle(title);
+	}
+
+	public void setCloseListener(View.OnClickListener listener) {
+		setCameraListener(listener);
+	}
+
+	public void setHideListener(View.OnClickListener listener) {
+		setAlbumListener(listener);
+	}
 }

@@ -12,9 +12,8 @@ import android.widget.RelativeLayout;
 import cn.galnerel.happyhelp.R;
 import cn.galnerel.happyhelp.util.SpUtil;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fct.android.util.DensityUtil;
 import com.fct.android.util.StringUtil;
 
@@ -38,9 +37,9 @@ public class CircleAvatarView extends RelativeLayout {
 
 	// 和头像有关的信息
 	SpUtil avatarHelper;
-	private g_2 imageLoader;
-	private d_2 defaultOptions;
-	private d_2 circleOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions defaultOptions;
+	private DisplayImageOptions circleOptions;
 
 	/**
 	 * Bronze, silver and gold rings, plus the top ring used only for level 999, number 999.
@@ -106,16 +105,16 @@ public class CircleAvatarView extends RelativeLayout {
 		avatarHelper = SpUtil.getInstance(context);
 
 		// 头像图片加载
-		imageLoader = g_2.a();
-		defaultOptions = new f_2()
-				.a(R.drawable.hh_small_avatar_default)
-				.b(R.drawable.hh_small_avatar_default)
-				.c(R.drawable.hh_small_avatar_default).a(Bitmap.Config.RGB_565)
-				.a(true).b(true).a();
+		imageLoader = ImageLoader.getInstance();
+		defaultOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.hh_small_avatar_default)
+				.showImageForEmptyUri(R.drawable.hh_small_avatar_default)
+				.showImageOnFail(R.drawable.hh_small_avatar_default).bitmapConfig(Bitmap.Config.RGB_565)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 
-		circleOptions = new f_2().a(circleIcons[0])
-				.b(circleIcons[0]).c(circleIcons[0]).a(Bitmap.Config.RGB_565)
-				.a(true).b(true).a();
+		circleOptions = new DisplayImageOptions.Builder().showImageOnLoading(circleIcons[0])
+				.showImageForEmptyUri(circleIcons[0]).showImageOnFail(circleIcons[0]).bitmapConfig(Bitmap.Config.RGB_565)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	/**
@@ -126,14 +125,14 @@ public class CircleAvatarView extends RelativeLayout {
 	 * @param isLogin
 	 */
 	public void loadAvatar(Context context, String url, boolean isLogin) {
-		imageLoader.a(url,
-				new com.b.a.b.e.b(avatarImage), defaultOptions,
+		imageLoader.displayImage(url,
+				new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(avatarImage), defaultOptions,
 				new AvatarLoadListener(this, isLogin, context));
 	}
 
 	public void loadAvatarUrl(String avatarUrl) {
-		imageLoader.a(avatarUrl,
-				new com.b.a.b.e.b(avatarImage), defaultOptions);
+		imageLoader.displayImage(avatarUrl,
+				new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(avatarImage), defaultOptions);
 	}
 
 	/**
@@ -167,8 +166,8 @@ public class CircleAvatarView extends RelativeLayout {
 		// before.
 		if (!TextUtils.isEmpty(url)) {
 			// 自定义勋章
-			imageLoader.a(url,
-					new com.b.a.b.e.b(circleImage), circleOptions);
+			imageLoader.displayImage(url,
+					new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(circleImage), circleOptions);
 		} else {
 			// A number outside 1 to 3 leaves the level image unchanged. A level outside 1, 2, 3
 			// and 999 only changes visibility.

@@ -13,9 +13,8 @@ import android.widget.RelativeLayout;
 
 import cn.galnerel.happyhelp.R;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fct.android.util.StringUtil;
 
 /**
@@ -44,13 +43,13 @@ public class CircleAvatarViewBig extends RelativeLayout {
 
 	// 加载头像的类和参数
 	/** The image loader. */
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	/** The default options. */
-	private d_2 defaultOptions;
+	private DisplayImageOptions defaultOptions;
 
 	/** The circle options. */
-	private d_2 circleOptions;
+	private DisplayImageOptions circleOptions;
 
 	/** The rotate animation. */
 	private Animation rotateAnimation;
@@ -148,18 +147,18 @@ public class CircleAvatarViewBig extends RelativeLayout {
 				R.drawable.hh_bronze_level_one));
 
 		// 头像图片加载
-		imageLoader = g_2.a();
-		defaultOptions = new f_2()
-				.a(R.drawable.hh_big_avatar_default)
-				.b(R.drawable.hh_big_avatar_default)
-				.c(R.drawable.hh_big_avatar_default).a(Bitmap.Config.RGB_565)
-				.a(true).b(true).a();
+		imageLoader = ImageLoader.getInstance();
+		defaultOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.hh_big_avatar_default)
+				.showImageForEmptyUri(R.drawable.hh_big_avatar_default)
+				.showImageOnFail(R.drawable.hh_big_avatar_default).bitmapConfig(Bitmap.Config.RGB_565)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 
-		circleOptions = new f_2()
-				.a(R.drawable.hh_bronze_circle)
-				.b(R.drawable.hh_bronze_circle)
-				.c(R.drawable.hh_bronze_circle).a(Bitmap.Config.RGB_565).a(true)
-				.b(true).a();
+		circleOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.hh_bronze_circle)
+				.showImageForEmptyUri(R.drawable.hh_bronze_circle)
+				.showImageOnFail(R.drawable.hh_bronze_circle).bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true)
+				.cacheOnDisk(true).build();
 	}
 
 	/**
@@ -174,8 +173,8 @@ public class CircleAvatarViewBig extends RelativeLayout {
 		if (!TextUtils.isEmpty(avatarUrl)) {
 			// 自定义勋章
 			levelImage.setVisibility(View.GONE);
-			imageLoader.a(avatarUrl,
-					new com.b.a.b.e.b(circleImage), circleOptions);
+			imageLoader.displayImage(avatarUrl,
+					new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(circleImage), circleOptions);
 		} else {
 			levelImage.setVisibility(View.VISIBLE);
 			// The levelIcons index is (level - 1) * 3 + (number - 1), so level 1, number 2 gives
@@ -319,8 +318,8 @@ public class CircleAvatarViewBig extends RelativeLayout {
 	 * @param avatarUrl the avatar url
 	 */
 	public void loadAvatarUrl(Context context, String avatarUrl) {
-		imageLoader.a(avatarUrl,
-				new com.b.a.b.e.b(circleImage), circleOptions,
+		imageLoader.displayImage(avatarUrl,
+				new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(circleImage), circleOptions,
 				new AvatarBigLoadListener(this, context, avatarUrl));
 	}
 
@@ -331,8 +330,8 @@ public class CircleAvatarViewBig extends RelativeLayout {
 	 */
 	public void loadDefaultAvatar(String avatarUrl) {
 		// Targets the avatar image, whereas loadAvatarUrl targets the circle image.
-		imageLoader.a(avatarUrl,
-				new com.b.a.b.e.b(avatarImage), defaultOptions);
+		imageLoader.displayImage(avatarUrl,
+				new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(avatarImage), defaultOptions);
 	}
 
 	/**
@@ -427,7 +426,7 @@ public class CircleAvatarViewBig extends RelativeLayout {
 			}
 		} else {
 			bitmap = imageLoader
-					.a("file://" + avatarUrl);
+					.loadImageSync("file://" + avatarUrl);
 		}
 
 		circleImage.setImageBitmap(bitmap);
@@ -436,5 +435,21 @@ public class CircleAvatarViewBig extends RelativeLayout {
 
 	private void setCircleImage(ImageView view, int id) {
 		view.setImageBitmap(StringUtil.getBitmap(context, id));
+	}
+
+	public void setImageUrl(String avatarUrl) {
+		loadDefaultAvatar(avatarUrl);
+	}
+
+	public void setAvatar(String avatarUrl) {
+		loadDefaultAvatar(avatarUrl);
+	}
+
+	public void setOnAvatarClickListener(OnClickListener listener) {
+		setAvatarClickListener(listener);
+	}
+
+	public void showLevelBadge(String avatarUrl, String name, int level, int number) {
+		showAvatar(avatarUrl, name, level, number);
 	}
 }

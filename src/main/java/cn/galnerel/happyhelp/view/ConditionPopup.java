@@ -113,4 +113,36 @@ public class ConditionPopup {
 	public void setPopupHeight(int height) {
 		this.popupHeight = height;
 	}
+
+	public void setData(ArrayList<String> items) {
+		setItems(items);
+	}
+
+	public void setItemList(ArrayList<String> items) {
+		setItems(items);
+	}
+
+	public void setItems(String[] items) {
+		setItemsArray(items);
+	}
+
+	public void setItemArray(String[] items) {
+		setItemsArray(items);
+	}
+
+	public void setWidth(int width) {
+		setPopupWidth(width);
+	}
+
+	public void setHeight(int height) {
+		setPopupHeight(height);
+	}
+
+	public void showBelow(View parent, Animation inAnimation, Animation outAnimation) {
+		show(parent, inAnimation, outAnimation);
+	}
+
+	public void showPopup(View parent, Animation inAnimation, Animation outAnimation) {
+		show(parent, inAnimation, outAnimation);
+	}
 }

@@ -330,4 +330,107 @@ public class CustomDialog extends BaseDialog {
 		inputEdit.setHint(res);
 	}
 
+	public void setLeftIcon(int res) {
+		setLeftButtonIcon(res);
+	}
+
+	public void setCancelIcon(int res) {
+		setLeftButtonIcon(res);
+	}
+
+	public void setRightIcon(int res) {
+		setRightButtonIcon(res);
+	}
+
+	public void setOkIcon(int res) {
+		setRightButtonIcon(res);
+	}
+
+	public void setLeftText(int res) {
+		setLeftButtonText(res);
+	}
+
+	public void setCancelText(int res) {
+		setLeftButtonText(res);
+	}
+
+	public void setRightText(int res) {
+		setRightButtonText(res);
+	}
+
+	public void setOkText(int res) {
+		setRightButtonText(res);
+	}
+
+	public void setLeftClickListener(View.OnClickListener listener) {
+		setLeftButtonListener(listener);
+	}
+
+	public void setOnCancelClickListener(View.OnClickListener listener) {
+		setLeftButtonListener(listener);
+	}
+
+	public void setCancelClickListener(View.OnClickListener listener) {
+		setLeftButtonListener(listener);
+	}
+
+	public void setCancelListener(View.OnClickListener listener) {
+		setLeftButtonListener(listener);
+	}
+
+	public void setRightClickListener(View.OnClickListener listener) {
+		setRightButtonListener(listener);
+	}
+
+	public void setOnOkClickListener(View.OnClickListener listener) {
+		setRightButtonListener(listener);
+	}
+
+	public void setConfirmClickListener(View.OnClickListener listener) {
+		setRightButtonListener(listener);
+	}
+
+	public void setConfirmListener(View.OnClickListener listener) {
+		setRightButtonListener(listener);
+	}
+
+	public void setMessage(int title) {
+		setTitleRes(title);
+	}
+
+	public void setContentText(int title) {
+		setTitleRes(title);
+	}
+
+	public void setMessage(String title) {
+		setTitle(title);
+	}
+
+	public void setMessageText(String title) {
+		setTitle(title);
+	}
+
+	public void setTitleVisible(boolean visible) {
+		showTitle(visible);
+	}
+
+	public void setShowTitle(boolean visible) {
+		showTitle(visible);
+	}
+
+	public void setMessageVisible(boolean visible) {
+		showTitle(visible);
+	}
+
+	public void setSingleButton(boolean single) {
+		setLeftButtonVisible(!single);
+	}
+
+	public void setBackCancelable(Boolean closeable) {
+		setCloseable(closeable);
+	}
+
+	public void setCloseVisible(boolean closeable) {
+		setCloseable(closeable);
+	}
 }

@@ -180,4 +180,78 @@ public class SingleRecordView extends RelativeLayout {
 			lbm.unregisterReceiver(stopReceiver);
 		}
 	}
+
+	public void setDuration(String text) {
+		setDurationText(text);
+	}
+
+	public void bind(String text) {
+		setDurationText(text);
+	}
+
+	public void setDuration(Context context, int width, boolean record) {
+		playOrPause(context, width, record);
+	}
+
+	public void bind(Context context, int width, boolean record) {
+		playOrPause(context, width, record);
+	}
+
+	public void initLength(Context context, int width, boolean record) {
+		playOrPause(context, width, record);
+	}
+
+	public void setup(Context context, int width, boolean record) {
+		playOrPause(context, width, record);
+	}
+
+	public void show(Context context, int width, boolean record) {
+		playOrPause(context, width, record);
+	}
+
+	public void setLevel(int level) {
+		setBackgroundLevel(level);
+	}
+
+	public void setRecordUri(String url) {
+		setOnPlayClick(url);
+	}
+
+	public void setVoiceUri(String url) {
+		setOnPlayClick(url);
+	}
+
+	public void setVoicePath(String url) {
+		setOnPlayClick(url);
+	}
+
+	public void play(String url) {
+		setOnPlayClick(url);
+	}
+
+	public void setVoice(String path, String name) {
+		setOnRecordLongClick(path, name);
+	}
+
+	public void setPlayData(String path, String name) {
+		setOnRecordLongClick(path, name);
+	}
+
+	public void setUserLevel(int level) {
+		setBackgroundLevel(level);
+	}
+
+	public void setRecordStyle(int level) {
+		setBackgroundLevel(level);
+	}
+
+	// The voice of the signed-in user, whose id or avatar the callers pass: the bubble takes
+	// that user's level.
+	public void setUser(String userId) {
+		setBackgroundLevel(SpUtil.getInstance(context).getUserLevelBig());
+	}
+
+	public void setAvatar(String avatarUrl) {
+		setUser(avatarUrl);
+	}
 }

@@ -296,4 +296,39 @@ public class SlideBtn extends LinearLayout {
 		}
 	}
 
+	public void select(int position) {
+		selectPosition(position);
+	}
+
+	public void selectTab(int position) {
+		selectPosition(position);
+	}
+
+	public void setSelectedIndex(int position) {
+		selectPosition(position);
+	}
+
+	public void setSelectedTab(int position) {
+		selectPosition(position);
+	}
+
+	public void slideTo(int position) {
+		selectPosition(position);
+	}
+
+	public void setArrowDown(boolean b) {
+		setRankSelected(b);
+	}
+
+	public void setAscending(boolean b) {
+		setRankSelected(b);
+	}
+
+	public void setDescending(boolean b) {
+		setRankSelected(b);
+	}
+
+	public void setRewardAscending(boolean b) {
+		setRankSelected(b);
+	}
 }

@@ -186,4 +186,31 @@ public class TitleLayout extends LinearLayout {
 		rightIv.startAnimation(scaleAnim);
 	}
 
+	public void setOnBackClickListener(OnClickListener listener) {
+		setLeftClickListener(listener);
+	}
+
+	public void setRightButtonVisible(boolean b) {
+		setRightVisible(b);
+	}
+
+	public void setTitleText(String title) {
+		setTitle(title);
+	}
+
+	public void setTitleText(int id) {
+		setTitleRes(id);
+	}
+
+	public void setRightImage(int resId) {
+		setRightImageRes(resId);
+	}
+
+	public void setRightImageResource(int resId) {
+		setRightImageRes(resId);
+	}
+
+	public void showAddAuction(boolean b) {
+		setRightHaveVisible(b);
+	}
 }

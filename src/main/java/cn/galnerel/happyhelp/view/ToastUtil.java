@@ -41,6 +41,14 @@ public class ToastUtil {
 		toast.show();
 	}
 	
+	public static void show(Context context, String msg, boolean success) {
+		showToast(context, msg, success);
+	}
+
+	public static void showToast(Context context, String msg, boolean success, int color) {
+		showColoredToast(context, msg, success, color);
+	}
+
 	/**
 	 * A color of 0 keeps the layout's text color, so fully transparent black cannot be passed as a
 	 * color.

@@ -46,7 +46,7 @@ public class MessageSender {
     /**
      * @Description: 发送一条消息；未连接时尝试重连并返回null
      */
-    public BaseMessage sendRequest(TextRequestMessage chatMessage) {
+    public BaseMessage sendRequest(TextRequestMessage chatMessage) throws ChatException {
         BaseMessage message = null;
         // Nothing is queued or retried here. If disconnected, this only starts a reconnect and
         // returns null, so a null result means the message was not sent.
@@ -68,7 +68,7 @@ public class MessageSender {
     /**
      * Same rule as sendRequest: null while disconnected. A failed reconnect is also logged.
      */
-    public BaseMessage sendMessage2(ChatRequest chatMessage) {
+    public BaseMessage sendRequest(ChatRequest chatMessage) throws ChatException {
         BaseMessage message = null;
         if (!isConnected()) {
             try {
@@ -91,7 +91,7 @@ public class MessageSender {
      * @param chatMessage
      * @return
      */
-    public BaseMessage sendPrivateMessage(ChatPacket chatMessage) {
+    public BaseMessage sendRequest(ChatPacket chatMessage) throws ChatException {
         BaseMessage message = null;
         if (!isConnected()) {
             try {
@@ -111,7 +111,7 @@ public class MessageSender {
     /**
      * @Description: 发送群消息
      */
-    public BaseMessage sendGroupMessage2(SocketRequest cm) {
+    public BaseMessage sendRequest(SocketRequest cm) throws ChatException {
         BaseMessage message = null;
         // The group message is dropped, not held, while reconnecting. The caller must resend it
         // after a null result.
@@ -136,7 +136,7 @@ public class MessageSender {
      * @param ack
      * @throws ChatException
      */
-    public void sendAck(final SimpleRequestMessage ack) throws ChatException {
+    public void sendRequest(final SimpleRequestMessage ack) throws ChatException {
         // When disconnected, the ack is silently skipped. No reconnect is tried and nothing is
         // thrown.
         if (isConnected())
@@ -150,7 +150,7 @@ public class MessageSender {
      * @return int
      * @throws ChatException
      */
-    public int queryHistory(HistoryQuery history) throws ChatException {
+    public int sendRequest(HistoryQuery history) throws ChatException {
         // Returns 0 while disconnected without reconnecting. That 0 is the same value a connected
         // query could return.
         if (!isConnected()) {
@@ -166,14 +166,14 @@ public class MessageSender {
      * @return int
      * @throws ChatException
      */
-    public int queryCount(CountQuery countQuery) throws ChatException {
+    public int sendRequest(CountQuery countQuery) throws ChatException {
         if (!isConnected()) {
             return 0;
         }
         return mConnection.query(countQuery);
     }
 
-    public int queryStatus(StatusQuery statusQuery) throws ChatException {
+    public int sendRequest(StatusQuery statusQuery) throws ChatException {
         if (!isConnected()) {
             return 0;
         }

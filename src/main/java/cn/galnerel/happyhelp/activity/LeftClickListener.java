@@ -1,0 +1,19 @@
+package cn.galnerel.happyhelp.activity;
+
+import android.view.View;
+
+/**
+ * Closes the thank screen without sending anything.
+ */
+class LeftClickListener implements View.OnClickListener {
+    final SelfThankActivity activity;
+
+    LeftClickListener(SelfThankActivity selfthankactivity) {
+        activity = selfthankactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

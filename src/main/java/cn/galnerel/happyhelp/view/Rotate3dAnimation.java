@@ -1,0 +1,52 @@
+package cn.galnerel.happyhelp.view;
+
+import android.graphics.Camera;
+import android.graphics.Matrix;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+/**
+ * Turns a view about its Y axis through the given degrees, around (centerX, centerY), moved depthZ
+ * away from the viewer; reverse runs the depth from depthZ back to 0 instead of 0 to depthZ.
+ */
+public class Rotate3dAnimation extends Animation {
+	private final float fromDegrees;
+	private final float toDegrees;
+	private final float centerX;
+	private final float centerY;
+	private final float depthZ;
+	private final boolean reverse;
+	private Camera camera;
+
+	public Rotate3dAnimation(float fromDegrees, float toDegrees, float centerX, float centerY) {
+		this(fromDegrees, toDegrees, centerX, centerY, 0f, false);
+	}
+
+	public Rotate3dAnimation(float fromDegrees, float toDegrees, float centerX, float centerY, float depthZ, boolean reverse) {
+		this.fromDegrees = fromDegrees;
+		this.toDegrees = toDegrees;
+		this.centerX = centerX;
+		this.centerY = centerY;
+		this.depthZ = depthZ;
+		this.reverse = reverse;
+	}
+
+	@Override
+	public void initialize(int width, int height, int parentWidth, int parentHeight) {
+		super.initialize(width, height, parentWidth, parentHeight);
+		camera = new Camera();
+	}
+
+	@Override
+	protected void applyTransformation(float interpolatedTime, Transformation t) {
+		float degrees = fromDegrees + (toDegrees - fromDegrees) * interpolatedTime;
+		Matrix matrix = t.getMatrix();
+		camera.save();
+		camera.translate(0.0f, 0.0f, reverse ? depthZ * (1.0f - interpolatedTime) : depthZ * interpolatedTime);
+		camera.rotateY(degrees);
+		camera.getMatrix(matrix);
+		camera.restore();
+		matrix.preTranslate(-centerX, -centerY);
+		matrix.postTranslate(centerX, centerY);
+	}
+}
