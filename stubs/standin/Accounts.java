@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server: the account calls (see ApiServer).
+// Stand-in for the app's HTTP API server: the account calls (register, log in, passwords, profile, bindings) (see ApiServer).
 package standin;
 
 class Accounts {

@@ -74,6 +74,13 @@ public class ApiServer {
 		if (instance == null) {
 			instance = new ApiServer();
 			Accounts.register(instance);
+			MainScreens.register(instance);
+			HelpRooms.register(instance);
+			Experts.register(instance);
+			Chats.register(instance);
+			Friends.register(instance);
+			Auctions.register(instance);
+			Pictures.register(instance);
 		}
 		return instance;
 	}
@@ -144,6 +151,9 @@ public class ApiServer {
 					calls.add(request.c + "/" + request.a);
 				}
 				Handler handler = handlers.get(request.c + "/" + request.a);
+				if (handler == null) {
+					System.err.println("standin: no reply written for " + request.c + "/" + request.a);
+				}
 				Object reply = handler == null ? fail("unknown call " + request.c + "/" + request.a)
 						: handler.handle(request);
 				if (reply instanceof String) {
