@@ -70,6 +70,11 @@ public class ApiServer {
 	private final List<HttpServer> servers = new ArrayList<HttpServer>();
 	private int nextId = 1000;
 
+	/** The loopback address the stand-ins listen on (standin.address; the hosts file names it). */
+	public static String address() {
+		return System.getProperty("standin.address", "127.0.0.1");
+	}
+
 	public static synchronized ApiServer get() {
 		if (instance == null) {
 			instance = new ApiServer();
@@ -108,7 +113,7 @@ public class ApiServer {
 		if (!servers.isEmpty()) {
 			return;
 		}
-		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 50);
+		HttpServer http = HttpServer.create(new InetSocketAddress(address(), httpPort), 50);
 		servers.add(http);
 		String keystore = System.getProperty("standin.keystore");
 		if (keystore != null) {
@@ -121,7 +126,7 @@ public class ApiServer {
 			keys.init(store, password);
 			SSLContext tls = SSLContext.getInstance("TLS");
 			tls.init(keys.getKeyManagers(), null, null);
-			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 50);
+			HttpsServer https = HttpsServer.create(new InetSocketAddress(address(), httpsPort), 50);
 			https.setHttpsConfigurator(new HttpsConfigurator(tls));
 			servers.add(https);
 		}

@@ -93,7 +93,7 @@ public class ChatServer {
 		if (server != null) {
 			return;
 		}
-		server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		server = new ServerSocket(port, 50, InetAddress.getByName(ApiServer.address()));
 		final ServerSocket listening = server;
 		daemon(() -> {
 			while (!listening.isClosed()) {
