@@ -63,6 +63,8 @@ public class ApiServer {
 	public final Map<String, Map<String, JSONObject>> tables = new ConcurrentHashMap<String, Map<String, JSONObject>>();
 	/** Files uploaded with a request, served back under /files/. */
 	public final Map<String, byte[]> uploads = new ConcurrentHashMap<String, byte[]>();
+	/** Plain pages (such as /html/auction.htm), by path, served as they are. */
+	public final Map<String, String> pages = new ConcurrentHashMap<String, String>();
 	/** Every call received, as "c/a", in order. */
 	public final List<String> calls = new ArrayList<String>();
 	/** Where tests read what a push would carry: the last code sent to each phone number. */
@@ -93,6 +95,11 @@ public class ApiServer {
 	/** Registers the reply to a=action of c=controller (any m). */
 	public void on(String controller, String action, Handler handler) {
 		handlers.put(controller + "/" + action, handler);
+	}
+
+	/** The reply registered so far for a=action of c=controller, or null (for a class that answers part of a call). */
+	public Handler handler(String controller, String action) {
+		return handlers.get(controller + "/" + action);
 	}
 
 	public synchronized String newId() {
@@ -143,7 +150,10 @@ public class ApiServer {
 		int code = 200;
 		try {
 			String path = exchange.getRequestURI().getPath();
-			if (path.startsWith("/files/")) {
+			if (pages.containsKey(path)) {
+				out = pages.get(path).getBytes(StandardCharsets.UTF_8);
+				type = "text/html; charset=utf-8";
+			} else if (path.startsWith("/files/")) {
 				out = uploads.get(path.substring("/files/".length()));
 				type = "application/octet-stream";
 				if (out == null) {
@@ -268,7 +278,7 @@ public class ApiServer {
 
 	public static JSONObject fail(String message) {
 		try {
-			return new JSONObject().put("status", "0").put("message", message).put("info", "");
+			return new JSONObject().put("status", "0").put("message", message).put("info", JSONObject.NULL);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

@@ -129,6 +129,20 @@ public class ChatServer {
 		members(rooms, roomId).add(idOf(userId));
 	}
 
+	/** The HTTP side's hook: how many messages were sent in the room. */
+	public int messageCount(String roomId) {
+		int count = 0;
+		for (Stored message : messages) {
+			count += message.main == 17 && message.target.equals(roomId) ? 1 : 0;
+		}
+		return count;
+	}
+
+	/** The HTTP side's hook: the user left the room (or was put out) and gets no more of its messages. */
+	public void leaveRoom(String roomId, String userId) {
+		members(rooms, roomId).remove(idOf(userId));
+	}
+
 	/** The HTTP side's hook: the group's members are these users. */
 	public void setGroupMembers(String groupId, Collection<String> userIds) {
 		Set<String> members = ConcurrentHashMap.newKeySet();

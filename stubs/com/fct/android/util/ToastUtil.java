@@ -4,17 +4,16 @@ package com.fct.android.util;
 import android.content.Context;
 import android.widget.Toast;
 
-/** Shows short toasts through one reused android.widget.Toast; the other toast classes use it. */
+/** Shows short toasts, one at a time (a new one replaces the last); the other toast classes use it. */
 public class ToastUtil {
 
 	private static Toast toast;
 
 	public static void show(Context context, String text) {
-		if (toast == null) {
-			toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
-		} else {
-			toast.setText(text);
+		if (toast != null) {
+			toast.cancel();
 		}
+		toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 		toast.show();
 	}
 

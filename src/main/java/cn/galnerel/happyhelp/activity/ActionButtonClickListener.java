@@ -13,7 +13,7 @@ class ActionButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Only the "help" and "sos" room types act. Any other or empty type ignores the click.
-		if (!TextUtils.isEmpty(activity.roomType) && "help".equals(activity.roomType)) {
+		if (!TextUtils.isEmpty(activity.moduleType) && "help".equals(activity.moduleType)) {
 
 			// The "pageType" extra selects the branch. A missing extra is treated like an unknown
 			// source.
@@ -24,7 +24,7 @@ class ActionButtonClickListener implements View.OnClickListener {
 				activity.openHelp();
 			}
 
-		} else if (!TextUtils.isEmpty(activity.roomType) && "sos".equals(activity.roomType)) {
+		} else if (!TextUtils.isEmpty(activity.moduleType) && "sos".equals(activity.moduleType)) {
 			String sourceUrl = activity.getIntent().getStringExtra("pageType");
 			if (!TextUtils.isEmpty(sourceUrl) && sourceUrl.equals("findLoserActivity")) {
 				// Every sos branch checks for members first and calls showNoMembers when there are

@@ -105,7 +105,7 @@ public class PicScanActivity extends HHBaseActivity {
 		MediaCache.bitmapCount = position;
 		int size = paths.size();
 		for (int i = 0; i < size; i++) {
-			MediaCache.deleteImageCache(paths.get(i) + ".JPEG");
+			MediaCache.deleteImageCache(paths.get(i) + ".jpg");
 		}
 
 		super.onBackPressed();

@@ -25,9 +25,9 @@ class PicScanDoneClickListener implements OnClickListener {
         MediaCache.bitmapCount = activity.position;
         int size = activity.paths.size();
         for (int i = 0; i < size; i++) {
-            // Names in paths carry no extension, so ".JPEG" is appended before deleting each
+            // Names in paths carry no extension, so ".jpg" is appended before deleting each
             // removed file.
-            MediaCache.deleteImageCache(activity.paths.get(i) + ".JPEG");
+            MediaCache.deleteImageCache(activity.paths.get(i) + ".jpg");
         }
         activity.finish();
     }

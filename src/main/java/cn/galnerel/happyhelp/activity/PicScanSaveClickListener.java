@@ -27,8 +27,8 @@ class PicScanSaveClickListener implements OnClickListener {
         int size = activity.paths.size();
         for (int i = 0; i < size; i++) {
             // paths holds removed names without extension, as the delete button stores them;
-            // ".JPEG" forms the file name.
-            MediaCache.deleteImageCache(activity.paths.get(i) + ".JPEG");
+            // ".jpg" forms the file name.
+            MediaCache.deleteImageCache(activity.paths.get(i) + ".jpg");
         }
         activity.finish();
     }

@@ -18,7 +18,7 @@ class UserClickListener implements AvatarItemListener {
 	public void onAvatarLongClick(final View view, final String userIdentifier, String nickname) {
 		// Kicking is offered only in "sos" rooms whose state is non-empty and neither "1" nor "2",
 		// and never for the master.
-		if (!TextUtils.isEmpty(activity.roomType) && "sos".equals(activity.roomType)) {
+		if (!TextUtils.isEmpty(activity.moduleType) && "sos".equals(activity.moduleType)) {
 
 			String roomState = activity.commonRoom.getState();
 			if (!TextUtils.isEmpty(roomState) && !"2".equals(roomState) && !"1".equals(roomState) && !userIdentifier.equals(activity.commonRoom.getMaster().getHhpid())) {

@@ -46,6 +46,7 @@ public class FctDB extends SQLiteOpenHelper {
 			+ "msgDirect INTEGER, receiverID TEXT, senderID TEXT, msgContent TEXT, msgTime INTEGER, "
 			+ "isShowTime TEXT, isSendFailed INTEGER, isRead TEXT, affiliate TEXT, nickname TEXT, "
 			+ "lagerUrl TEXT, localPath TEXT, audioDuration TEXT";
+	private static final String ONE_PER_SEQ = "UNIQUE (msgSeq, msgDirect, senderID, receiverID) ON CONFLICT REPLACE";
 	private static final String USER_COLUMNS = "newsID INTEGER, hhpid TEXT, headimg TEXT, name TEXT, "
 			+ "isFocus INTEGER, level INTEGER, slevel INTEGER, isReject TEXT, avatarCircle TEXT";
 
@@ -61,14 +62,16 @@ public class FctDB extends SQLiteOpenHelper {
 		db.execSQL("CREATE TABLE " + READED_ITEM + " (_id TEXT PRIMARY KEY)");
 		db.execSQL("CREATE TABLE " + SEARCH_HISTORY + " (" + ID + "searchHistory TEXT)");
 		db.execSQL("CREATE TABLE " + CHAT_RECORD + " (" + ID + MESSAGE_COLUMNS
-				+ ", roomID TEXT, latitude TEXT, longitude TEXT, chatType INTEGER)");
-		db.execSQL("CREATE TABLE " + PMCHAT_RECORD + " (" + ID + MESSAGE_COLUMNS + ")");
-		db.execSQL("CREATE TABLE " + CHAT_GROUP_RECORD + " (" + ID + MESSAGE_COLUMNS + ", groupID TEXT)");
+				+ ", roomID TEXT, latitude TEXT, longitude TEXT, chatType INTEGER, " + ONE_PER_SEQ + ")");
+		// a chat message is stored again under its sequence as its send state changes: one row each
+		db.execSQL("CREATE TABLE " + PMCHAT_RECORD + " (" + ID + MESSAGE_COLUMNS + ", " + ONE_PER_SEQ + ")");
+		db.execSQL("CREATE TABLE " + CHAT_GROUP_RECORD + " (" + ID + MESSAGE_COLUMNS + ", groupID TEXT, "
+				+ ONE_PER_SEQ + ")");
 		db.execSQL("CREATE TABLE " + FANS_LIST + " (" + ID + USER_COLUMNS + ")");
 		db.execSQL("CREATE TABLE " + FRIEND_LIST + " (" + ID + USER_COLUMNS + ")");
 		db.execSQL("CREATE TABLE " + PRIVATECHAT_LIST + " (" + ID + "hhpid TEXT, nickName TEXT, "
 				+ "content TEXT, date INTEGER, isFriend TEXT, avatarHeadImg TEXT, avatarCircle TEXT, "
-				+ "userLevel INTEGER, userSLevel INTEGER, isreject TEXT)");
+				+ "userLevel INTEGER, userSLevel INTEGER, isreject TEXT, UNIQUE (hhpid) ON CONFLICT REPLACE)");
 		db.execSQL("CREATE TABLE " + GROUP_LIST + " (" + ID + "isOwner INTEGER, groupID TEXT, "
 				+ "groupAvatar TEXT, groupName TEXT, groupInfo TEXT)");
 		for (String table : CACHE_TABLES) {

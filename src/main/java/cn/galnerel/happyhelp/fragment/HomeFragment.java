@@ -235,6 +235,7 @@ public class HomeFragment extends HHBaseFragment {
 	 * 保存用户信息
 	 */
 	void saveUserInfo(UserInfoBean info) {
+		settings.setUserId(info.getHhpid());
 		settings.setUserName(info.getName());
 		settings.setUserImgUrl(info.getHeadimg());
 		settings.setUserHhpb(info.getHhpb());

@@ -234,8 +234,7 @@ public class AudioController implements MediaPlayer.OnBufferingUpdateListener, M
     // 按时长设置气泡宽度
     public void applyBubbleWidth(final boolean leftAligned, final RelativeLayout containerLayout, final RelativeLayout targetLayout,
                                  final int position, final Context context) {
-        // The listener is never removed, so the width is reapplied on every pre-draw pass of the
-        // container.
+        // The listener is never removed, so the width follows the container's on each pre-draw pass.
         containerLayout.getViewTreeObserver().addOnPreDrawListener(
                 new BubbleWidthListener(this, containerLayout, position, context, leftAligned, targetLayout));
 

@@ -50,6 +50,8 @@ import com.fct.android.util.DensityUtil;
 				viewWidth = width / 100 * 90;
 			}
 			
+			// new params only when the width changes: setting them asks for another layout pass
+			if (targetLayout.getLayoutParams() != null && targetLayout.getLayoutParams().width == viewWidth) return true;
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(viewWidth, DensityUtil.dip2px(context, 50));
 			if (leftAligned) {
 				lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);

@@ -56,6 +56,8 @@ public class ImageBucketHelper {
 				ImageInfoBean image = new ImageInfoBean();
 				image.id = cursor.getString(0);
 				image.path = cursor.getString(1);
+				// the grid's check box keeps the chosen pictures by imageUrl
+				image.imageUrl = image.path;
 				bucket.imageList.add(image);
 				bucket.count++;
 			}

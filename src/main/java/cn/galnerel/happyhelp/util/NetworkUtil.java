@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -164,9 +163,9 @@ public class NetworkUtil {
 		activity.startActivityForResult(intent, REQUEST_ALBUM);
 	}
 
-	/** Opens the system's location settings. */
+	/** Takes a photo, as openCamera (the picker's camera button). */
 	public static void open(Activity activity) {
-		activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+		openCamera(activity);
 	}
 
 	/** Opens the SMS app with the text, the recipient left to the user. */

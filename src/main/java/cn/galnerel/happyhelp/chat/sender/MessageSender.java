@@ -44,12 +44,12 @@ public class MessageSender {
     }
 
     /**
-     * @Description: 发送一条消息；未连接时尝试重连并返回null
+     * @Description: 发送一条消息；未连接时先重连，重连失败时返回null
      */
     public BaseMessage sendRequest(TextRequestMessage chatMessage) throws ChatException {
         BaseMessage message = null;
-        // Nothing is queued or retried here. If disconnected, this only starts a reconnect and
-        // returns null, so a null result means the message was not sent.
+        // Nothing is queued here. If disconnected, this reconnects first (a first login comes
+        // before any connection); a null result means the message was not sent.
         if (!isConnected()) {
             try {
                 if (mConnection != null) {
@@ -58,7 +58,8 @@ public class MessageSender {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else {
+        }
+        if (isConnected()) {
             message = mConnection.sendRequest(chatMessage);
         }
         return message;
