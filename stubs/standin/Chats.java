@@ -69,18 +69,7 @@ class Chats {
 		}
 		server.on("user_group", "list_group_user", r -> {
 			JSONObject group = server.table("group").get(r.get("group_hhpid"));
-			if (group == null) {
-				return ApiServer.fail("该群不存在");
-			}
-			JSONArray list = new JSONArray();
-			for (String hhpid : members(server, group.optString("gid"))) {
-				JSONObject user = Friends.first(server.select("user", "hhpid", hhpid));
-				if (user != null) {
-					list.put(Friends.brief(user).put("id", hhpid).put("group_hhpid", group.optString("gid"))
-							.put("userid", hhpid).put("groupMaster", hhpid.equals(group.optString("owner")) ? "1" : "0"));
-				}
-			}
-			return ApiServer.ok(new JSONObject().put("list", list).put("isover", 1));
+			return group == null ? ApiServer.fail("该群不存在") : ApiServer.ok(memberList(server, group));
 		});
 		server.on("user_group", "add_group_user", r -> {
 			JSONObject me = Friends.me(server, r);
@@ -110,7 +99,7 @@ class Chats {
 				return ApiServer.fail(group == null ? "只有群主才能删除成员" : "该成员不在群中");
 			}
 			leave(server, row);
-			return ApiServer.ok("").put("message", "已删除");
+			return ApiServer.ok(memberList(server, group)).put("message", "已删除");
 		});
 		server.on("user_group", "detrusion_group_user", r -> {
 			JSONObject me = Friends.me(server, r);
@@ -124,7 +113,7 @@ class Chats {
 				return ApiServer.fail("群主不能退出群，请解散该群");
 			}
 			leave(server, row);
-			return ApiServer.ok("").put("message", "已退出该群");
+			return ApiServer.ok(memberList(server, group)).put("message", "已退出该群");
 		});
 		server.on("user_group", "del_group", r -> {
 			JSONObject group = owned(server, r);
@@ -140,7 +129,7 @@ class Chats {
 				leave(server, rows.getJSONObject(i));
 			}
 			server.table("group").remove(group.optString("gid"));
-			return ApiServer.ok("").put("message", "群已解散");
+			return ApiServer.ok(memberList(server, group)).put("message", "群已解散");
 		});
 
 		// friends to choose from
@@ -201,7 +190,8 @@ class Chats {
 			JSONObject opinion = new JSONObject().put("id", id).put("Id", id).put("hhpid", me.optString("hhpid"))
 					.put("to", me.optString("hhpid")).put("content", r.get("content")).put("msgType", 2)
 					.put("name", Friends.name(me)).put("headimg", me.optString("headimg")).put("level", me.optInt("level", 1))
-					.put("slevel", me.optInt("slevel", 1)).put("createtime", String.valueOf(System.currentTimeMillis() / 1000));
+					.put("slevel", me.optInt("slevel", 1)).put("createtime", String.valueOf(System.currentTimeMillis() / 1000))
+					.put("voices", new JSONObject().put("voiceUrl", "").put("duration", "")); // no clip: an empty one
 			JSONArray images = new JSONArray();
 			for (String part : r.files.keySet()) {
 				String url = server.keepFile("api.example", r.files.get(part), part.equals("voices") ? ".amr" : ".jpg");
@@ -212,7 +202,7 @@ class Chats {
 				}
 			}
 			server.table("opinion").put(id, opinion.put("img", images));
-			return ApiServer.ok(opinion).put("message", "感谢您的反馈");
+			return ApiServer.ok("").put("message", "感谢您的反馈"); // info a text (BaseDataBean<String>)
 		});
 		server.on("user_opinion", "opinion_list", r -> {
 			JSONObject me = Friends.me(server, r);
@@ -269,6 +259,19 @@ class Chats {
 			}
 		}
 		return ApiServer.ok(new JSONObject().put("list", list).put("group", ids).put("isover", 1));
+	}
+
+	/** The group's members as GroupMemberInfoBean reads them (a BaseDataListBean). */
+	private static JSONObject memberList(ApiServer server, JSONObject group) throws Exception {
+		JSONArray list = new JSONArray();
+		for (String hhpid : members(server, group.optString("gid"))) {
+			JSONObject user = Friends.first(server.select("user", "hhpid", hhpid));
+			if (user != null) {
+				list.put(Friends.brief(user).put("id", hhpid).put("group_hhpid", group.optString("gid"))
+						.put("userid", hhpid).put("groupMaster", hhpid.equals(group.optString("owner")) ? "1" : "0"));
+			}
+		}
+		return new JSONObject().put("list", list).put("isover", 1);
 	}
 
 	/** The group named by group_hhpid when the caller owns it. */

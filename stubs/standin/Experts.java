@@ -3,6 +3,8 @@
 // "profe_event" whose id is the chat room the visitor and the expert talk in over TCP. Calls that the help rooms
 // share (add_system, admit_mistake, not_admit_mistake, change_reslove, create_room) are answered here for expert
 // events and expert questions (type 6) only, and handed on to the reply registered before otherwise.
+// An event's state: 0 talking, 1 reported by the expert, 2 not resolved, 3 resolved, 4 archived by the expert,
+// 5 or 6 the reported visitor admitted or denied, 7 put out, 8 left without talking; 0 to 3 keep it open.
 package standin;
 
 import org.json.JSONArray;
@@ -22,6 +24,7 @@ class Experts {
 		server.on("user", "proferoom_out", r -> leave(server, r));
 		server.on("user", "proferoom_user_push", r -> kick(server, r));
 		server.on("comments", "shut_event", r -> close(server, r, "room_id", "4", "本次咨询已结束"));
+		// not resolved (2) and resolved after all (3) keep the event open: the expert may archive or report it, the asker thanks
 		server.on("comments", "major_not_reslove", r -> close(server, r, "room_id", "2", "已提交，感谢反馈"));
 		server.on("comments", "change_reslove", shared(server, "comments", "change_reslove", "room_id",
 				r -> close(server, r, "room_id", "3", "已改为已解决")));
@@ -41,6 +44,11 @@ class Experts {
 		ApiServer.Handler before = server.handler(c, a);
 		return r -> before == null || server.table("profe_event").containsKey(r.get(field))
 				|| server.table("profe").containsKey(r.get(field)) ? mine.handle(r) : before.handle(r);
+	}
+
+	/** A success that the app shows by its message. */
+	private static JSONObject said(String message) throws Exception {
+		return ApiServer.ok(null).put("message", message);
 	}
 
 	private static String publicId(JSONObject user) {
@@ -298,7 +306,7 @@ class Experts {
 		}
 		event.put("open", "0").put("state", "8");
 		tellOwner(server, event, user);
-		return ApiServer.ok("退出房间成功");
+		return said("退出房间成功");
 	}
 
 	private static void tellOwner(ApiServer server, JSONObject event, JSONObject visitor) throws Exception {
@@ -322,7 +330,7 @@ class Experts {
 				event.put("open", "0").put("state", "7");
 				ChatServer.get().push(visitor.optString("id"), new JSONObject().put("type", "1106").put("message", "您已被请出房间")
 						.put("info", new JSONObject().put("roomid", room.optString("id"))).toString());
-				return ApiServer.ok("已请出房间");
+				return said("已请出房间");
 			}
 		}
 		return ApiServer.fail("该用户不在房间");
@@ -340,14 +348,14 @@ class Experts {
 		if (!visitor && !room.optString("owner").equals(user.optString("id"))) {
 			return ApiServer.fail("您不在这个房间");
 		}
-		event.put("open", "0").put("state", state).put("result_by", user.optString("id"));
+		event.put("open", state.matches("[23]") ? "1" : "0").put("state", state).put("result_by", user.optString("id"));
 		if (r.params.containsKey("type")) {
 			event.put("reason", r.get("type"));
 		}
-		if (visitor) {
+		if (visitor && "0".equals(event.optString("open"))) {
 			tellOwner(server, event, user);
 		}
-		return ApiServer.ok(message);
+		return said(message);
 	}
 
 	/** The visitor's thanks (automatic, or by hand in text or voice): the event ends resolved, the expert gets the price and the review. */
@@ -371,10 +379,10 @@ class Experts {
 				.put("user", user.optString("id")).put("content", content).put("voiceUrl", voiceUrl).put("duration", duration)
 				.put("voiceId", id).put("createtime", String.valueOf(System.currentTimeMillis() / 1000)));
 		tellOwner(server, event, user);
-		return ApiServer.ok("感谢成功");
+		return said("感谢成功");
 	}
 
-	/** A report of the visitor of an expert event, kept for the staff. */
+	/** A report of the visitor of an expert event, kept for the staff; the expert's report asks the visitor to admit or deny (state 1). */
 	private static Object report(ApiServer server, ApiServer.Request r) throws Exception {
 		JSONObject user = Accounts.byToken(r.get("hhptoken"));
 		if (user == null) {
@@ -383,6 +391,10 @@ class Experts {
 		String id = server.newId();
 		server.table("report").put(id, new JSONObject().put("id", id).put("user", user.optString("id")).put("room_id", r.get("room_id"))
 				.put("type", r.get("type")).put("content", r.get("content")));
-		return ApiServer.ok("举报成功");
+		JSONObject event = server.table("profe_event").get(r.get("room_id"));
+		if (event != null && server.table("profe").get(event.optString("profe")).optString("owner").equals(user.optString("id"))) {
+			event.put("state", "1");
+		}
+		return said("举报成功");
 	}
 }

@@ -35,6 +35,9 @@ class HelpRooms {
 		server.on("index", "help_list_ad", request -> list(server, request, request.get("help_type")));
 		server.on("remind", "remind_list", request -> list(server, request, "8"));
 		server.on("history_event", "lists", request -> history(server, request));
+		// shares of a room: to the friend circle (share_dynamic), or to a third party (add_share_dynamic, type 1)
+		server.on("user_dynamic", "share_dynamic", request -> share(server, request, "circle"));
+		server.on("user_dynamic", "add_share_dynamic", request -> share(server, request, request.get("thirdtype")));
 		server.on("user", "check_pwd", request -> {
 			JSONObject user = Accounts.byToken(request.get("hhptoken"));
 			if (user == null) {
@@ -87,11 +90,21 @@ class HelpRooms {
 			return ApiServer.ok("").put("message", "已退出房间");
 		}));
 		// finishing an event: the owner's choices, then the helpers' answer
-		server.on("comments", "add_system", request -> owner(server, request, "room_id", (room, user) -> {
+		server.on("comments", "add_system", request -> asker(server, request, (room, user) -> {
+			if (!user.optString("hhpid").equals(room.optString("hhpid"))) {
+				// a loser thanks the finder: the amount the finder asked goes to the finder
+				synchronized (HelpRooms.class) {
+					int asked = Math.min(room.optInt("hhpb"), coins(user));
+					JSONObject finder = Accounts.find("hhpid", room.optString("hhpid"));
+					user.put("hhpb", String.valueOf(coins(user) - asked));
+					finder.put("hhpb", String.valueOf(coins(finder) + asked));
+				}
+				return ApiServer.ok("").put("message", "已自动好评，索取额已转给拾到者");
+			}
 			pay(server, room, helpers(room), room.optInt("hhpb"));
 			return finish(room, "3", "已自动好评，悬赏已分给帮助者");
 		}));
-		server.on("comments", "not_reslove", request -> owner(server, request, "room_id", (room, user) -> {
+		server.on("comments", "not_reslove", request -> asker(server, request, (room, user) -> {
 			room.put("state", "2");
 			return ApiServer.ok("").put("message", "已提交，问题未解决");
 		}));
@@ -203,6 +216,12 @@ class HelpRooms {
 		}
 	}
 
+	/** Runs the action for the one who asks for help in the room: its owner, or in a find-the-owner room (5) a visitor. */
+	private static Object asker(ApiServer server, ApiServer.Request request, RoomAction action) throws Exception {
+		return member(server, request, "room_id", (room, user) -> user.optString("hhpid").equals(room.optString("hhpid"))
+				!= "5".equals(room.optString("type")) ? action.act(room, user) : ApiServer.fail("只有求助者可以这样做"));
+	}
+
 	/** Runs the action for the owner of the room named by the field. */
 	private static Object owner(ApiServer server, ApiServer.Request request, String field, RoomAction action) throws Exception {
 		return member(server, request, field, (room, user) -> user.optString("hhpid").equals(room.optString("hhpid"))
@@ -234,6 +253,7 @@ class HelpRooms {
 		if ("1".equals(room.optString("hhpbtype"))) {
 			return;
 		}
+		room.put("held", 0);
 		for (int i = 0; i < helpers.length(); i++) {
 			JSONObject helper = Accounts.find("hhpid", helpers.getString(i));
 			if (helper != null) {
@@ -248,11 +268,12 @@ class HelpRooms {
 	/** Gives a coin reward back to the owner. */
 	private static void refund(ApiServer server, JSONObject room) throws Exception {
 		JSONObject owner = Accounts.find("hhpid", room.optString("hhpid"));
-		if (owner != null && !"1".equals(room.optString("hhpbtype"))) {
+		if (owner != null) {
 			synchronized (owner) {
-				owner.put("hhpb", String.valueOf(coins(owner) + room.optInt("hhpb")));
+				owner.put("hhpb", String.valueOf(coins(owner) + room.optInt("held")));
 			}
 		}
+		room.put("held", 0);
 	}
 
 	static boolean contains(JSONArray list, String value) throws Exception {
@@ -304,7 +325,7 @@ class HelpRooms {
 	private static JSONObject row(JSONObject room, JSONObject viewer, String where) throws Exception {
 		JSONObject owner = Accounts.find("hhpid", room.optString("hhpid"));
 		JSONObject row = new JSONObject(room.toString());
-		for (String key : new String[] { "members", "kicked", "ears", "good", "reporters" }) {
+		for (String key : new String[] { "members", "kicked", "ears", "good", "reporters", "held", "shares" }) {
 			row.remove(key);
 		}
 		JSONObject shown = owner == null ? new JSONObject() : roomUser(owner, room.optString("Id"));
@@ -330,8 +351,12 @@ class HelpRooms {
 		boolean professional = "6".equals(type) || "9".equals(type);
 		java.util.List<String> fields = new java.util.ArrayList<String>();
 		for (JSONObject profe : server.table("profe").values()) {
-			if (viewer != null && viewer.optString("id").equals(profe.optString("owner")) && !profe.optString("experts").isEmpty()) {
-				fields.add(profe.optString("experts"));
+			if (viewer != null && viewer.optString("id").equals(profe.optString("owner"))) {
+				for (String field : new String[] { profe.optString("experts"), profe.optString("field") }) {
+					if (!field.trim().isEmpty()) {
+						fields.add(field.trim());
+					}
+				}
 			}
 		}
 		for (JSONObject room : server.table("room").values()) {
@@ -395,6 +420,30 @@ class HelpRooms {
 			JSONObject info = info(room, user).put("juli", juli(distance(request.get("lng_lat"), room.optString("lng_lat"))))
 					.put("in_room_type", known ? "1" : "0");
 			return ApiServer.ok(info);
+		}
+	}
+
+	/** Stores a share of a room by the user (once a way), answering the room's count of shares. */
+	private static Object share(ApiServer server, ApiServer.Request request, String way) throws Exception {
+		JSONObject user = Accounts.byToken(request.get("hhptoken"));
+		JSONObject room = server.table("room").get(request.get("dynamicid"));
+		if (user == null) {
+			return ApiServer.fail("请先登录");
+		}
+		if (room == null) {
+			return ApiServer.fail("分享的内容不存在");
+		}
+		synchronized (room) {
+			if (!room.has("shares")) {
+				room.put("shares", new JSONArray());
+			}
+			JSONArray shares = room.getJSONArray("shares");
+			String share = user.optString("hhpid") + "/" + way;
+			if ("circle".equals(way) && contains(shares, share)) {
+				return ApiServer.fail("您已经分享过了");
+			}
+			shares.put(share);
+			return ApiServer.ok(new JSONObject().put("share", String.valueOf(shares.length()))).put("message", "分享成功");
 		}
 	}
 
@@ -508,18 +557,20 @@ class HelpRooms {
 		}
 		int reward = request.getInt("hhpb", 0);
 		boolean coinReward = !"1".equals(request.get("hhpbtype"));
+		// a reward in coins is held from the asker; in a find-the-owner room (5) hhpb is what the finder asks
+		boolean held = coinReward && !"5".equals(request.get("type"));
 		synchronized (user) {
-			if (reward < 0 || coinReward && reward > coins(user)) {
+			if (reward < 0 || held && reward > coins(user)) {
 				return ApiServer.fail("乐助币不足");
 			}
-			if (coinReward) {
+			if (held) {
 				user.put("hhpb", String.valueOf(coins(user) - reward));
 			}
 		}
 		String id = server.newId();
 		JSONObject room = new JSONObject().put("Id", id).put("id", id).put("type", request.get("type"))
 				.put("hhpid", user.optString("hhpid")).put("title", title).put("content", content)
-				.put("hhpb", String.valueOf(reward)).put("hhpbtype", coinReward ? "0" : "1")
+				.put("hhpb", String.valueOf(reward)).put("hhpbtype", coinReward ? "0" : "1").put("held", held ? reward : 0)
 				.put("adjunct", request.get("adjunct")).put("wait_time", request.get("wait_time"))
 				.put("lng_lat", request.get("event_lng_lat").isEmpty() ? request.get("lng_lat") : request.get("event_lng_lat"))
 				.put("createtime", String.valueOf(System.currentTimeMillis() / 1000)).put("state", "0")

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.Accounts;
@@ -174,6 +176,17 @@ public class ChatJobsTest {
 		return screen;
 	}
 
+	/** The dialog shown last that holds the view (a loading dialog may show after it, when a request starts). */
+	static android.app.Dialog dialogWith(int viewId) {
+		List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).findViewById(viewId) != null) {
+				return shown.get(i);
+			}
+		}
+		throw new AssertionError("no dialog shown with that view");
+	}
+
 	static ListView list(android.app.Activity screen, int id) {
 		return (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) screen.findViewById(id)).getRefreshableView();
 	}
@@ -243,12 +256,14 @@ public class ChatJobsTest {
 
 	@Test
 	public void aPhotoAndAVoiceClipReachThePeer() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, for the recorder
+		org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false); // as a phone: no picture from no file
 		MediaCache.resetCounters();
-		signIn("Ivy");
+		JSONObject me = signIn("Ivy");
 		Peer jon = new Peer("Jon");
 		ChatActivity chat = openChat(jon);
 		chat.findViewById(R.id.hh_content_inputAdd).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ablum).performClick();
+		dialogWith(R.id.btn_ablum).findViewById(R.id.btn_ablum).performClick();
 		Intent album = shadowOf(chat).getNextStartedActivityForResult().intent;
 		assertEquals(ImageBucketActivity.class.getName(), album.getComponent().getClassName());
 		// what the album screens leave when a photo is chosen (their own jobs, tested with them)
@@ -275,6 +290,8 @@ public class ChatJobsTest {
 		assertArrayEquals(clip, jon.privateMessage("27,3").getImage());
 		ListView list = list(chat, R.id.hh_chat_refreshLv);
 		AppDriver.until("photo and clip listed", () -> rows(list) == 2);
+		// the photo keeps its own file, which a resend uploads again
+		assertEquals(photo, stored(jon, me, 2).stream().filter(m -> m.getMsgType() == 2).findFirst().get().getLocalPath());
 	}
 
 	@Test
@@ -306,12 +323,12 @@ public class ChatJobsTest {
 		ListView list = list(chats, R.id.hh_privateChatList_refreshLv);
 		shadowOf(Looper.getMainLooper()).idle();
 		HelpRoomJobsTest.swipe(chats, list, 1, "删除");
-		ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_rightRl).performClick();
+		dialogWith(R.id.hh_customDialog_rightRl).findViewById(R.id.hh_customDialog_rightRl).performClick();
 		assertEquals(1, rows(list));
 		assertEquals(1, DBUtil.getPrivateChatList(chats, "1", "10").size());
 
 		chats.findViewById(R.id.btnRightRl).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_rightRl).performClick();
+		dialogWith(R.id.hh_customDialog_rightRl).findViewById(R.id.hh_customDialog_rightRl).performClick();
 		assertEquals(0, rows(list));
 		assertEquals(0, DBUtil.getPrivateChatList(chats, "1", "10").size());
 		assertEquals(View.VISIBLE, chats.findViewById(R.id.hh_privateChatList_no_dataIv).getVisibility());
@@ -326,7 +343,7 @@ public class ChatJobsTest {
 		for (int blocked = 1; blocked >= 0; blocked--) {
 			String ask = asks[1 - blocked];
 			chat.findViewById(R.id.btnRightRl).performClick();
-			android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			android.app.Dialog dialog = dialogWith(R.id.hh_customDialog_titleTv);
 			assertEquals(ask, ((android.widget.TextView) dialog.findViewById(R.id.hh_customDialog_titleTv)).getText().toString());
 			dialog.findViewById(R.id.hh_customDialog_rightRl).performClick();
 			int want = blocked;

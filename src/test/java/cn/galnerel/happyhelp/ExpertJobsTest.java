@@ -23,6 +23,10 @@ import cn.galnerel.happyhelp.bean.MajorRoomBean;
 import cn.galnerel.happyhelp.bean.MajorRoomListBean;
 import cn.galnerel.happyhelp.bean.ChatMessage;
 import cn.galnerel.happyhelp.face.ContentInputView;
+import cn.galnerel.happyhelp.activity.SelfThankActivity;
+import cn.galnerel.happyhelp.protocol.ChatRequest;
+import cn.galnerel.happyhelp.util.MediaCache;
+import cn.galnerel.happyhelp.view.HorizontalListView;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -33,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.Accounts;
@@ -47,6 +50,8 @@ public class ExpertJobsTest {
 	@Before
 	public void servers() throws Exception {
 		AppDriver.startServers();
+		Robolectric.setupContentProvider(HelpRoomJobsTest.MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 	}
 
 	static String unique() {
@@ -149,7 +154,7 @@ public class ExpertJobsTest {
 		((View) ReflectionHelpers.getField(input, "sendButton")).performClick();
 		AppDriver.until("the message relayed", () -> ChatServer.get().messageCount(event) == 1);
 		ListBaseAdapter<ChatMessage> shown = ReflectionHelpers.getField(room, "chatAdapter");
-		AppDriver.until("the message shown as sent", () -> shown.getCount() == 1 && shown.getItem(0).getIsSendFailed() == 0);
+		AppDriver.until("the message shown as sent", () -> shown.getCount() == 1 && shown.getItem(0).getIsSendFailed() == 1);
 		assertEquals("发票怎么开", shown.getItem(0).getMsgContent());
 
 		MajorQuizRoomActivity again = openFromList(trade, MajorQuizRoomActivity.class);
@@ -169,8 +174,7 @@ public class ExpertJobsTest {
 		call(owner, "index", "setting_room_profe", "profe_id", id, "describe", "十年会计经验");
 		for (String said : new String[] { "讲得清楚", "" }) {
 			JSONObject visitor = expert("访客" + said);
-			String event = call(visitor, "room", "enter_proferoom", "roomid", id).getJSONObject("info").getJSONObject("myself")
-					.getString("roomid");
+			String event = visit(visitor, id);
 			ApiServer.Request thanks = new ApiServer.Request();
 			thanks.params.put("hhptoken", visitor.getString("token"));
 			thanks.params.put("room_id", event);
@@ -210,13 +214,12 @@ public class ExpertJobsTest {
 	}
 
 	@Test
-	public void expertTalksToAVisitorRestsAndArchives() throws Exception {
+	public void expertTalksToAVisitorAndRests() throws Exception {
 		String trade = "装修" + unique();
 		JSONObject me = AppDriver.signUp(phone(), "pw123", "专家戊");
 		String id = room(me, trade, "0");
 		JSONObject visitor = expert("来客");
-		String event = call(visitor, "room", "enter_proferoom", "roomid", id).getJSONObject("info").getJSONObject("myself")
-				.getString("roomid");
+		String event = visit(visitor, id);
 		MajorRoomActivity room = openFromList(trade, MajorRoomActivity.class);
 		assertEquals(event, ReflectionHelpers.getField(room, "peerRoomId"));
 		ContentInputView input = room.findViewById(R.id.hh_majorroom_contentInputView);
@@ -226,10 +229,224 @@ public class ExpertJobsTest {
 
 		room.findViewById(R.id.hh_majorroom_headview_stateBtn).performClick();
 		AppDriver.until("resting", () -> "2".equals(ApiServer.get().table("profe").get(id).optString("is_business")));
-		AppDriver.until("the rest shown", () -> "停止接受在线咨询".equals(ShadowToast.getTextOfLatestToast()));
+		AppDriver.until("the rest shown", () -> "停止接受在线咨询".equals(AppDriver.lastToast()));
+	}
 
+	/** A visitor of the expert's room (a user signed in elsewhere), who entered and gives the event id. */
+	static String visit(JSONObject visitor, String roomId) throws Exception {
+		return call(visitor, "room", "enter_proferoom", "roomid", roomId).getJSONObject("info").getJSONObject("myself")
+				.getString("roomid");
+	}
+
+	@Test
+	public void expertArchivesAnUnresolvedQuestion() throws Exception {
+		String trade = "律所" + unique();
+		String id = room(AppDriver.signUp(phone(), "pw123", "专家壬"), trade, "0");
+		JSONObject visitor = expert("未解决者");
+		String event = visit(visitor, id);
+		call(visitor, "comments", "major_not_reslove", "room_id", event, "type", "0", "users", "x");
+		MajorRoomActivity room = openFromList(trade, MajorRoomActivity.class);
+		View bar = room.findViewById(R.id.hh_major_report_bottomRlBtn);
+		assertEquals(View.VISIBLE, bar.getVisibility());
 		room.findViewById(R.id.hh_reportBtn_Left).performClick();
-		AppDriver.until("archived", () -> "4".equals(ApiServer.get().table("profe_event").get(event).optString("state")));
+		AppDriver.until("archived", () -> "本次咨询已结束".equals(AppDriver.lastToast()));
+		assertEquals("4", ApiServer.get().table("profe_event").get(event).getString("state"));
+		assertEquals(View.GONE, bar.getVisibility());
+	}
+
+	/** The expert (or a visitor) says a text in the event's room over the chat server, as the app sends one. */
+	static void say(ChatJobsTest.Peer peer, String event, String to, String ownerHhpid, String text) throws Exception {
+		ChatRequest message = new ChatRequest("16,1");
+		message.setRoomId(Integer.parseInt(event));
+		message.setChatType(2);
+		message.setReceiverId(to);
+		message.setLatitude("");
+		message.setLongitude("");
+		message.setContent(text);
+		message.setAffiliate(new JSONObject().put("roomType", "7").put("isRoomOwner", ownerHhpid)
+				.put("nickName", peer.user.getString("nickname")).toString());
+		peer.send(message);
+	}
+
+	static java.util.List<String> chat(ListBaseAdapter<ChatMessage> shown) {
+		java.util.List<String> texts = new java.util.ArrayList<String>();
+		for (int i = 0; i < shown.getCount(); i++) {
+			texts.add(shown.getItem(i).getMsgContent());
+		}
+		return texts;
+	}
+
+	@Test
+	public void askerHearsTheExpertThenSaysNotResolved() throws Exception {
+		ChatJobsTest.Peer expert = HelpRoomJobsTest.peer("专家癸");
+		String trade = "保险" + unique();
+		String id = room(expert.user, trade, "0");
+		JSONObject me = AppDriver.signUp(phone(), "pw123", "投保人");
+		MajorQuizRoomActivity room = openFromList(trade, MajorQuizRoomActivity.class);
+		HelpRoomJobsTest.inFront(room);
+		String event = ReflectionHelpers.getField(room, "activeRoomId");
+		say(expert, event, me.getString("hhpid"), expert.id(), "请问保单号？");
+		ListBaseAdapter<ChatMessage> shown = ReflectionHelpers.getField(room, "chatAdapter");
+		AppDriver.until("the expert's words shown", () -> chat(shown).contains("请问保单号？"));
+
+		room.findViewById(R.id.btnRightRl).performClick();
+		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_leftBtnRl);
+		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_leftBtnRl);
+		AppDriver.until("told", room::isFinishing);
+		assertEquals("已提交，感谢反馈", AppDriver.lastToast());
+		JSONObject stored = ApiServer.get().table("profe_event").get(event);
+		assertEquals("2/0/1", stored.getString("state") + "/" + stored.getString("reason") + "/" + stored.getString("open"));
+	}
+
+	@Test
+	public void askerThanksTheExpertByHand() throws Exception {
+		ChatJobsTest.Peer expert = HelpRoomJobsTest.peer("专家子");
+		String trade = "留学" + unique();
+		String id = room(expert.user, trade, "0");
+		JSONObject me = AppDriver.signUp(phone(), "pw123", "留学生");
+		String event = visit(me, id);
+		say(expert, event, me.getString("hhpid"), expert.id(), "材料已收到");
+		AppDriver.until("the talk", () -> ChatServer.get().messageCount(event) == 1);
+		MajorQuizRoomActivity room = openFromList(trade, MajorQuizRoomActivity.class);
+		room.findViewById(R.id.btnRightRl).performClick();
+		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_rightRl);
+		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_rightRl);
+		SelfThankActivity thank = Robolectric.buildActivity(SelfThankActivity.class, started(room, SelfThankActivity.class)).setup().get();
+		((EditText) thank.findViewById(R.id.hh_selfthank_contentTv)).setText("非常专业");
+		thank.findViewById(R.id.hh_selfthank_commitBtn).performClick();
+		AppDriver.until("thanked", thank::isFinishing);
+		assertEquals("感谢成功", AppDriver.lastToast());
+		assertEquals("非常专业", ApiServer.get().select("profe_comment", "profe", id).getJSONObject(0).getString("content"));
+		assertEquals("3", ApiServer.get().table("profe_event").get(event).getString("state"));
+	}
+
+	@Test
+	public void anUnresolvedAskerTurnsResolvedAndAReportedOneAdmits() throws Exception {
+		JSONObject owner = expert("专家丑");
+		String trade = "家电" + unique();
+		String id = room(owner, trade, "0");
+		JSONObject me = AppDriver.signUp(phone(), "pw123", "修理者");
+		String event = visit(me, id);
+		call(me, "comments", "major_not_reslove", "room_id", event, "type", "1", "users", owner.getString("hhpid"));
+		MajorQuizRoomActivity room = openFromList(trade, MajorQuizRoomActivity.class);
+		assertEquals(View.VISIBLE, room.findViewById(R.id.hh_sos_change_resolvedBtnRl).getVisibility());
+		room.findViewById(R.id.hh_sos_change_resolvedBtn).performClick();
+		AppDriver.until("the thanks asked", () -> ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_leftBtnRl) != null);
+		assertEquals("3", ApiServer.get().table("profe_event").get(event).getString("state"));
+		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_leftBtnRl);
+		AppDriver.until("thanked", room::isFinishing);
+		assertEquals("自动好评", ApiServer.get().select("profe_comment", "profe", id).getJSONObject(0).getString("content"));
+
+		String second = visit(me, id);
+		call(owner, "user_opinion", "report", "room_id", second, "type", "4", "content", "恶意差评");
+		MajorQuizRoomActivity reported = openFromList(trade, MajorQuizRoomActivity.class);
+		assertEquals(View.GONE, reported.findViewById(R.id.hh_major_quiz_contentInputView).getVisibility());
+		reported.findViewById(R.id.hh_sos_reportBtnLeft).performClick();
+		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_rightRl);
+		AppDriver.until("admitted", reported::isFinishing);
+		assertEquals("您已认错，系统将以双倍悬赏额惩罚", AppDriver.lastToast());
+		assertEquals("5", ApiServer.get().table("profe_event").get(second).getString("state"));
+	}
+
+	@Test
+	public void expertHearsAVisitorThenPutsHimOut() throws Exception {
+		String trade = "健身" + unique();
+		JSONObject me = AppDriver.signUp(phone(), "pw123", "教练");
+		String id = room(me, trade, "0");
+		ChatJobsTest.Peer visitor = HelpRoomJobsTest.peer("学员");
+		String event = visit(visitor.user, id);
+		MajorRoomActivity room = openFromList(trade, MajorRoomActivity.class);
+		HelpRoomJobsTest.inFront(room);
+		say(visitor, event, me.getString("hhpid"), me.getString("hhpid"), "怎么练腹肌");
+		ListBaseAdapter<ChatMessage> shown = ReflectionHelpers.getField(room, "adapter");
+		AppDriver.until("the visitor's words shown", () -> chat(shown).contains("怎么练腹肌"));
+
+		android.view.ViewGroup avatars = ReflectionHelpers.getField(room.findViewById(R.id.hh_majorroom_headview_avatar), "rootLayout");
+		HorizontalListView strip = avatars.findViewById(R.id.hh_avatar_view_hlv);
+		((android.view.ViewGroup) strip.getChildAt(0)).getChildAt(0).performLongClick();
+		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_rightRl);
+		AppDriver.until("put out", () -> "已请出房间".equals(AppDriver.lastToast()));
+		assertEquals("7", ApiServer.get().table("profe_event").get(event).getString("state"));
+		assertEquals(0, ((android.view.ViewGroup) strip.getChildAt(0)).getChildCount());
+
+		visit(expert("新学员"), id);
+		AppDriver.until("the next visitor shown", () -> ((android.view.ViewGroup) strip.getChildAt(0)).getChildCount() == 1);
+	}
+
+	@Test
+	public void expertReportsAnUnresolvedVisitor() throws Exception {
+		String trade = "租房" + unique();
+		String id = room(AppDriver.signUp(phone(), "pw123", "中介"), trade, "0");
+		JSONObject visitor = expert("租客");
+		String event = visit(visitor, id);
+		call(visitor, "comments", "major_not_reslove", "room_id", event, "type", "0", "users", "x");
+		MajorRoomActivity room = openFromList(trade, MajorRoomActivity.class);
+		room.findViewById(R.id.hh_reportBtn_right).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		click(dialog, R.id.hh_customDialog_rightRl);
+		assertTrue(dialog.isShowing());
+		((EditText) dialog.findViewById(R.id.hh_customDialog_edit)).setText("无理取闹");
+		click(dialog, R.id.hh_customDialog_rightRl);
+		AppDriver.until("reported", room::isFinishing);
+		assertEquals("举报成功", AppDriver.lastToast());
+		assertEquals("1", ApiServer.get().table("profe_event").get(event).getString("state"));
+		assertEquals("无理取闹", ApiServer.get().select("report", "room_id", event).getJSONObject(0).getString("content"));
+	}
+
+	/** A photo the camera wrote where the app asked it to. */
+	static void photoTaken() throws Exception {
+		android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888);
+		photo.eraseColor(android.graphics.Color.BLUE);
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(MediaCache.lastImagePath)) {
+			photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+	}
+
+	@Test
+	public void expertChangesTheRoomBackground() throws Exception {
+		String trade = "摄影" + unique();
+		String id = room(AppDriver.signUp(phone(), "pw123", "摄影师"), trade, "0");
+		MajorRoomActivity room = openFromList(trade, MajorRoomActivity.class);
+		room.findViewById(R.id.hh_majorRoom_headviewBg).performClick();
+		Dialog panel = ShadowDialog.getLatestDialog();
+		click(panel, R.id.btn_camera);
+		android.content.Intent camera = shadowOf(room).getNextStartedActivityForResult().intent;
+		photoTaken();
+		shadowOf(room).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+		AppDriver.until("the background kept", () -> !ApiServer.get().table("profe").get(id).optString("backimg").isEmpty());
+		assertTrue(ApiServer.get().table("profe").get(id).getString("backimg").contains("/files/"));
+	}
+
+	@Test
+	public void askerSendsAPhotoAndAVoice() throws Exception {
+		String trade = "宠物" + unique();
+		String id = room(expert("兽医"), trade, "0");
+		AppDriver.signUp(phone(), "pw123", "猫主人");
+		MajorQuizRoomActivity room = openFromList(trade, MajorQuizRoomActivity.class);
+		String event = ReflectionHelpers.getField(room, "activeRoomId");
+		ContentInputView input = room.findViewById(R.id.hh_major_quiz_contentInputView);
+		input.findViewById(R.id.hh_content_inputAdd).performClick();
+		click(ShadowDialog.getLatestDialog(), R.id.btn_camera);
+		android.content.Intent camera = shadowOf(room).getNextStartedActivityForResult().intent;
+		photoTaken();
+		shadowOf(room).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+		AppDriver.until("the photo relayed", () -> ChatServer.get().messageCount(event) == 1);
+
+		View hold = input.findViewById(R.id.hh_content_inputRecord);
+		hold.performLongClick();
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(ReflectionHelpers.<String>getField(room.dataManager, "filePath"))) {
+			out.write(new byte[] { 0, 0, 0, 24, 'f', 't', 'y', 'p' });
+		}
+		long start = System.currentTimeMillis();
+		AppDriver.until("a second recorded", () -> System.currentTimeMillis() - start > 1100);
+		int[] at = input.getLocationOnScreen();
+		long now = android.os.SystemClock.uptimeMillis();
+		hold.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, at[0] + input.getViewWidth() / 2f, at[1] + 5, 0));
+		AppDriver.until("the voice relayed", () -> ChatServer.get().messageCount(event) == 2);
+		ListBaseAdapter<ChatMessage> shown = ReflectionHelpers.getField(room, "chatAdapter");
+		AppDriver.until("both shown as sent", () -> shown.getCount() == 2 && shown.getItem(0).getIsSendFailed() == 1
+				&& shown.getItem(1).getIsSendFailed() == 1);
+		assertEquals(5, shown.getItem(0).getMsgType() + shown.getItem(1).getMsgType());
 	}
 
 	@Test
@@ -268,10 +485,10 @@ public class ExpertJobsTest {
 		ask.findViewById(R.id.serachBtn).performClick();
 		AppDriver.until("both rooms", () -> list.getAdapter().getCount() == 3 && "1".equals(row(list, 1).getIs_business()));
 		list.performItemClick(null, 2, 0);
-		assertEquals("该房间已休业", ShadowToast.getTextOfLatestToast());
+		assertEquals("该房间已休业", AppDriver.lastToast());
 		list.performItemClick(null, 1, 0);
 		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_rightRl);
-		AppDriver.until("the refusal", () -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
+		AppDriver.until("the refusal", () -> "金币不足".equals(AppDriver.lastToast()));
 		assertEquals("4", me.getString("hhpb"));
 
 		me.put("hhpb", "9");

@@ -15,6 +15,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,12 +29,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.galnerel.happyhelp.activity.CommonRoomActivity;
+import cn.galnerel.happyhelp.activity.CreateMajorRoomActivity;
+import cn.galnerel.happyhelp.activity.MajorRoomActivity;
+import cn.galnerel.happyhelp.activity.SolveProInfoActivity;
 import cn.galnerel.happyhelp.activity.HelpPandectActivity;
 import cn.galnerel.happyhelp.activity.IndexActivity;
 import cn.galnerel.happyhelp.activity.SosPandectActivity;
 import cn.galnerel.happyhelp.bean.CommonRoomBean;
+import cn.galnerel.happyhelp.bean.RoomUserBean;
+import cn.galnerel.happyhelp.face.ContentInputView;
 import cn.galnerel.happyhelp.activity.NearAskActivity;
+import cn.galnerel.happyhelp.activity.InputQuestionActivity;
 import cn.galnerel.happyhelp.activity.QuizActivity;
+import cn.galnerel.happyhelp.activity.RemindActivity;
+import cn.galnerel.happyhelp.activity.SelfThankActivity;
 import cn.galnerel.happyhelp.bean.ChatMessage;
 import cn.galnerel.happyhelp.bean.CommonListBean;
 import cn.galnerel.happyhelp.protocol.BaseMessage;
@@ -63,6 +72,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
@@ -122,6 +132,7 @@ public class HelpRoomJobsTest {
 	public void servers() throws Exception {
 		AppDriver.startServers();
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MediaCache.resetCounters();
 	}
 
@@ -131,12 +142,20 @@ public class HelpRoomJobsTest {
 		return "137" + String.format("%08d", (++serial) % 100000000);
 	}
 
+	/** The main screen opened by the last sign-in. */
+	static IndexActivity index;
+
 	/** A new user signed in through the app, the screens opened so far put aside. */
 	static JSONObject signUp(String nickname) throws Exception {
-		JSONObject user = AppDriver.signUp(phone(), "secret1", nickname);
+		return signIn(Accounts.addUser(phone(), "secret1", nickname));
+	}
+
+	/** Signs the user in through the app, then lets the home screen fetch who it is. */
+	static JSONObject signIn(JSONObject user) throws Exception {
+		AppDriver.signIn(user.getString("mobile"), "secret1");
 		Application app = RuntimeEnvironment.getApplication();
 		Intent home = shadowOf(app).getNextStartedActivity();
-		Robolectric.buildActivity(IndexActivity.class, home).setup();
+		index = Robolectric.buildActivity(IndexActivity.class, home).setup().get();
 		AppDriver.until("the home screen's user info", () -> user.optString("hhpid").equals(SpUtil.getInstance(app).getUserId()));
 		shadowOf(app).clearNextStartedActivities();
 		return user;
@@ -238,9 +257,19 @@ public class HelpRoomJobsTest {
 
 	/** Opens the room of the list's row at the position (the list's header counted), as a tap does. */
 	static CommonRoomActivity open(Activity screen, ListView list, int position) throws Exception {
+		Object item = list.getItemAtPosition(position);
+		String id = item instanceof CommonListBean ? ((CommonListBean) item).getId() : ((CommonRoomBean) item).getId();
 		list.performItemClick(null, position, position);
-		AppDriver.until("the room", () -> shadowOf(screen).peekNextStartedActivity() != null);
-		return AppDriver.openNext(screen);
+		Intent[] room = new Intent[1];
+		AppDriver.until("the room", () -> {
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null && next.getSerializableExtra("bean") instanceof CommonRoomBean
+					&& id.equals(((CommonRoomBean) next.getSerializableExtra("bean")).getId())) {
+				room[0] = next;
+			}
+			return room[0] != null;
+		});
+		return Robolectric.buildActivity(CommonRoomActivity.class, room[0]).setup().get();
 	}
 
 	/** Home's nearby asks, searched for the key. */
@@ -382,13 +411,12 @@ public class HelpRoomJobsTest {
 		pullUp(screen, R.id.hh_near_ask_refreshLv);
 		AppDriver.until("the next page", () -> titles(list).size() > 10);
 		assertEquals(Arrays.asList(key + "b", key + "a"), titles(list).subList(10, 12));
-		while (titles(list).size() % 10 == 0) {
+		while (!"没有更多数据了".equals(AppDriver.lastToast())) {
 			int shown = titles(list).size();
 			pullUp(screen, R.id.hh_near_ask_refreshLv);
-			AppDriver.until("the next page", () -> titles(list).size() > shown);
+			AppDriver.until("a page or the end", () -> titles(list).size() > shown || "没有更多数据了".equals(AppDriver.lastToast()));
 		}
-		pullUp(screen, R.id.hh_near_ask_refreshLv);
-		assertEquals("没有更多数据了", AppDriver.lastToast());
+		assertEquals(titles(list).size(), new java.util.HashSet<String>(titles(list)).size());
 	}
 
 	@Test
@@ -429,7 +457,7 @@ public class HelpRoomJobsTest {
 	static CommonRoomActivity openFromNearAsk(String key) throws Exception {
 		NearAskActivity screen = nearAsk(key);
 		ListView list = rows(screen, R.id.hh_near_ask_refreshLv);
-		AppDriver.until("the ask", () -> titles(list).contains(key));
+		AppDriver.until("the ask", () -> titles(list).equals(Arrays.asList(key)));
 		CommonRoomActivity room = open(screen, list, 1);
 		inFront(room);
 		return room;
@@ -530,5 +558,384 @@ public class HelpRoomJobsTest {
 		}
 		CommonRoomActivity room = open(mine, list, row);
 		assertEquals("sos", room.getIntent().getStringExtra("moduleType"));
+	}
+
+	/** The user's own room of the key, opened from the list of its SOS rooms. */
+	static CommonRoomActivity openMine(String key) throws Exception {
+		SosPandectActivity mine = Robolectric.buildActivity(SosPandectActivity.class).setup().get();
+		AppDriver.until("my own rooms", () -> roomTitles(mine, R.id.hh_sosPandect_refreshLv).contains(key));
+		ListView list = ((PullToRefreshListView) mine.findViewById(R.id.hh_sosPandect_refreshLv)).getRefreshableView();
+		int row = 0;
+		while (!(list.getItemAtPosition(row) instanceof CommonRoomBean
+				&& ((CommonRoomBean) list.getItemAtPosition(row)).getTitle().equals(key))) {
+			row++;
+		}
+		CommonRoomActivity room = open(mine, list, row);
+		inFront(room);
+		return room;
+	}
+
+	@Test
+	public void aLoserEndsAFoundItemsRoomWithAutomaticThanks() throws Exception {
+		ChatJobsTest.Peer finder = peer("拾到者");
+		String key = "失物" + serial;
+		JSONObject posted = post(finder.user, key, 6, "5", 20);
+		JSONObject loser = signUp("失主");
+		ApiServer.Request request = new ApiServer.Request();
+		request.params.put("hhptoken", loser.getString("token"));
+		request.params.put("roomid", posted.getString("Id"));
+		ApiServer.get().handler("room", "enter_room").handle(request);
+
+		HelpPandectActivity helping = Robolectric.buildActivity(HelpPandectActivity.class).setup().get();
+		AppDriver.until("the rooms I am in", () -> roomTitles(helping, R.id.hh_helpPandect_refreshLv).contains(key));
+		ListView list = ((PullToRefreshListView) helping.findViewById(R.id.hh_helpPandect_refreshLv)).getRefreshableView();
+		int row = 0;
+		while (!(list.getItemAtPosition(row) instanceof CommonRoomBean
+				&& ((CommonRoomBean) list.getItemAtPosition(row)).getTitle().equals(key))) {
+			row++;
+		}
+		CommonRoomActivity room = open(helping, list, row);
+		room.findViewById(R.id.btnRightRl).performClick();
+		assertEquals("您的问题是否得到解决",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_titleTv)).getText().toString());
+		press("left");
+		press("left");
+		AppDriver.until("the thanks", room::isFinishing);
+		assertEquals("已自动好评，索取额已转给拾到者", AppDriver.lastToast());
+		assertEquals("94", loser.getString("hhpb"));
+		assertEquals("106", finder.user.getString("hhpb"));
+	}
+
+	@Test
+	public void aHelperDisputesAnUnresolvedEndAndTheOwnerAdmitsTheMistake() throws Exception {
+		JSONObject owner = Accounts.addUser(phone(), "secret1", "赖账");
+		String key = "争" + serial;
+		JSONObject posted = post(owner, key, 4, "1", 30);
+		JSONObject helper = signUp("较真");
+		CommonRoomActivity room = openFromNearAsk(key);
+		unresolved(owner, posted);
+		room.finish();
+		room = openFromNearAsk(key);
+		assertTrue(room.findViewById(R.id.hh_help_reportBtnRl).isShown());
+		room.findViewById(R.id.hh_reportBtn_right).performClick();
+		press("right");
+		assertTrue(!room.isFinishing());
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_edit)).setText("明明帮他找到了");
+		press("right");
+		CommonRoomActivity reported = room;
+		AppDriver.until("the report", reported::isFinishing);
+		assertEquals("举报成功", AppDriver.lastToast());
+
+		signIn(owner);
+		CommonRoomActivity mine = openMine(key);
+		assertTrue(mine.findViewById(R.id.hh_sos_reportBtnRl).isShown());
+		mine.findViewById(R.id.hh_sos_reportBtnLeft).performClick();
+		press("right");
+		AppDriver.until("the admission", mine::isFinishing);
+		assertEquals("您已认错，系统将以双倍悬赏额惩罚", AppDriver.lastToast());
+		assertEquals("92", owner.getString("hhpb"));
+		assertEquals("108", helper.getString("hhpb"));
+	}
+
+	/** The owner's call that the problem was not solved (not_reslove), as the app sends it. */
+	static void unresolved(JSONObject owner, JSONObject room) throws Exception {
+		ApiServer.Request end = new ApiServer.Request();
+		end.params.put("hhptoken", owner.getString("token"));
+		end.params.put("room_id", room.getString("Id"));
+		ApiServer.get().handler("comments", "not_reslove").handle(end);
+	}
+
+	@Test
+	public void theOwnerThanksAHelperInPersonWithExtraCoins() throws Exception {
+		JSONObject owner = signUp("答谢");
+		String key = "谢" + serial;
+		JSONObject posted = post(owner, key, 8, "1", 25);
+		ChatJobsTest.Peer helper = peer("好人");
+		enter(helper, posted);
+		unresolved(owner, posted);
+		CommonRoomActivity room = openMine(key);
+		Dialog before = ShadowDialog.getLatestDialog();
+		room.findViewById(R.id.hh_sos_change_resolvedBtn).performClick();
+		AppDriver.until("the ways to thank", () -> ShadowDialog.getLatestDialog() != before);
+		press("right");
+		SelfThankActivity thank = Robolectric.buildActivity(SelfThankActivity.class,
+				shadowOf(app).getNextStartedActivity()).setup().get();
+		((EditText) thank.findViewById(R.id.hh_selfthank_contentTv)).setText("多谢指路");
+		thank.findViewById(R.id.hh_selfthank_allot_midRl).performClick();
+		pick(thank, "5");
+		thank.findViewById(R.id.hh_selfthank_commitBtn).performClick();
+		AppDriver.until("the thanks", thank::isFinishing);
+		assertEquals("感谢已送出", AppDriver.lastToast());
+		assertEquals("113", helper.user.getString("hhpb"));
+		assertEquals("87", owner.getString("hhpb"));
+		assertEquals("多谢指路", posted.getString("thanks"));
+	}
+
+	@Test
+	public void asksForAReminderAndOpensItFromTheReminders() throws Exception {
+		signUp("提醒者");
+		String key = "提醒" + serial;
+		RemindActivity reminders = Robolectric.buildActivity(RemindActivity.class).setup().get();
+		reminders.findViewById(R.id.hh_remind_submitBtn).performClick();
+		InputQuestionActivity ask = Robolectric.buildActivity(InputQuestionActivity.class,
+				shadowOf(app).getNextStartedActivity()).setup().get();
+		((EditText) ask.findViewById(R.id.titleEt)).setText(key);
+		((EditText) ask.findViewById(R.id.contentEt)).setText("前方修路请绕行");
+		ask.findViewById(R.id.commitBtn).performClick();
+		AppDriver.until("the reminder posted", () -> titlesOf("8").contains(key));
+
+		((EditText) reminders.findViewById(R.id.hh_remind_searchEt)).setText(key);
+		reminders.findViewById(R.id.serachBtn).performClick();
+		ListView list = rows(reminders, R.id.hh_remind_refreshLv);
+		AppDriver.until("the reminder listed", () -> titles(list).equals(Arrays.asList(key)));
+		CommonRoomActivity room = open(reminders, list, 1);
+		assertEquals("remindActivity", room.getIntent().getStringExtra("pageType"));
+		assertEquals("sos", room.getIntent().getStringExtra("moduleType"));
+	}
+
+	/** The titles of the stored rooms of the type. */
+	static List<String> titlesOf(String type) {
+		List<String> titles = new ArrayList<String>();
+		for (JSONObject room : ApiServer.get().table("room").values()) {
+			if (type.equals(room.optString("type"))) {
+				titles.add(room.optString("title"));
+			}
+		}
+		return titles;
+	}
+
+	@Test
+	public void sharesAnAskToTheCircleToQqAndBySms() throws Exception {
+		JSONObject owner = Accounts.addUser(phone(), "secret1", "分享源");
+		String key = "享" + serial;
+		JSONObject posted = post(owner, key, 1, "1", 35);
+		JSONObject sharer = signUp("转发者");
+		NearAskActivity screen = nearAsk(key);
+		ListView list = rows(screen, R.id.hh_near_ask_refreshLv);
+		AppDriver.until("the ask", () -> titles(list).equals(Arrays.asList(key)));
+		for (int way = 0; way < 3; way++) {
+			swipe(screen, list, 1, "分享");
+			ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+			share.findViewById(new int[] { R.id.hh_share_toCycleRl, R.id.hh_share_toQQRl, R.id.hh_share_toMsgRl }[way]).performClick();
+			AppDriver.until("the share", share::isFinishing);
+		}
+		String hhpid = sharer.getString("hhpid");
+		AppDriver.until("the shares stored", () -> posted.optJSONArray("shares") != null && posted.optJSONArray("shares").length() == 2);
+		assertEquals(Arrays.asList(hhpid + "/circle", hhpid + "/1"), Arrays.asList(posted.getJSONArray("shares").getString(0),
+				posted.getJSONArray("shares").getString(1)));
+		Intent sms = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertTrue(sms.getStringExtra("sms_body").startsWith("乐助"));
+	}
+
+	@Test
+	public void opensTheLostFoundOwnerAndPartnerListsFromHome() throws Exception {
+		JSONObject poster = Accounts.addUser(phone(), "secret1", "发布者");
+		String key = "找" + serial;
+		post(poster, key + "丢", 1, "3", 45);
+		post(poster, key + "拾", 0, "5", 45);
+		post(poster, key + "伴", 1, "2", 45);
+		signUp("逛逛");
+		// popup, its button, the list's search box, list and post button, the type it lists, the page type it posts as
+		Object[][] lists = { { R.id.hh_home_sosRl, R.id.hh_sos_dialog_lostAskBtn, R.id.hh_lost_ask_searchEdit, R.id.hh_list_ask_refreshLv,
+				R.id.hh_lost_ask_submitBtn, "拾", "lostAskActivity" },
+				{ R.id.hh_home_helpOthersRl, R.id.hh_help_dialog_findLoserBtn, R.id.hh_find_loser_searchEt, R.id.hh_find_loser_refreshLv,
+						R.id.hh_find_loser_submitBtn, "丢", "findLoserActivity" },
+				{ R.id.hh_home_sosRl, R.id.hh_sos_dialog_findPartnerBtn, R.id.hh_find_partner_searchEdit, R.id.hh_find_partner_refreshLv,
+						R.id.hh_find_partner_askBtn, "伴", "findParenerActivity" } };
+		for (Object[] list : lists) {
+			index.findViewById((Integer) list[0]).performClick();
+			ShadowDialog.getLatestDialog().findViewById((Integer) list[1]).performClick();
+			Activity screen = AppDriver.openNext(index);
+			ListView rows = rows(screen, (Integer) list[3]);
+			AppDriver.until("the list", () -> !titles(rows).isEmpty() || AppDriver.lastToast() != null);
+			((EditText) screen.findViewById((Integer) list[2])).setText(key);
+			screen.findViewById(R.id.serachBtn).performClick();
+			AppDriver.until("the search", () -> titles(rows).equals(Arrays.asList(key + list[5])));
+			screen.findViewById((Integer) list[4]).performClick();
+			Intent ask = shadowOf(app).getNextStartedActivity();
+			assertEquals(QuizActivity.class.getName(), ask.getComponent().getClassName());
+			assertEquals(list[6], ask.getStringExtra("pageType"));
+		}
+	}
+
+	@Test
+	public void sendsAPhotoToTheRoomAndBrowsesTheAsksPictures() throws Exception {
+		ChatJobsTest.Peer owner = peer("晒图");
+		String key = "图" + serial;
+		JSONObject posted = post(owner.user, key, 1, "1", 55);
+		posted.getJSONArray("pictures").put(new JSONObject().put("id", "0").put("imageUrl", "http://api.example/files/none.jpg")
+				.put("largeUrl", "http://api.example/files/none.jpg"));
+		signUp("拍照");
+		CommonRoomActivity room = openFromNearAsk(key);
+		room.findViewById(R.id.hh_content_inputAdd).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+		Intent camera = shadowOf(app).getNextStartedActivity();
+		try (FileOutputStream out = new FileOutputStream(MediaCache.lastImagePath)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(room).receiveResult(camera, Activity.RESULT_OK, null);
+		AppDriver.until("the photo at the owner", () -> owner.received.stream().anyMatch(m -> "17,2".equals(m.getCommand())));
+
+		((ViewGroup) room.findViewById(R.id.hh_commonRoom_imgLl)).getChildAt(0).performClick();
+		Intent pictures = shadowOf(app).getNextStartedActivity();
+		assertEquals("cn.galnerel.happyhelp.activity.ImageScanActivity", pictures.getComponent().getClassName());
+		assertEquals(1, ((List<?>) pictures.getSerializableExtra("image_data")).size());
+	}
+
+	@Test
+	public void anExpertBuildsARoomSeesQuestionsOfTheFieldAndEntersTheRoom() throws Exception {
+		JSONObject asker = Accounts.addUser(phone(), "secret1", "咨询者");
+		String field = "税务" + serial;
+		post(asker, field + "怎么报", 3, "6", 15);
+		String other = "装修" + serial + "找谁";
+		post(asker, other, 3, "6", 15);
+		signUp("专家");
+		SolveProInfoActivity screen = Robolectric.buildActivity(SolveProInfoActivity.class).setup().get();
+		screen.findViewById(R.id.buildRoomIv).performClick();
+		CreateMajorRoomActivity build = AppDriver.openNext(screen);
+		((EditText) build.findViewById(R.id.hh_create_majorroom_vocationEdit)).setText(field);
+		((EditText) build.findViewById(R.id.hh_create_majorroom_yearEdit)).setText("5");
+		((EditText) build.findViewById(R.id.hh_create_majorroom_majorEdit)).setText("个税");
+		build.findViewById(R.id.hh_createRoomBtn).performClick();
+		AppDriver.until("the expert room", build::isFinishing);
+
+		screen = Robolectric.buildActivity(SolveProInfoActivity.class).setup().get();
+		TextView mine = screen.findViewById(R.id.hh_solveProInfo_majorCategoryBtn1);
+		if (!field.equals(mine.getText().toString())) {
+			mine = screen.findViewById(R.id.hh_solveProInfo_majorCategoryBtn2);
+		}
+		assertEquals(field, mine.getText().toString());
+		ListView list = rows(screen, R.id.hh_solveProInfo_refreshLv);
+		AppDriver.until("my field's questions", () -> titles(list).equals(Arrays.asList(field + "怎么报")));
+		screen.findViewById(R.id.slide_right_btn).performClick();
+		AppDriver.until("other fields' questions", () -> titles(list).contains(other));
+		assertTrue(!titles(list).contains(field + "怎么报"));
+
+		mine.performClick();
+		AppDriver.until("my expert room", () -> shadowOf(app).peekNextStartedActivity() != null);
+		assertEquals(MajorRoomActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void rebuildsAnExpertRoomOnlyWithTheRightPassword() throws Exception {
+		signUp("重建");
+		SolveProInfoActivity first = Robolectric.buildActivity(SolveProInfoActivity.class).setup().get();
+		first.findViewById(R.id.buildRoomIv).performClick();
+		CreateMajorRoomActivity build = AppDriver.openNext(first);
+		((EditText) build.findViewById(R.id.hh_create_majorroom_vocationEdit)).setText("会计");
+		((EditText) build.findViewById(R.id.hh_create_majorroom_yearEdit)).setText("3");
+		((EditText) build.findViewById(R.id.hh_create_majorroom_majorEdit)).setText("审计");
+		build.findViewById(R.id.hh_createRoomBtn).performClick();
+		AppDriver.until("the expert room", build::isFinishing);
+
+		SolveProInfoActivity screen = Robolectric.buildActivity(SolveProInfoActivity.class).setup().get();
+		screen.findViewById(R.id.hh_solveProInfo_majorCategoryBtn1).performLongClick();
+		for (View root : ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews()) {
+			if (root.findViewById(R.id.rebuildTv) != null) {
+				root.findViewById(R.id.rebuildTv).performClick();
+			}
+		}
+		for (String password : new String[] { "wrong1", "secret1" }) {
+			Dialog ask = ShadowDialog.getLatestDialog();
+			((EditText) ask.findViewById(R.id.hh_customDialog_edit)).setText(password);
+			ask.findViewById(R.id.hh_customDialog_rightRl).performClick();
+			if (password.startsWith("wrong")) {
+				AppDriver.until("the refusal", () -> "密码错误".equals(AppDriver.lastToast()));
+				assertEquals(null, shadowOf(app).peekNextStartedActivity());
+				ask.show();
+			}
+		}
+		AppDriver.until("the rebuilding screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent rebuild = shadowOf(app).getNextStartedActivity();
+		assertEquals(CreateMajorRoomActivity.class.getName(), rebuild.getComponent().getClassName());
+		assertEquals("1", rebuild.getStringExtra("roomTag"));
+	}
+
+	@Test
+	public void postsFromAPlacePickedOnTheMap() throws Exception {
+		JSONObject user = signUp("地图");
+		Intent intent = new Intent(app, QuizActivity.class).putExtra("moduleType", "sos").putExtra("pageType", "instantAsk");
+		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
+		quiz.findViewById(R.id.hh_quiz_askFreeRb).performClick();
+		ViewGroup map = quiz.findViewById(R.id.aMapView);
+		AppDriver.until("the map", () -> map.isShown() && map.getWidth() > 0);
+		long now = SystemClock.uptimeMillis();
+		float x = map.getWidth() / 4f, y = map.getHeight() / 4f;
+		map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		map.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y, 0));
+		AppDriver.until("the place's window", () -> {
+			map.measure(View.MeasureSpec.makeMeasureSpec(map.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(map.getHeight(), View.MeasureSpec.EXACTLY));
+			return map.getChildCount() > 0 && map.getChildAt(map.getChildCount() - 1).hasOnClickListeners();
+		});
+		map.getChildAt(map.getChildCount() - 1).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		String place = next.getStringExtra("lng_lat");
+		InputQuestionActivity ask = Robolectric.buildActivity(InputQuestionActivity.class, next).setup().get();
+		((EditText) ask.findViewById(R.id.titleEt)).setText("这里有人摔倒了");
+		ask.findViewById(R.id.commitBtn).performClick();
+		AppDriver.until("the ask posted", () -> titlesOf("1").contains("这里有人摔倒了"));
+		JSONObject room = ApiServer.get().select("room", "hhpid", user.getString("hhpid")).getJSONObject(0);
+		assertEquals("这里有人摔倒了", room.getString("title"));
+		assertEquals(place, room.getString("lng_lat"));
+		assertTrue(!place.equals(SpUtil.getInstance(app).getLongitude() + "," + SpUtil.getInstance(app).getLatitude()));
+	}
+
+	@Test
+	public void theOwnerPutsAHelperOutWhoCannotComeBack() throws Exception {
+		JSONObject owner = signUp("房东");
+		String key = "踢" + serial;
+		JSONObject posted = post(owner, key, 2, "1", 65);
+		ChatJobsTest.Peer helper = peer("捣乱");
+		enter(helper, posted);
+		CommonRoomActivity room = openFromNearAsk(key);
+		ViewGroup avatars = (ViewGroup) ((ViewGroup) room.findViewById(R.id.hh_avatar_view_hlv)).getChildAt(0);
+		avatars.getChildAt(1).performLongClick();
+		assertEquals("确定踢出房间？",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_titleTv)).getText().toString());
+		press("right");
+		AppDriver.until("the helper put out", () -> "已将TA请出房间".equals(AppDriver.lastToast()));
+		assertEquals("您已被房主请出该房间", enter(helper, posted).getString("message"));
+	}
+
+	@Test
+	public void givesCoinsToAnotherUserOnlyWhenAnAmountIsChosen() throws Exception {
+		JSONObject friend = Accounts.addUser(phone(), "secret1", "受赠");
+		JSONObject me = signUp("赠送");
+		RoomUserBean target = new RoomUserBean();
+		target.setHhpid(friend.getString("hhpid"));
+		Intent intent = new Intent(app, SelfThankActivity.class).putExtra("selfThankType", "giveHhpb").putExtra("reward", "0")
+				.putExtra("user_bean", new ArrayList<RoomUserBean>(Arrays.asList(target)));
+		SelfThankActivity give = Robolectric.buildActivity(SelfThankActivity.class, intent).setup().get();
+		give.findViewById(R.id.hh_selfthank_commitBtn).performClick();
+		assertEquals(app.getString(R.string.give_coin), AppDriver.lastToast());
+		give.findViewById(R.id.hh_selfthank_allot_midRl).performClick();
+		pick(give, "10");
+		give.findViewById(R.id.hh_selfthank_commitBtn).performClick();
+		AppDriver.until("the coins given", () -> "110".equals(friend.optString("hhpb")));
+		assertEquals("90", me.getString("hhpb"));
+	}
+
+	@Test
+	public void sendsAHeldVoiceClipToTheRoom() throws Exception {
+		ChatJobsTest.Peer owner = peer("听音");
+		String key = "声" + serial;
+		post(owner.user, key, 1, "1", 75);
+		signUp("说话");
+		CommonRoomActivity room = openFromNearAsk(key);
+		ContentInputView input = room.findViewById(R.id.hh_commonRoom_inputView);
+		View hold = input.findViewById(R.id.hh_content_inputRecord);
+		hold.performLongClick();
+		String path = ReflectionHelpers.getField(room.dataManager, "filePath");
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			out.write(new byte[] { 0, 0, 0, 24, 'f', 't', 'y', 'p' });
+		}
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+		int[] at = input.getScreenLocation();
+		long now = SystemClock.uptimeMillis();
+		hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + input.getViewWidth() / 2f, at[1] + 5, 0));
+		AppDriver.until("the clip at the owner", () -> owner.received.stream().anyMatch(m -> "17,3".equals(m.getCommand())));
 	}
 }

@@ -63,7 +63,10 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.ApiServer;
 import standin.ChatServer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import cn.galnerel.happyhelp.activity.SaleActivity;
+import cn.galnerel.happyhelp.activity.SplashActivity;
+import android.webkit.WebView;
 
 /** The jobs of issue 10: the first-run guide, the main screen's menu and tabs, the floating helper, pushes, leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -380,6 +383,8 @@ public class MainJobsTest {
 		NotificationManager notifications = (NotificationManager) index.getSystemService(Context.NOTIFICATION_SERVICE);
 		AppDriver.until("the auction notification", () -> shadowOf(notifications).size() > 0);
 
+		// Robolectric plays no audio files: the level-up sound gets a one-second clip.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		chat.push(id, "{\"type\":\"3001\",\"message\":\"恭喜升到3级\",\"info\":{\"level\":\"3,2\"}}");
 		dialog(R.id.hh_customDialog_bottom_titleTv, "恭喜升到3级");
 
@@ -444,5 +449,28 @@ public class MainJobsTest {
 		Thread.sleep(2300);
 		index.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertEquals(index.getString(R.string.exitTip), AppDriver.lastToast());
+	}
+
+	@Test
+	public void splashShowsTheStoredAdForItsTimeElseTheLocalPage() throws Exception {
+		settings.setHelp(true);
+		ApiServer.get().table("ad").clear();
+		SplashActivity plain = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		AppDriver.until("the local page", () -> shadowOf((WebView) plain.findViewById(R.id.splashWebView)).getLastLoadedUrl() != null);
+		assertEquals("file:///android_asset/hh_welcome.html",
+				shadowOf((WebView) plain.findViewById(R.id.splashWebView)).getLastLoadedUrl());
+
+		String id = ApiServer.get().newId();
+		ApiServer.get().table("ad").put(id, new JSONObject().put("id", id).put("ad_id", "ad" + id)
+				.put("url", "http://api.example/ad" + id + ".html").put("adDuration", 5000));
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		WebView web = splash.findViewById(R.id.splashWebView);
+		AppDriver.until("the ad", () -> ("http://api.example/ad" + id + ".html").equals(shadowOf(web).getLastLoadedUrl()));
+		assertEquals("ad" + id, settings.getAdId());
+		AppDriver.pageFinished(web);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+		assertFalse(splash.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		assertEquals(IndexActivity.class.getName(), started(splash));
 	}
 }

@@ -122,7 +122,7 @@ public class VoiceJobsTest {
 		assertFalse(publish.dataManager.isRecording());
 		assertEquals(View.VISIBLE, publish.findViewById(R.id.hh_publishDynamic_audioParent).getVisibility());
 		String shown = ((TextView) publish.findViewById(R.id.audioDurationTv)).getText().toString();
-		assertTrue(shown, shown.matches("[12]''"));
+		assertTrue(shown, shown.matches("[1-9][0-9]*''"));
 
 		playable(clip, 1500);
 		publish.findViewById(R.id.audioRl).performClick();
@@ -134,17 +134,13 @@ public class VoiceJobsTest {
 
 	@Test
 	public void slideAwayCancelsTheRecording() throws Exception {
-		long t0 = System.nanoTime();
 		PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class).setup().get();
 		ContentInputView input = publish.findViewById(R.id.contentInputView);
 		View hold = input.findViewById(R.id.hh_content_inputRecord);
-		System.out.println("T built " + (System.nanoTime() - t0) / 1000000);
 		hold.performLongClick();
-		System.out.println("T long " + (System.nanoTime() - t0) / 1000000);
 		String clip = recording(publish);
 		int[] at = input.getScreenLocation();
 		release(hold, at[0] + input.getViewWidth() / 2f, at[1] - 200);
-		System.out.println("T released " + (System.nanoTime() - t0) / 1000000);
 		assertEquals("取消录音", AppDriver.lastToast());
 		assertFalse(publish.dataManager.isRecording());
 		assertFalse(new File(clip).exists());

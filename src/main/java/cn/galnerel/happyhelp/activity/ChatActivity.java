@@ -351,8 +351,8 @@ public class ChatActivity extends HHBaseActivity {
 		msg.setIsSendFailed(isSendFailed);
 		msg.setLagerUrl(picUrl);
 		msg.setIsRead("1");
-		msg.setAffiliate(lagerUrl);
-		msg.setLocalPath(nickname);
+		msg.setAffiliate(nickname);
+		msg.setLocalPath(lagerUrl);
 		msg.setNickname(settings.getNickname());
 		msg.setAudioDuration(audioDuration);
 

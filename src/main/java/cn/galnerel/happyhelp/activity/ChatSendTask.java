@@ -54,10 +54,10 @@ class ChatSendTask implements Runnable {
         int seq = SequenceGenerator.next();
         request.setSequence(seq);
         // The message is recorded with status 2 before sending. It is then rewritten with 0 when
-        // sendRequest returns the server's reply, or 1 when it returns null (not sent). Text messages leave the last three fields
+        // sendRequest returns null, or 1 otherwise. Text messages leave the last three fields
         // empty.
         this.activity.buildChatMessage(seq, 2, 1, this.text, this.targetId, this.targetName, 2, jsonStr, XmlPullParser.NO_NAMESPACE, XmlPullParser.NO_NAMESPACE, XmlPullParser.NO_NAMESPACE);
-        if (ConnectionService.sendRequest(request) != null) {
+        if (ConnectionService.sendRequest(request) == null) {
             // The adapter receives the JSON on both outcomes. Only the status passed afterwards
             // differs.
             this.activity.chatAdapter.setUserId(jsonStr);

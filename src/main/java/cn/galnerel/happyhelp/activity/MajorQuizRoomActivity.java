@@ -434,10 +434,10 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 			request.setAffiliate(JsonStr);
 			request.setSeq(seq);
 
-			// A reply from sendRequest counts as success. The JSON goes to the adapter's
-			// sent list and the message is stored with isSendFailed 0. A null return stores it
+			// A null return from sendRequest counts as success. The JSON goes to the adapter's
+			// sent list and the message is stored with isSendFailed 0. Any other return stores it
 			// as failed (1).
-			if (ConnectionService.sendRequest(request) != null)
+			if (ConnectionService.sendRequest(request) == null)
 			{
 				chatAdapter.setUserId(JsonStr);
 				buildChatMessage(seq, 2, 2, originalPath, sender, tag, 0, JsonStr, localPath, imagePath, "");

@@ -487,7 +487,7 @@ public class MajorRoomActivity extends HHBaseActivity {
 		request.setExtra(userId);
 		request.setSeq(seq);
 		Object response = ConnectionService.sendRequest(request);
-		if (response != null) {
+		if (response == null) {
 			adapter.setUserId(userId);
 			buildChatMessage(seq, 2,
 					2,

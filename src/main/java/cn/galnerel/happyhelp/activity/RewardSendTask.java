@@ -60,9 +60,9 @@ class RewardSendTask implements Runnable {
         int seq = SequenceGenerator.next();
         request.setSequence(seq);
         // The local records keep the unclamped rewardAmount string, so "0" stays "0" locally while
-        // the request sends 1. The status goes from 2 to 0 when a reply comes, or to 1 on a null send.
+        // the request sends 1. The status goes from 2 to 0 on a null send, or to 1 otherwise.
         this.activity.buildChatMessage(seq, 2, 3, this.content, this.targetId, this.targetName, 2, jsonStr, XmlPullParser.NO_NAMESPACE, XmlPullParser.NO_NAMESPACE, this.rewardAmount);
-        if (ConnectionService.sendRequest(request) != null) {
+        if (ConnectionService.sendRequest(request) == null) {
             this.activity.chatAdapter.setUserId(jsonStr);
             this.activity.buildChatMessage(seq, 2, 3, this.content, this.targetId, this.targetName, 0, jsonStr, XmlPullParser.NO_NAMESPACE, XmlPullParser.NO_NAMESPACE, this.rewardAmount);
             return;

@@ -87,6 +87,9 @@ public class ShareActivity extends HHBaseActivity implements IWeiboHandler.Respo
         weixinLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.hh_dialog_btn_seletor));
         qqLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.hh_dialog_btn_seletor));
         shareContent=(ShareContentBean) getIntent().getSerializableExtra("SHARE_CONTENT");
+        if (shareContent.getHhToken() == null) {
+            shareContent.setHhToken(settings.getToken());
+        }
         String title=shareContent.getTitleName();
         if(!TextUtils.isEmpty(title)){
             introTv.setText(title);

@@ -65,8 +65,9 @@ public class FctDB extends SQLiteOpenHelper {
 				+ ", roomID TEXT, latitude TEXT, longitude TEXT, chatType INTEGER, " + ONE_PER_SEQ + ")");
 		// a chat message is stored again under its sequence as its send state changes: one row each
 		db.execSQL("CREATE TABLE " + PMCHAT_RECORD + " (" + ID + MESSAGE_COLUMNS + ", " + ONE_PER_SEQ + ")");
+		// a group message sent names no receiver: one row per sequence in its group
 		db.execSQL("CREATE TABLE " + CHAT_GROUP_RECORD + " (" + ID + MESSAGE_COLUMNS + ", groupID TEXT, "
-				+ ONE_PER_SEQ + ")");
+				+ ONE_PER_SEQ.replace("receiverID", "groupID") + ")");
 		db.execSQL("CREATE TABLE " + FANS_LIST + " (" + ID + USER_COLUMNS + ")");
 		db.execSQL("CREATE TABLE " + FRIEND_LIST + " (" + ID + USER_COLUMNS + ")");
 		db.execSQL("CREATE TABLE " + PRIVATECHAT_LIST + " (" + ID + "hhpid TEXT, nickName TEXT, "

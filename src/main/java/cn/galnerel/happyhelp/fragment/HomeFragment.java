@@ -20,6 +20,9 @@ import android.widget.TextView;
 import cn.galnerel.happyhelp.HHApplication;
 import cn.galnerel.happyhelp.HHBaseFragment;
 import cn.galnerel.happyhelp.R;
+import cn.galnerel.happyhelp.activity.FindLoserActivity;
+import cn.galnerel.happyhelp.activity.FindPartnerActivity;
+import cn.galnerel.happyhelp.activity.LostAskActivity;
 import cn.galnerel.happyhelp.bean.FaceBean;
 import cn.galnerel.happyhelp.bean.MajorBean;
 import cn.galnerel.happyhelp.bean.UserInfoBean;
@@ -158,6 +161,9 @@ public class HomeFragment extends HHBaseFragment {
 		helpDialog.setRemindClickListener(new RemindClickListener(this));
 		sosDialog.setCaseAskClickListener(new InstantAskClickListener(this));
 		sosDialog.setMajorAskClickListener(new MajorAskClickListener(this));
+		helpDialog.setFindLoserClickListener(new OpenListClickListener(this, helpDialog, FindLoserActivity.class));
+		sosDialog.setLostAskClickListener(new OpenListClickListener(this, sosDialog, LostAskActivity.class));
+		sosDialog.setFindPartnerClickListener(new OpenListClickListener(this, sosDialog, FindPartnerActivity.class));
 	}
 
 	/**

@@ -355,7 +355,6 @@ public class AvatarShowView extends RelativeLayout {
 		}
 
 		if (users == null || users.size() == 0) {
-			adapter.clear();
 			selectedId = null;
 		} else {
 			if (!TextUtils.isEmpty(selectedId) && selectedId.equals(hhpid)) {

@@ -24,6 +24,7 @@ public class HelpDialog extends BaseDialog {
     private RelativeLayout nearAskBtn;
     private RelativeLayout solveMajorAskBtn;
     private RelativeLayout remindBtn;
+    private android.view.View findLoserBtn;
     private ImageView districtNewMsg;
     private ImageView remindNewMsg;
     private SpUtil settings;
@@ -66,6 +67,7 @@ public class HelpDialog extends BaseDialog {
         nearAskBtn = (RelativeLayout) findViewById(R.id.hh_help_dialog_nearAskBtn);
         solveMajorAskBtn = (RelativeLayout) findViewById(R.id.hh_help_dialog_solveMajorAskBtn);
         remindBtn = (RelativeLayout) findViewById(R.id.hh_help_dialog_remindBtn);
+        findLoserBtn = findViewById(R.id.hh_help_dialog_findLoserBtn);
 
         districtNewMsg = (ImageView) findViewById(R.id.hh_simplehelp_dialog_district_help_new_msgIv);
         remindNewMsg = (ImageView) findViewById(R.id.hh_remind_new_messageIv);
@@ -88,6 +90,10 @@ public class HelpDialog extends BaseDialog {
         // Any click that reaches the root layout dismisses the dialog. The menu buttons act only
         // through the listeners passed to the setters below.
         rootLayout.setOnClickListener(new HelpDialogDismissListener(this));
+    }
+
+    public void setFindLoserClickListener(android.view.View.OnClickListener onClickListener) {
+        findLoserBtn.setOnClickListener(onClickListener);
     }
 
     public void setNearAskClickListener(android.view.View.OnClickListener onClickListener) {

@@ -20,6 +20,7 @@ public class SosDialog extends BaseDialog {
     private RelativeLayout rootLayout;
     private RelativeLayout caseAskBtn;
     private RelativeLayout majorAskBtn;
+    private android.view.View lostAskBtn, findPartnerBtn;
     private ImageView caseAskBg;
     private ImageView majorAskBg;
 
@@ -37,6 +38,8 @@ public class SosDialog extends BaseDialog {
         rootLayout = (RelativeLayout) findViewById(R.id.rootView);
         caseAskBtn = (RelativeLayout) findViewById(R.id.hh_sos_dialog_caseAskBtn);
         majorAskBtn = (RelativeLayout) findViewById(R.id.hh_sos_dialog_majorAskBtn);
+        lostAskBtn = findViewById(R.id.hh_sos_dialog_lostAskBtn);
+        findPartnerBtn = findViewById(R.id.hh_sos_dialog_findPartnerBtn);
 
         caseAskBg = (ImageView) findViewById(R.id.hh_sos_dialog_caseAskBg);
         majorAskBg = (ImageView) findViewById(R.id.hh_sos_dialog_majorAskBg);
@@ -69,6 +72,14 @@ public class SosDialog extends BaseDialog {
 
     public void setMajorAskClickListener(android.view.View.OnClickListener onClickListener) {
         majorAskBtn.setOnClickListener(onClickListener);
+    }
+
+    public void setLostAskClickListener(android.view.View.OnClickListener onClickListener) {
+        lostAskBtn.setOnClickListener(onClickListener);
+    }
+
+    public void setFindPartnerClickListener(android.view.View.OnClickListener onClickListener) {
+        findPartnerBtn.setOnClickListener(onClickListener);
     }
 
     public void playMenuAnimation(Context context) {
