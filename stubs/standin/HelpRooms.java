@@ -2,8 +2,6 @@
 // Rooms live in the "room" table (type 1 near, 2 partner, 3 lost, 5 find loser, 6 professional, 8 remind).
 package standin;
 
-import java.util.Map;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 

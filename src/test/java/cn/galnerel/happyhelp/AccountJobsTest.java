@@ -54,7 +54,6 @@ public class AccountJobsTest {
 		AppDriver.startServers();
 		AppDriver.startConnectionService();
 		settings = SpUtil.getInstance(RuntimeEnvironment.getApplication());
-		settings.setLogin(false);
 	}
 
 	private static synchronized String newPhone() {

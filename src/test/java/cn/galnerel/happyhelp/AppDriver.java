@@ -5,16 +5,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import cn.galnerel.happyhelp.activity.ChatActivity;
+import cn.galnerel.happyhelp.activity.ChatQunActivity;
+import cn.galnerel.happyhelp.activity.CommonRoomActivity;
+import cn.galnerel.happyhelp.activity.IndexActivity;
+import cn.galnerel.happyhelp.activity.InputQuestionActivity;
 import cn.galnerel.happyhelp.activity.LoginActivity;
+import cn.galnerel.happyhelp.activity.MajorQuizRoomActivity;
+import cn.galnerel.happyhelp.activity.MajorRoomActivity;
+import cn.galnerel.happyhelp.activity.MyLifeActivity;
+import cn.galnerel.happyhelp.activity.NewsBoxActivity;
+import cn.galnerel.happyhelp.activity.PersonalInfoActivity;
+import cn.galnerel.happyhelp.activity.QuizActivity;
+import cn.galnerel.happyhelp.activity.SaleActivity;
 import cn.galnerel.happyhelp.chat.sender.MessageSender;
+import cn.galnerel.happyhelp.chat.sender.NotificationHelper;
+import cn.galnerel.happyhelp.fragment.FriendDynamicFragment;
+import cn.galnerel.happyhelp.fragment.HomeFragment;
+import cn.galnerel.happyhelp.net2.FileUploader;
 import cn.galnerel.happyhelp.service.ConnectionService;
+import cn.galnerel.happyhelp.service.HelperService;
+import cn.galnerel.happyhelp.util.AudioController;
+import cn.galnerel.happyhelp.util.ImageBucketHelper;
+import cn.galnerel.happyhelp.util.MediaCache;
 import cn.galnerel.happyhelp.util.SpUtil;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -39,9 +61,53 @@ public final class AppDriver {
 	private AppDriver() {
 	}
 
+	/** Starts the stand-in servers (once) and gives the test's application the app's state at a fresh start. */
 	public static void startServers() throws Exception {
 		ApiServer.get().start(80, 443);
 		ChatServer.get().start(9527);
+		freshProcess();
+	}
+
+	/**
+	 * Each test's application is a new start of the app, as a new process on a phone, but the app's classes stay
+	 * loaded in the one JVM: their statics still hold an earlier test's settings, counts, picture paths, screens
+	 * and chat connection. This gives them the values a new process starts with, redoes what HHApplication.onCreate
+	 * sets up from them (SpUtil's preferences, MediaCache's paths), and ends the earlier test's ConnectionService
+	 * (its connection would go on working for the earlier user). That last step runs the main looper, so the work
+	 * the new application posted (such as its location fix) finds the fresh state.
+	 */
+	private static void freshProcess() {
+		Object[][] fresh = { { SpUtil.class, "instance", null }, { SpUtil.class, "prefs", null }, { SpUtil.class, "editor", null },
+				{ NotificationHelper.class, "instance", null }, { NotificationHelper.class, "context", null },
+				{ NotificationHelper.class, "notificationManager", null }, { NotificationHelper.class, "shownCount", 0 },
+				{ MediaCache.class, "instance", null }, { MediaCache.class, "cacheRoot", null }, { MediaCache.class, "bitmapCount", 0 },
+				{ MediaCache.class, "bitmaps", new ArrayList<Bitmap>() }, { MediaCache.class, "paths", new ArrayList<String>() },
+				{ MediaCache.class, "lastImagePath", null }, { MediaCache.class, "lastImageFile", null },
+				{ ConnectionService.class, "appContext", null }, { ConnectionService.class, "connectionClient", null },
+				{ ConnectionService.class, "settings", null }, { MessageSender.class, "mInstance", null },
+				{ HelperService.class, "instance", null }, { HelperService.class, "running", false },
+				{ HelperService.class, "floatRoot", null }, { HelperService.class, "helperIcon", null },
+				{ ImageBucketHelper.class, "instance", null }, { AudioController.class, "instance", null },
+				{ AudioController.class, "context", null }, { FileUploader.class, "instance", null },
+				{ HomeFragment.class, "faceList", new ArrayList<Object>() }, { HomeFragment.class, "avatarUrl", "" },
+				{ HomeFragment.class, "nickname", "" }, { PersonalInfoActivity.class, "rejectStatus", "2" },
+				{ PersonalInfoActivity.class, "rejectChanged", false }, { CommonRoomActivity.class, "shieldEnabled", true },
+				{ CommonRoomActivity.class, "currentRoomId", null }, { MajorRoomActivity.class, "currentRoomId", null },
+				{ MajorQuizRoomActivity.class, "currentRoomId", null }, { ChatActivity.class, "messageDispatcher", null },
+				{ ChatQunActivity.class, "messageDispatcher", null }, { CommonRoomActivity.class, "messageHandler", null },
+				{ MajorRoomActivity.class, "messageHandler", null }, { MajorQuizRoomActivity.class, "eventDispatcher", null },
+				{ InputQuestionActivity.class, "eventHub", null }, { QuizActivity.class, "quizData", null },
+				{ MyLifeActivity.class, "requestQueue", null }, { NewsBoxActivity.class, "requestQueue", null },
+				{ SaleActivity.class, "saleManager", null }, { FriendDynamicFragment.class, "dynamicEventRegistry", null } };
+		for (Object[] field : fresh) {
+			ReflectionHelpers.setStaticField((Class<?>) field[0], (String) field[1], field[2]);
+		}
+		SpUtil.getInstance(RuntimeEnvironment.getApplication());
+		MediaCache.getInstance(RuntimeEnvironment.getApplication());
+		if (connection != null) {
+			connection.destroy();
+			connection = null;
+		}
 	}
 
 	/** Runs the main looper, moving its clock on, until the condition holds; fails after about 20 s. */
@@ -98,15 +164,40 @@ public final class AppDriver {
 						.getField(connection.get(), "socketThread"));
 	}
 
-	/** Signs in through LoginActivity (account and password, the TCP "11,11" login), as a user would. */
-	public static void signIn(String mobile, String password) throws Exception {
+	/**
+	 * Signs in through LoginActivity (account and password, the TCP "11,11" login), as a user would, then opens the
+	 * main screen that the login starts, whose home tab loads the user's info and stores the user's id; gives that
+	 * screen. The screens started until then are the sign-in's, not the test's: they are cleared.
+	 */
+	public static IndexActivity signIn(String mobile, String password) throws Exception {
 		startConnectionService();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.hh_login_accountEdit)).setText(mobile);
 		((EditText) login.findViewById(R.id.hh_login_pwdEdit)).setText(password);
 		login.findViewById(R.id.hh_login_loginBtn).performClick();
 		until("signing in as " + mobile, login::isFinishing);
-		assertTrue("not signed in as " + mobile, SpUtil.getInstance(login).isLogin());
+		SpUtil settings = SpUtil.getInstance(login);
+		assertTrue("not signed in as " + mobile, settings.isLogin());
+		String id = ApiServer.get().table("user").values().stream()
+				.filter(row -> mobile.equals(row.optString("mobile")) || mobile.equals(row.optString("hhpid")))
+				.findFirst().get().optString("hhpid");
+		IndexActivity index = openNext(login);
+		// On a new phone the home tab sends its user info request and the contacts upload at once, on one
+		// AsyncHttpClient, whose shared HttpContext (android-async-http 1.4.3) lets one of the two fail now and
+		// then ("Connection has been shut down", the toast 请求失败); the user then opens the main screen again.
+		for (int tries = 1; tries < 3 && !homeTabLoaded(id, settings); tries++) {
+			index = Robolectric.buildActivity(IndexActivity.class, index.getIntent()).setup().get();
+		}
+		until("the home tab's user info", () -> id.equals(settings.getUserId()));
+		shadowOf(index.getApplication()).clearNextStartedActivities();
+		return index;
+	}
+
+	/** Waits until the home tab has stored the user's id (true) or a request failed (false). */
+	private static boolean homeTabLoaded(String id, SpUtil settings) throws InterruptedException {
+		org.robolectric.shadows.ShadowToast.reset();
+		until("the home tab's user info", () -> id.equals(settings.getUserId()) || "请求失败".equals(lastToast()));
+		return id.equals(settings.getUserId());
 	}
 
 	/** Adds the user to the server's user table, then signs in as it; gives the user's row. */

@@ -21,7 +21,6 @@ import cn.galnerel.happyhelp.activity.ChatActivity;
 import cn.galnerel.happyhelp.activity.ImageBucketActivity;
 import cn.galnerel.happyhelp.activity.PrivateChatListActivity;
 import cn.galnerel.happyhelp.bean.ChatPMMessage;
-import cn.galnerel.happyhelp.chat.sender.NotificationHelper;
 import cn.galnerel.happyhelp.db.DBUtil;
 import cn.galnerel.happyhelp.face.ContentInputView;
 import cn.galnerel.happyhelp.protocol.BaseMessage;
@@ -64,18 +63,6 @@ public class ChatJobsTest {
 	@Before
 	public void servers() throws Exception {
 		AppDriver.startServers();
-		freshApp();
-	}
-
-	/**
-	 * Gives the test a new phone's settings and notification count: the app keeps both in statics (SpUtil,
-	 * NotificationHelper), which here outlive the test's application.
-	 */
-	static void freshApp() {
-		ReflectionHelpers.setStaticField(SpUtil.class, "instance", null);
-		ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
-		SpUtil.getInstance(RuntimeEnvironment.getApplication());
-		NotificationHelper.shownCount = 0;
 	}
 
 	private static int serial = (int) (System.nanoTime() % 100000);
@@ -86,12 +73,7 @@ public class ChatJobsTest {
 
 	/** Signs a new user in to the app, through its login screen. */
 	static JSONObject signIn(String nickname) throws Exception {
-		JSONObject user = AppDriver.signUp(phone(), "secret1", nickname);
-		// the profile the home screen stores after a login (HomeFragment.saveUserInfo), as these tests open no home screen
-		SpUtil settings = SpUtil.getInstance(RuntimeEnvironment.getApplication());
-		settings.setUserId(user.getString("hhpid"));
-		settings.setNickName(nickname);
-		return user;
+		return AppDriver.signUp(phone(), "secret1", nickname);
 	}
 
 	/** The other side of a chat: a user on a plain socket, speaking the app's own frames. */
@@ -258,7 +240,6 @@ public class ChatJobsTest {
 	public void aPhotoAndAVoiceClipReachThePeer() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, for the recorder
 		org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false); // as a phone: no picture from no file
-		MediaCache.resetCounters();
 		JSONObject me = signIn("Ivy");
 		Peer jon = new Peer("Jon");
 		ChatActivity chat = openChat(jon);

@@ -60,19 +60,7 @@ public class FriendJobsTest {
 
 	/** A registered user, signed in through the login screen. */
 	static JSONObject signIn(String name) throws Exception {
-		current = AppDriver.signUp(phone(), "secret1", name);
-		while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-			// the screens the sign-in started are not this test's
-		}
-		return current;
-	}
-
-	static JSONObject current;
-
-	/** Waits until the main screen has stored the signed-in user's profile in the settings. */
-	static void profileLoaded(android.content.Context context) throws Exception {
-		String hhpid = current.getString("hhpid");
-		AppDriver.until("my profile", () -> hhpid.equals(SpUtil.getInstance(context).getUserId()));
+		return AppDriver.signUp(phone(), "secret1", name);
 	}
 
 	static void follow(JSONObject from, JSONObject to) throws Exception {
@@ -122,10 +110,6 @@ public class FriendJobsTest {
 	/** Opens the main screen and its friend circle tab. */
 	static IndexActivity friendCircle() throws Exception {
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		while (shadowOf(index).getNextStartedActivity() != null) {
-			// screens started before (the sign-in's) are not this test's
-		}
-		profileLoaded(index);
 		index.findViewById(R.id.hh_cycleRl).performClick();
 		AppDriver.until("the friend circle", () -> index.findViewById(R.id.hh_friDynamic_refreshLv) != null);
 		return index;
@@ -259,17 +243,9 @@ public class FriendJobsTest {
 		assertEquals(5, ApiServer.get().uploads.get(stored.substring(stored.lastIndexOf('/') + 1)).length);
 	}
 
-	/** Signs in and lets the main screen load the profile into the settings, as the app does on start. */
-	static JSONObject signInWithProfile(String name) throws Exception {
-		JSONObject me = signIn(name);
-		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		profileLoaded(index);
-		return me;
-	}
-
 	@Test
 	public void personalCenterRenamesChangesAvatarAndOpensRows() throws Exception {
-		JSONObject me = signInWithProfile("Oldname");
+		JSONObject me = signIn("Oldname");
 		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		EditText nick = center.findViewById(R.id.hh_personal_nickName);
 		assertEquals("Oldname", nick.getText().toString());
@@ -304,9 +280,6 @@ public class FriendJobsTest {
 		JSONObject me = user("Climber");
 		me.put("level", 2).put("slevel", 1).put("experience", "330");
 		AppDriver.signIn(me.getString("mobile"), "secret1");
-		current = me;
-		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		profileLoaded(index);
 		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		assertEquals("Lv.4", ((TextView) center.findViewById(R.id.hh_personal_levelTv)).getText().toString());
 		center.findViewById(R.id.hh_personal_levelOtherRl).performClick();
@@ -567,7 +540,7 @@ public class FriendJobsTest {
 
 	@Test
 	public void commentsIReceivedInTwoTabs() throws Exception {
-		JSONObject me = signInWithProfile("Helper");
+		JSONObject me = signIn("Helper");
 		JSONObject asker = user("Asker");
 		JSONObject other = user("Other");
 		thanked(me, asker, "1", "found my cat");

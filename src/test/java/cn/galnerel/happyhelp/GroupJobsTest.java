@@ -27,7 +27,6 @@ import cn.galnerel.happyhelp.bean.NewsBoxBean;
 import cn.galnerel.happyhelp.face.ContentInputView;
 import cn.galnerel.happyhelp.protocol.RoomListMessage;
 import cn.galnerel.happyhelp.protocol.SocketRequest;
-import cn.galnerel.happyhelp.util.SpUtil;
 import cn.galnerel.happyhelp.ChatJobsTest.Peer;
 
 import java.nio.charset.StandardCharsets;
@@ -53,7 +52,6 @@ public class GroupJobsTest {
 	@Before
 	public void servers() throws Exception {
 		AppDriver.startServers();
-		ChatJobsTest.freshApp();
 	}
 
 	/** Creates a group through CreateGroupActivity, as the friend circle's button opens it; gives its row. */
@@ -245,7 +243,6 @@ public class GroupJobsTest {
 		AppDriver.until("Uma added", () -> members(group).contains(uma.optString("hhpid")));
 
 		AppDriver.signIn(uma.getString("mobile"), "secret6");
-		SpUtil.getInstance(RuntimeEnvironment.getApplication()).setUserId(uma.getString("hhpid"));
 		NewsBoxActivity box = Robolectric.buildActivity(NewsBoxActivity.class).setup().get();
 		ListView mails = ChatJobsTest.list(box, R.id.hh_news_box_list_rf_listview);
 		AppDriver.until("the invitation listed", () -> ChatJobsTest.rows(mails) == 1);

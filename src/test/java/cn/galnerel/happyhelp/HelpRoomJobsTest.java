@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.app.Application;
 import android.app.Dialog;
@@ -26,7 +25,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.galnerel.happyhelp.activity.CommonRoomActivity;
 import cn.galnerel.happyhelp.activity.CreateMajorRoomActivity;
@@ -75,11 +73,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import standin.Accounts;
-import standin.ChatServer;
 import standin.ApiServer;
 
 /** The jobs of help requests, their lists and rooms, from the screens that open them. */
@@ -133,7 +129,6 @@ public class HelpRoomJobsTest {
 		AppDriver.startServers();
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		MediaCache.resetCounters();
 	}
 
 	private static int serial = (int) (System.nanoTime() % 100000);
@@ -150,26 +145,26 @@ public class HelpRoomJobsTest {
 		return signIn(Accounts.addUser(phone(), "secret1", nickname));
 	}
 
-	/** Signs the user in through the app, then lets the home screen fetch who it is. */
+	/** Signs the user in through the app. */
 	static JSONObject signIn(JSONObject user) throws Exception {
-		AppDriver.signIn(user.getString("mobile"), "secret1");
-		Application app = RuntimeEnvironment.getApplication();
-		Intent home = shadowOf(app).getNextStartedActivity();
-		index = Robolectric.buildActivity(IndexActivity.class, home).setup().get();
-		AppDriver.until("the home screen's user info", () -> user.optString("hhpid").equals(SpUtil.getInstance(app).getUserId()));
-		shadowOf(app).clearNextStartedActivities();
+		index = AppDriver.signIn(user.getString("mobile"), "secret1");
 		return user;
 	}
 
 	/** A user who posts a request near here (the location stand-in's place), as create_room stores it. */
 	static JSONObject post(JSONObject owner, String title, int reward, String type, double northMetres) throws Exception {
+		return post(owner, title, reward, "0", type, northMetres);
+	}
+
+	/** As post, with the reward's kind (hhpbtype 0 coins, 1 money). */
+	static JSONObject post(JSONObject owner, String title, int reward, String kind, String type, double northMetres) throws Exception {
 		if (owner.optString("token").isEmpty()) {
 			owner.put("token", "t" + owner.getString("id"));
 		}
 		ApiServer.Request request = new ApiServer.Request();
 		String where = "116.3975," + (39.90872 + northMetres / 111195);
 		String[][] fields = { { "hhptoken", owner.getString("token") }, { "lng_lat", where }, { "event_lng_lat", where },
-				{ "adjunct", "1000" }, { "hhpb", String.valueOf(reward) }, { "hhpbtype", "0" }, { "wait_time", "2880" },
+				{ "adjunct", "1000" }, { "hhpb", String.valueOf(reward) }, { "hhpbtype", kind }, { "wait_time", "2880" },
 				{ "type", type }, { "title", title }, { "content", "详情" + title } };
 		for (String[] field : fields) {
 			request.params.put(field[0], field[1]);
@@ -341,7 +336,7 @@ public class HelpRoomJobsTest {
 		signUp("热心人");
 		NearAskActivity screen = nearAsk(key);
 		ListView list = rows(screen, R.id.hh_near_ask_refreshLv);
-		AppDriver.until("the ask", () -> titles(list).contains(key));
+		AppDriver.until("the ask", () -> titles(list).equals(Arrays.asList(key)));
 		CommonRoomActivity room = open(screen, list, 1);
 		inFront(room);
 		((EditText) room.findViewById(R.id.hh_content_inputEdit)).setText("我在路口见过它");
@@ -385,15 +380,16 @@ public class HelpRoomJobsTest {
 		long now = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 5, y, 0));
+		View last = null;
 		for (View root : ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews()) {
 			for (View found : root.getTouchables()) {
-				if (found instanceof TextView && button.equals(((TextView) found).getText().toString())) {
-					found.performClick();
-					return;
+				if (found instanceof TextView && button.equals(((TextView) found).getText().toString()) && found.isShown()) {
+					last = found;
 				}
 			}
 		}
-		throw new AssertionError("no " + button + " button");
+		assertTrue("no " + button + " button", last != null);
+		last.performClick();
 	}
 
 	@Test
@@ -416,7 +412,10 @@ public class HelpRoomJobsTest {
 			pullUp(screen, R.id.hh_near_ask_refreshLv);
 			AppDriver.until("a page or the end", () -> titles(list).size() > shown || "没有更多数据了".equals(AppDriver.lastToast()));
 		}
-		assertEquals(titles(list).size(), new java.util.HashSet<String>(titles(list)).size());
+		java.util.Set<String> ids = new java.util.HashSet<String>();
+		for (int i = 1; i <= titles(list).size(); i++) {
+			assertTrue("shown twice", ids.add(((CommonListBean) list.getItemAtPosition(i)).getId()));
+		}
 	}
 
 	@Test
@@ -426,7 +425,7 @@ public class HelpRoomJobsTest {
 		post(owner, key, 1, "1", 40);
 		NearAskActivity screen = nearAsk(key);
 		ListView list = rows(screen, R.id.hh_near_ask_refreshLv);
-		AppDriver.until("the ask", () -> titles(list).contains(key));
+		AppDriver.until("the ask", () -> titles(list).equals(Arrays.asList(key)));
 		swipe(screen, list, 1, "举报");
 		ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_rightRl).performClick();
 		AppDriver.until("the answer", () -> "不能举报自己".equals(AppDriver.lastToast()));
@@ -434,7 +433,7 @@ public class HelpRoomJobsTest {
 		signUp("举报者");
 		NearAskActivity other = nearAsk(key);
 		ListView rows = rows(other, R.id.hh_near_ask_refreshLv);
-		AppDriver.until("the ask", () -> titles(rows).contains(key));
+		AppDriver.until("the ask", () -> titles(rows).equals(Arrays.asList(key)));
 		for (String answer : new String[] { "举报成功", "您已经举报过了" }) {
 			swipe(other, rows, 1, "举报");
 			ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_rightRl).performClick();
@@ -656,7 +655,8 @@ public class HelpRoomJobsTest {
 		CommonRoomActivity room = openMine(key);
 		Dialog before = ShadowDialog.getLatestDialog();
 		room.findViewById(R.id.hh_sos_change_resolvedBtn).performClick();
-		AppDriver.until("the ways to thank", () -> ShadowDialog.getLatestDialog() != before);
+		AppDriver.until("the ways to thank", () -> ShadowDialog.getLatestDialog() != before
+				&& ShadowDialog.getLatestDialog() instanceof CustomDialog && ShadowDialog.getLatestDialog().isShowing());
 		press("right");
 		SelfThankActivity thank = Robolectric.buildActivity(SelfThankActivity.class,
 				shadowOf(app).getNextStartedActivity()).setup().get();
@@ -937,5 +937,51 @@ public class HelpRoomJobsTest {
 		long now = SystemClock.uptimeMillis();
 		hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + input.getViewWidth() / 2f, at[1] + 5, 0));
 		AppDriver.until("the clip at the owner", () -> owner.received.stream().anyMatch(m -> "17,3".equals(m.getCommand())));
+	}
+
+	@Test
+	public void postsAnInstantAskAsAHeldVoiceClipOnly() throws Exception {
+		JSONObject user = signUp("语音问");
+		Intent intent = new Intent(app, QuizActivity.class).putExtra("moduleType", "sos").putExtra("pageType", "instantAsk");
+		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
+		assertTrue(!quiz.findViewById(R.id.hh_askNear_commitBtn).isEnabled());
+		ContentInputView input = quiz.findViewById(R.id.hh_askNear_inputView);
+		View hold = input.findViewById(R.id.hh_content_inputRecord);
+		hold.performLongClick();
+		String path = ReflectionHelpers.getField(quiz.dataManager, "filePath");
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			out.write(new byte[] { 0, 0, 0, 24, 'f', 't', 'y', 'p' });
+		}
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+		int[] at = input.getScreenLocation();
+		long now = SystemClock.uptimeMillis();
+		hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + input.getViewWidth() / 2f, at[1] + 5, 0));
+		assertTrue(quiz.findViewById(R.id.hh_askNear_commitBtn).isEnabled());
+		quiz.findViewById(R.id.hh_askNear_commitBtn).performClick();
+		AppDriver.until("the ask posted", () -> "发布成功".equals(AppDriver.lastToast()));
+		JSONObject room = ApiServer.get().select("room", "hhpid", user.getString("hhpid")).getJSONObject(0);
+		assertTrue(room.getString("voiceUrl").startsWith("http://api.example/files/"));
+		assertTrue(Integer.parseInt(room.getString("duration")) >= 2);
+	}
+
+	@Test
+	public void theOwnerOfALostThingWithAMoneyRewardSaysFoundOrNotFound() throws Exception {
+		JSONObject owner = signUp("丢钥匙");
+		String key = "钥匙" + serial;
+		JSONObject found = post(owner, key + "找到", 50, "1", "3", 10), lost = post(owner, key + "没找到", 50, "1", "3", 10);
+		assertEquals("a money reward holds no coins", "100", owner.optString("hhpb", "100"));
+		enter(peer("帮找"), found);
+		enter(peer("帮找"), lost);
+		for (JSONObject room : new JSONObject[] { found, lost }) {
+			boolean wasFound = room == found;
+			CommonRoomActivity screen = openMine(room.getString("title"));
+			screen.findViewById(R.id.btnRightRl).performClick();
+			press("right");
+			press(wasFound ? "right" : "left");
+			press("right");
+			AppDriver.until("the end", screen::isFinishing);
+			assertEquals(wasFound ? "恭喜找回，悬赏已转给帮助者" : "很遗憾没有找回，悬赏已退回", AppDriver.lastToast());
+			assertEquals(wasFound ? "3" : "4", room.getString("state"));
+		}
 	}
 }

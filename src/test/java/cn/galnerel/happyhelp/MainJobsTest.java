@@ -83,7 +83,6 @@ public class MainJobsTest {
 	public void servers() throws Exception {
 		AppDriver.startServers();
 		settings = SpUtil.getInstance(RuntimeEnvironment.getApplication());
-		settings.setLogin(false);
 	}
 
 	static synchronized String newPhone() {
@@ -270,6 +269,13 @@ public class MainJobsTest {
 		return name(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
+	/** As started(), once the background thread that starts it has done so. */
+	static String startedSoon() throws InterruptedException {
+		String[] name = new String[1];
+		AppDriver.until("a screen started", () -> name[0] != null || (name[0] = started()) != null);
+		return name[0];
+	}
+
 	static String name(Intent intent) {
 		return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
 	}
@@ -399,16 +405,18 @@ public class MainJobsTest {
 		chat.push(id, "{\"type\":\"4001\",\"message\":\"账号已被禁用\",\"info\":{}}");
 		dialog(R.id.hh_customDialog_titleTv, "账号已被禁用");
 		AppDriver.until("the forced logout", () -> !settings.isLogin());
-		assertEquals(IndexActivity.class.getName(), started());
+		assertEquals(IndexActivity.class.getName(), startedSoon());
 	}
 
 	@Test
 	public void signingInElsewhereLogsOutWithTheDialog() throws Exception {
 		JSONObject user = AppDriver.signUp(newPhone(), "pw1234", "twice" + lastPhone);
 		ChatServer.get().kick(user.optString("id"));
-		dialog(R.id.hh_customDialog_titleTv, "该账号已在其他设备登录，如有异常请与客服联系 400-555-0123");
+		View call = dialog(R.id.hh_customDialog_titleTv, "该账号已在其他设备登录，如有异常请与客服联系 400-555-0123")
+				.findViewById(R.id.hh_customDialog_rightRl);
+		AppDriver.until("the dialog's buttons", call::hasOnClickListeners);
 		AppDriver.until("the logout", () -> !settings.isLogin());
-		assertEquals(IndexActivity.class.getName(), started());
+		assertEquals(IndexActivity.class.getName(), startedSoon());
 	}
 
 	@Test

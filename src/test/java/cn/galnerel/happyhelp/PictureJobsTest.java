@@ -107,7 +107,6 @@ public class PictureJobsTest {
 		// the phone's storage is there (the host starts with none mounted)
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-		MediaCache.resetCounters();
 	}
 
 	/** A photo the camera took into an album: a JPEG file, listed in the media store as the gallery holds it. */

@@ -12,7 +12,7 @@ class ActionButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Only the "help" and "sos" room types act. Any other or empty type ignores the click.
+		// Only the "help" and "sos" modules act. Any other or empty module ignores the click.
 		if (!TextUtils.isEmpty(activity.moduleType) && "help".equals(activity.moduleType)) {
 
 			// The "pageType" extra selects the branch. A missing extra is treated like an unknown
