@@ -140,6 +140,24 @@ public final class AppDriver {
 		return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
 	}
 
+	/**
+	 * Lays out the window that holds the view at 480x800, as the start command draws it, and asserts that the
+	 * view is shown there with a size, inside the window, where a user can see and touch it; gives the view.
+	 */
+	public static <V extends android.view.View> V shown(V view) {
+		android.view.View root = view.getRootView();
+		root.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+				android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		String where = view + " at " + at[0] + "," + at[1] + " sized " + view.getWidth() + "x" + view.getHeight();
+		assertTrue("not shown inside the 480x800 window: " + where, view.isShown() && view.getWidth() > 0
+				&& view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= 480
+				&& at[1] + view.getHeight() <= 800);
+		return view;
+	}
+
 	/** Tells a WebView's client that its page finished loading, as the browser engine would. */
 	public static void pageFinished(WebView view) {
 		shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl());
