@@ -207,7 +207,7 @@ public class HelpRoomJobsTest {
 		JSONObject user = signUp("问者");
 		Intent intent = new Intent(app, QuizActivity.class).putExtra("moduleType", "sos").putExtra("pageType", "instantAsk");
 		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
-		((EditText) quiz.findViewById(R.id.hh_askNear_titleEt)).setText("钥匙丢在公园了");
+		((EditText) AppDriver.shown(quiz.findViewById(R.id.hh_askNear_titleEt))).setText("钥匙丢在公园了");
 		((EditText) quiz.findViewById(R.id.hh_askNear_contentEt)).setText("黑色钥匙串");
 		tap(quiz.findViewById(R.id.hh_askNear_condition));
 		pick(quiz, "5乐助币");
@@ -220,7 +220,7 @@ public class HelpRoomJobsTest {
 		}
 		shadowOf(quiz).receiveResult(camera, Activity.RESULT_OK, null);
 
-		quiz.findViewById(R.id.hh_askNear_commitBtn).performClick();
+		AppDriver.shown(quiz.findViewById(R.id.hh_askNear_commitBtn)).performClick();
 		AppDriver.until("the share offer", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
 		assertEquals("发布成功", AppDriver.lastToast());
 		JSONObject room = ApiServer.get().select("room", "hhpid", user.getString("hhpid")).getJSONObject(0);
@@ -272,8 +272,8 @@ public class HelpRoomJobsTest {
 		NearAskActivity screen = Robolectric.buildActivity(NearAskActivity.class).setup().get();
 		ListView list = rows(screen, R.id.hh_near_ask_refreshLv);
 		AppDriver.until("the list", () -> !titles(list).isEmpty() || screen.findViewById(R.id.nearask_imavNoDataView).isShown());
-		((EditText) screen.findViewById(R.id.hh_near_ask_searchEdit)).setText(key);
-		screen.findViewById(R.id.serachBtn).performClick();
+		((EditText) AppDriver.shown(screen.findViewById(R.id.hh_near_ask_searchEdit))).setText(key);
+		AppDriver.shown(screen.findViewById(R.id.serachBtn)).performClick();
 		return screen;
 	}
 
@@ -339,8 +339,8 @@ public class HelpRoomJobsTest {
 		AppDriver.until("the ask", () -> titles(list).equals(Arrays.asList(key)));
 		CommonRoomActivity room = open(screen, list, 1);
 		inFront(room);
-		((EditText) room.findViewById(R.id.hh_content_inputEdit)).setText("我在路口见过它");
-		room.findViewById(R.id.hh_content_inputSend).performClick();
+		((EditText) AppDriver.shown(room.findViewById(R.id.hh_content_inputEdit))).setText("我在路口见过它");
+		AppDriver.shown(room.findViewById(R.id.hh_content_inputSend)).performClick();
 		AppDriver.until("the owner gets it", () -> received(owner).contains("我在路口见过它"));
 		say(owner, posted, "在哪个路口？");
 		AppDriver.until("the answer in the room", () -> chat(room).contains("在哪个路口？"));
@@ -476,7 +476,7 @@ public class HelpRoomJobsTest {
 		CommonRoomActivity room = openFromNearAsk(key);
 		assertEquals("sos", room.getIntent().getStringExtra("moduleType"));
 
-		room.findViewById(R.id.hh_commonRoom_addressIv).performClick();
+		AppDriver.shown(room.findViewById(R.id.hh_commonRoom_addressIv)).performClick();
 		AppDriver.until("the place shown", () -> "已公开您的位置".equals(AppDriver.lastToast()));
 		assertEquals("1", posted.getString("is_site"));
 
@@ -500,7 +500,7 @@ public class HelpRoomJobsTest {
 		JSONObject posted = post(owner.user, key, 2, "1", 70);
 		JSONObject helper = signUp("听者");
 		CommonRoomActivity room = openFromNearAsk(key);
-		room.findViewById(R.id.hh_commonRoom_earIv).performClick();
+		AppDriver.shown(room.findViewById(R.id.hh_commonRoom_earIv)).performClick();
 		AppDriver.until("not listening", () -> "不再接收公共房间信息".equals(AppDriver.lastToast()));
 		say(owner, posted, "还有人吗");
 		room.findViewById(R.id.hh_commonRoom_earIv).performClick();
@@ -549,7 +549,7 @@ public class HelpRoomJobsTest {
 
 		SosPandectActivity mine = Robolectric.buildActivity(SosPandectActivity.class).setup().get();
 		AppDriver.until("my own rooms", () -> roomTitles(mine, R.id.hh_sosPandect_refreshLv).contains(key + "我"));
-		ListView list = ((PullToRefreshListView) mine.findViewById(R.id.hh_sosPandect_refreshLv)).getRefreshableView();
+		ListView list = ((PullToRefreshListView) AppDriver.shown(mine.findViewById(R.id.hh_sosPandect_refreshLv))).getRefreshableView();
 		int row = 0;
 		while (!(list.getItemAtPosition(row) instanceof CommonRoomBean
 				&& ((CommonRoomBean) list.getItemAtPosition(row)).getTitle().equals(key + "我"))) {
@@ -563,7 +563,7 @@ public class HelpRoomJobsTest {
 	static CommonRoomActivity openMine(String key) throws Exception {
 		SosPandectActivity mine = Robolectric.buildActivity(SosPandectActivity.class).setup().get();
 		AppDriver.until("my own rooms", () -> roomTitles(mine, R.id.hh_sosPandect_refreshLv).contains(key));
-		ListView list = ((PullToRefreshListView) mine.findViewById(R.id.hh_sosPandect_refreshLv)).getRefreshableView();
+		ListView list = ((PullToRefreshListView) AppDriver.shown(mine.findViewById(R.id.hh_sosPandect_refreshLv))).getRefreshableView();
 		int row = 0;
 		while (!(list.getItemAtPosition(row) instanceof CommonRoomBean
 				&& ((CommonRoomBean) list.getItemAtPosition(row)).getTitle().equals(key))) {
@@ -587,7 +587,7 @@ public class HelpRoomJobsTest {
 
 		HelpPandectActivity helping = Robolectric.buildActivity(HelpPandectActivity.class).setup().get();
 		AppDriver.until("the rooms I am in", () -> roomTitles(helping, R.id.hh_helpPandect_refreshLv).contains(key));
-		ListView list = ((PullToRefreshListView) helping.findViewById(R.id.hh_helpPandect_refreshLv)).getRefreshableView();
+		ListView list = ((PullToRefreshListView) AppDriver.shown(helping.findViewById(R.id.hh_helpPandect_refreshLv))).getRefreshableView();
 		int row = 0;
 		while (!(list.getItemAtPosition(row) instanceof CommonRoomBean
 				&& ((CommonRoomBean) list.getItemAtPosition(row)).getTitle().equals(key))) {
@@ -616,7 +616,7 @@ public class HelpRoomJobsTest {
 		room.finish();
 		room = openFromNearAsk(key);
 		assertTrue(room.findViewById(R.id.hh_help_reportBtnRl).isShown());
-		room.findViewById(R.id.hh_reportBtn_right).performClick();
+		AppDriver.shown(room.findViewById(R.id.hh_reportBtn_right)).performClick();
 		press("right");
 		assertTrue(!room.isFinishing());
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_edit)).setText("明明帮他找到了");
@@ -628,7 +628,7 @@ public class HelpRoomJobsTest {
 		signIn(owner);
 		CommonRoomActivity mine = openMine(key);
 		assertTrue(mine.findViewById(R.id.hh_sos_reportBtnRl).isShown());
-		mine.findViewById(R.id.hh_sos_reportBtnLeft).performClick();
+		AppDriver.shown(mine.findViewById(R.id.hh_sos_reportBtnLeft)).performClick();
 		press("right");
 		AppDriver.until("the admission", mine::isFinishing);
 		assertEquals("您已认错，系统将以双倍悬赏额惩罚", AppDriver.lastToast());
@@ -654,16 +654,16 @@ public class HelpRoomJobsTest {
 		unresolved(owner, posted);
 		CommonRoomActivity room = openMine(key);
 		Dialog before = ShadowDialog.getLatestDialog();
-		room.findViewById(R.id.hh_sos_change_resolvedBtn).performClick();
+		AppDriver.shown(room.findViewById(R.id.hh_sos_change_resolvedBtn)).performClick();
 		AppDriver.until("the ways to thank", () -> ShadowDialog.getLatestDialog() != before
 				&& ShadowDialog.getLatestDialog() instanceof CustomDialog && ShadowDialog.getLatestDialog().isShowing());
 		press("right");
 		SelfThankActivity thank = Robolectric.buildActivity(SelfThankActivity.class,
 				shadowOf(app).getNextStartedActivity()).setup().get();
-		((EditText) thank.findViewById(R.id.hh_selfthank_contentTv)).setText("多谢指路");
+		((EditText) AppDriver.shown(thank.findViewById(R.id.hh_selfthank_contentTv))).setText("多谢指路");
 		thank.findViewById(R.id.hh_selfthank_allot_midRl).performClick();
 		pick(thank, "5");
-		thank.findViewById(R.id.hh_selfthank_commitBtn).performClick();
+		AppDriver.shown(thank.findViewById(R.id.hh_selfthank_commitBtn)).performClick();
 		AppDriver.until("the thanks", thank::isFinishing);
 		assertEquals("感谢已送出", AppDriver.lastToast());
 		assertEquals("113", helper.user.getString("hhpb"));
@@ -679,9 +679,9 @@ public class HelpRoomJobsTest {
 		reminders.findViewById(R.id.hh_remind_submitBtn).performClick();
 		InputQuestionActivity ask = Robolectric.buildActivity(InputQuestionActivity.class,
 				shadowOf(app).getNextStartedActivity()).setup().get();
-		((EditText) ask.findViewById(R.id.titleEt)).setText(key);
+		((EditText) AppDriver.shown(ask.findViewById(R.id.titleEt))).setText(key);
 		((EditText) ask.findViewById(R.id.contentEt)).setText("前方修路请绕行");
-		ask.findViewById(R.id.commitBtn).performClick();
+		AppDriver.shown(ask.findViewById(R.id.commitBtn)).performClick();
 		AppDriver.until("the reminder posted", () -> titlesOf("8").contains(key));
 
 		((EditText) reminders.findViewById(R.id.hh_remind_searchEt)).setText(key);
@@ -716,7 +716,7 @@ public class HelpRoomJobsTest {
 		for (int way = 0; way < 3; way++) {
 			swipe(screen, list, 1, "分享");
 			ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-			share.findViewById(new int[] { R.id.hh_share_toCycleRl, R.id.hh_share_toQQRl, R.id.hh_share_toMsgRl }[way]).performClick();
+			AppDriver.shown(share.findViewById(new int[] { R.id.hh_share_toCycleRl, R.id.hh_share_toQQRl, R.id.hh_share_toMsgRl }[way])).performClick();
 			AppDriver.until("the share", share::isFinishing);
 		}
 		String hhpid = sharer.getString("hhpid");
@@ -749,10 +749,10 @@ public class HelpRoomJobsTest {
 			Activity screen = AppDriver.openNext(index);
 			ListView rows = rows(screen, (Integer) list[3]);
 			AppDriver.until("the list", () -> !titles(rows).isEmpty() || AppDriver.lastToast() != null);
-			((EditText) screen.findViewById((Integer) list[2])).setText(key);
-			screen.findViewById(R.id.serachBtn).performClick();
+			((EditText) AppDriver.shown(screen.findViewById((Integer) list[2]))).setText(key);
+			AppDriver.shown(screen.findViewById(R.id.serachBtn)).performClick();
 			AppDriver.until("the search", () -> titles(rows).equals(Arrays.asList(key + list[5])));
-			screen.findViewById((Integer) list[4]).performClick();
+			AppDriver.shown(screen.findViewById((Integer) list[4])).performClick();
 			Intent ask = shadowOf(app).getNextStartedActivity();
 			assertEquals(QuizActivity.class.getName(), ask.getComponent().getClassName());
 			assertEquals(list[6], ask.getStringExtra("pageType"));
@@ -768,7 +768,7 @@ public class HelpRoomJobsTest {
 				.put("largeUrl", "http://api.example/files/none.jpg"));
 		signUp("拍照");
 		CommonRoomActivity room = openFromNearAsk(key);
-		room.findViewById(R.id.hh_content_inputAdd).performClick();
+		AppDriver.shown(room.findViewById(R.id.hh_content_inputAdd)).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
 		Intent camera = shadowOf(app).getNextStartedActivity();
 		try (FileOutputStream out = new FileOutputStream(MediaCache.lastImagePath)) {
@@ -794,7 +794,7 @@ public class HelpRoomJobsTest {
 		SolveProInfoActivity screen = Robolectric.buildActivity(SolveProInfoActivity.class).setup().get();
 		screen.findViewById(R.id.buildRoomIv).performClick();
 		CreateMajorRoomActivity build = AppDriver.openNext(screen);
-		((EditText) build.findViewById(R.id.hh_create_majorroom_vocationEdit)).setText(field);
+		((EditText) AppDriver.shown(build.findViewById(R.id.hh_create_majorroom_vocationEdit))).setText(field);
 		((EditText) build.findViewById(R.id.hh_create_majorroom_yearEdit)).setText("5");
 		((EditText) build.findViewById(R.id.hh_create_majorroom_majorEdit)).setText("个税");
 		build.findViewById(R.id.hh_createRoomBtn).performClick();
