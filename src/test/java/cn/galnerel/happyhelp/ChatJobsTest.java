@@ -21,8 +21,10 @@ import cn.galnerel.happyhelp.activity.ChatActivity;
 import cn.galnerel.happyhelp.activity.ImageBucketActivity;
 import cn.galnerel.happyhelp.activity.PrivateChatListActivity;
 import cn.galnerel.happyhelp.bean.ChatPMMessage;
+import cn.galnerel.happyhelp.chat.sender.MessageSender;
 import cn.galnerel.happyhelp.db.DBUtil;
 import cn.galnerel.happyhelp.face.ContentInputView;
+import cn.galnerel.happyhelp.net.ChatConnection;
 import cn.galnerel.happyhelp.protocol.BaseMessage;
 import cn.galnerel.happyhelp.protocol.ChatPacket;
 import cn.galnerel.happyhelp.protocol.GroupInfoMessage;
@@ -215,6 +217,18 @@ public class ChatJobsTest {
 		AppDriver.until("both texts listed", () -> rows(list) == 2);
 		assertEquals("hi Ann", text(list, 0));
 		assertEquals("hello Bob", text(list, 1));
+	}
+
+	@Test
+	public void aSignedInUserWhoOpensTheAppAgainGetsMessagesWithoutSigningInAgain() throws Exception {
+		JSONObject me = signIn("Pia");
+		AppDriver.startServers(); // the app opened again: a new process, the user still signed in
+		AppDriver.startConnectionService();
+		AppDriver.until("connected again",
+				() -> ((ChatConnection) ReflectionHelpers.getField(MessageSender.getInstance(), "mConnection")).isConnected());
+		Peer rex = new Peer("Rex");
+		say(rex, me, "welcome back", 41);
+		AppDriver.until("the text received", () -> stored(rex, me, 5).size() == 1);
 	}
 
 	@Test

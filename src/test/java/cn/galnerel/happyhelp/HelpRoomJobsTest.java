@@ -467,6 +467,11 @@ public class HelpRoomJobsTest {
 				.performClick();
 	}
 
+	/** The question of the dialog shown last, as shown to the user. */
+	static String question() {
+		return ((TextView) AppDriver.shown(ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_titleTv))).getText().toString();
+	}
+
 	@Test
 	public void theOwnerShowsTheirPlaceStopsEntriesAndClosesTheRoom() throws Exception {
 		JSONObject owner = signUp("急事");
@@ -487,6 +492,7 @@ public class HelpRoomJobsTest {
 		assertEquals("该房间已停止进人", enter(peer("迟到"), posted).getString("message"));
 
 		room.findViewById(R.id.btnRightRl).performClick();
+		assertEquals("确定要关闭房间吗？", question());
 		press("right");
 		AppDriver.until("the room closed", room::isFinishing);
 		assertEquals("房间已关闭", AppDriver.lastToast());
@@ -672,7 +678,7 @@ public class HelpRoomJobsTest {
 	}
 
 	@Test
-	public void asksForAReminderAndOpensItFromTheReminders() throws Exception {
+	public void asksForAReminderOpensItFromTheRemindersAndClosesIt() throws Exception {
 		signUp("提醒者");
 		String key = "提醒" + serial;
 		RemindActivity reminders = Robolectric.buildActivity(RemindActivity.class).setup().get();
@@ -691,6 +697,15 @@ public class HelpRoomJobsTest {
 		CommonRoomActivity room = open(reminders, list, 1);
 		assertEquals("remindActivity", room.getIntent().getStringExtra("pageType"));
 		assertEquals("sos", room.getIntent().getStringExtra("moduleType"));
+
+		room.findViewById(R.id.btnRightRl).performClick();
+		press("left");
+		AppDriver.until("no more entries", () -> "已停止进人".equals(AppDriver.lastToast()));
+		room.findViewById(R.id.btnRightRl).performClick();
+		assertEquals("确定要关闭房间吗？", question());
+		press("right");
+		AppDriver.until("the reminder closed", room::isFinishing);
+		assertEquals("提醒已关闭", AppDriver.lastToast());
 	}
 
 	/** The titles of the stored rooms of the type. */
@@ -838,6 +853,7 @@ public class HelpRoomJobsTest {
 		}
 		for (String password : new String[] { "wrong1", "secret1" }) {
 			Dialog ask = ShadowDialog.getLatestDialog();
+			assertEquals("确定要创建房间吗？", question());
 			((EditText) ask.findViewById(R.id.hh_customDialog_edit)).setText(password);
 			ask.findViewById(R.id.hh_customDialog_rightRl).performClick();
 			if (password.startsWith("wrong")) {
@@ -862,6 +878,8 @@ public class HelpRoomJobsTest {
 		AppDriver.until("the map", () -> map.isShown() && map.getWidth() > 0);
 		long now = SystemClock.uptimeMillis();
 		float x = map.getWidth() / 4f, y = map.getHeight() / 4f;
+		com.amap.api.maps.model.LatLng picked = ((com.amap.api.maps.MapView) map).getMap().getProjection()
+				.fromScreenLocation(new android.graphics.Point((int) x, (int) y));
 		map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		map.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y, 0));
@@ -880,6 +898,7 @@ public class HelpRoomJobsTest {
 		JSONObject room = ApiServer.get().select("room", "hhpid", user.getString("hhpid")).getJSONObject(0);
 		assertEquals("这里有人摔倒了", room.getString("title"));
 		assertEquals(place, room.getString("lng_lat"));
+		assertEquals(picked.longitude + "," + picked.latitude, place);
 		assertTrue(!place.equals(SpUtil.getInstance(app).getLongitude() + "," + SpUtil.getInstance(app).getLatitude()));
 	}
 
@@ -977,6 +996,7 @@ public class HelpRoomJobsTest {
 			CommonRoomActivity screen = openMine(room.getString("title"));
 			screen.findViewById(R.id.btnRightRl).performClick();
 			press("right");
+			assertEquals("是否找到丢失物品？", question());
 			press(wasFound ? "right" : "left");
 			press("right");
 			AppDriver.until("the end", screen::isFinishing);

@@ -357,6 +357,14 @@ public class MainJobsTest {
 			assertTrue(icon.isShown());
 			assertEquals(pages[i].getName(), started());
 		}
+		for (int id : new int[] { R.id.hh_mytip_home, R.id.rootView }) {
+			icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+			icon.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 20, 20, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the menu opens
+			menu.findViewById(id).performClick();
+			AppDriver.until("the menu closed", icon::isShown);
+			assertEquals(id == R.id.hh_mytip_home ? IndexActivity.class.getName() : null, started());
+		}
 		icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
 		icon.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 20, 20, 0));
 		menu.findViewById(R.id.hh_mytip_voice).performClick();

@@ -20,6 +20,7 @@ import cn.galnerel.happyhelp.adapter.NearAskAdapter;
 import cn.galnerel.happyhelp.bean.AudioStatus;
 import cn.galnerel.happyhelp.bean.CommonListBean;
 import cn.galnerel.happyhelp.face.ContentInputView;
+import cn.galnerel.happyhelp.util.MediaCache;
 import cn.galnerel.happyhelp.view.RecordDialog;
 import cn.galnerel.happyhelp.view.RecordView;
 
@@ -204,6 +205,7 @@ public class VoiceJobsTest {
 		JSONObject me = AppDriver.signUp("13916000001", "secret16", "Listener");
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		String clip = servedClip();
+		MediaCache.downloadFile(clip); // as the list's loading does: the row plays the phone's copy
 		RecordView row = voiceRows(host, new NearAskAdapter(host), clip)[0];
 
 		bubble(row).performLongClick();

@@ -871,7 +871,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 	final void lostAskRole1() {
 		final CustomDialog dialog = new CustomDialog(context);
-		dialog.setTitle(R.string.hh_two);
+		dialog.setTitleRes(R.string.hh_two);
 		dialog.setInputVisible(false);
 		
 		dialog.setLeftButtonIcon(R.drawable.hh_cancel_icon);
@@ -966,7 +966,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	final void showNoMembers() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.showTitle(true);
-		dialog.setTitle(R.string.closeRoom);
+		dialog.setTitleRes(R.string.closeRoom);
 		dialog.setInputVisible(false);
 		
 		dialog.setLeftButtonIcon(R.drawable.hh_cancel_icon);
@@ -1267,7 +1267,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	final void showNoFindDialog() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.showTitle(true);
-		dialog.setTitle(R.string.hh_is_finded_title);
+		dialog.setTitleRes(R.string.hh_is_finded_title);
 		dialog.setInputVisible(false);
 		dialog.setLeftButtonText(R.string.hh_no_find);
 		dialog.setLeftButtonIcon(R.drawable.hh_cancel_icon);
@@ -1424,7 +1424,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.setInputVisible(false);
 		dialog.showTitle(true);
-		dialog.setTitle(R.string.closeRoom);
+		dialog.setTitleRes(R.string.closeRoom);
 		dialog.setLeftButtonIcon(R.drawable.hh_cancel_icon);
 		dialog.setLeftButtonText(R.string.hh_cancel);
 		dialog.setRightButtonIcon(R.drawable.hh_ok_icon);

@@ -223,7 +223,7 @@ public class SolveProInfoActivity extends HHBaseActivity {
             dialog.setMessage("确定要重建房间么？");
             dialog.setInputVisible(false);
         } else {
-            dialog.setTitle(R.string.hh_solveProInfo_dialogTitle);
+            dialog.setTitleRes(R.string.hh_solveProInfo_dialogTitle);
             dialog.setInputVisible(true);
         }
         dialog.setLeftIcon(R.drawable.hh_cancel_icon);

@@ -36,7 +36,7 @@ class MarkerAnimator implements Runnable {
         float elapsed = SystemClock.uptimeMillis() - startTime;
         // Fraction of the 300 ms run; e.g. 150 ms elapsed gives 0.5, the midpoint between start
         // and target.
-        float t = interpolator.getInterpolation(elapsed / 300);
+        float t = interpolator.getInterpolation(Math.min(elapsed / 300, 1));
         double lng = t * toLocation.longitude + (1 - t)
                 * startLatLng.longitude;
         double lat = t * toLocation.latitude + (1 - t)

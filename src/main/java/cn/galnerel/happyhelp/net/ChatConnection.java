@@ -52,11 +52,19 @@ public class ChatConnection extends Thread {
 		Client newClient = new Client();
 		newClient.connect();
 		client = newClient;
-		connected = true;
 		if (dispatcher == null) {
 			dispatcher = new DispatchThread(this);
 			dispatcher.start();
 		}
+		// The server serves only a logged-in session: a signed-in user logs in again with what is stored.
+		if (settings.isLogin()) {
+			TextRequestMessage login = new TextRequestMessage("11,11");
+			login.setType(settings.getAccountType());
+			login.setContent(settings.getAccount());
+			login.setTarget(settings.getAccountPwd());
+			request(login);
+		}
+		connected = true;
 	}
 
 	public synchronized void reconnect() throws IOException {

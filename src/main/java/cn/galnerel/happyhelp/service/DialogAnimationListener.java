@@ -22,7 +22,8 @@ class DialogAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		service.showFloatView();
-		// The shrink keeps its end state (fillAfter); cleared so the menu opens full size next time.
-		service.tipLayout.clearAnimation();
+		// The shrink keeps its end state (fillAfter); dropped so the menu opens full size next time.
+		// Not clearAnimation: the set is not marked ended yet, so it would end (and come here) again.
+		service.tipLayout.setAnimation(null);
 	}
 }

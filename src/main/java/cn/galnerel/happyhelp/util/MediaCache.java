@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Static cache paths and picture-selection state. The paths stay null until the first getInstance
@@ -45,6 +47,8 @@ public class MediaCache extends FileUtil{
 	public static List<String> paths = new ArrayList<String>();
 	public static String lastImagePath;
 	public static File lastImageFile;
+	/** The address each voice file of recordCacheDir was downloaded from (downloadFile), by its path. */
+	public static final Map<String, String> voiceUrls = new ConcurrentHashMap<String, String>();
 	private static MediaCache instance;
 	
 	private MediaCache(Context context) {
@@ -283,6 +287,7 @@ public class MediaCache extends FileUtil{
 				String fName = "";
 				if (fUrl.contains("http://")){
 					fName = fUrl.split("/")[(fUrl.split("/").length-1)];
+					voiceUrls.put(recordCacheDir + fName, fUrl);
 				}
 				//文件为空或者缓存过期
 				if (!isCached(fDir + fName)) {

@@ -22,6 +22,7 @@ import cn.galnerel.happyhelp.bean.ChatPMMessage;
 import cn.galnerel.happyhelp.db.DBUtil;
 import cn.galnerel.happyhelp.net2.RequestParamsBuilder;
 import cn.galnerel.happyhelp.util.AudioController;
+import cn.galnerel.happyhelp.util.MediaCache;
 import cn.galnerel.happyhelp.util.SpUtil;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -326,11 +327,11 @@ public class RecordView extends RelativeLayout {
 		context.getContentResolver().update(uri, values, "msgID=?", new String[] { String.valueOf(msgId) });
 	}
 
-	/** Collects the voice (url, duration) into the user's collection. */
+	/** Collects the voice (url, duration) into the user's collection: the phone's copy by its address. */
 	void deleteItem(String url, String duration, String ownerId) {
 		RequestParamsBuilder builder = new RequestParamsBuilder();
 		builder.addParam("hhptoken", SpUtil.getInstance(context).getUserToken());
-		builder.addParam("voice", url);
+		builder.addParam("voice", MediaCache.voiceUrls.containsKey(url) ? MediaCache.voiceUrls.get(url) : url);
 		builder.addParam("duration", duration);
 		new AsyncHttpClient().post(context, "http://server.example/index.php?m=app&c=user_collect&a=add_collect_voice",
 				builder.getParams(), new CollectVoiceCallback(this, context, true));
