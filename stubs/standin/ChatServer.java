@@ -220,12 +220,12 @@ public class ChatServer {
 				to = members(rooms, target);
 				to.add(user);
 			} else if (main == 26) {
-				// receiver, duration, content, affiliate
+				// receiver, duration, content, affiliate; neither kept nor relayed when the receiver blocked the sender
 				target = idOf(text1(in));
 				int duration = in.get() & 0xFF;
 				byte[] content = bytes4(in);
 				out.text1(publicId(user)).byte1(duration).bytes4(content).text1(messageId).text1(time).bytes4(bytes4(in));
-				to = Collections.singleton(target);
+				to = rejects(target, user) ? Collections.<String>emptySet() : Collections.singleton(target);
 			} else {
 				// group id, duration, content, affiliate
 				int groupId = in.getInt();
@@ -238,7 +238,9 @@ public class ChatServer {
 				to.add(user);
 			}
 			Stored message = new Stored(messageId, main + 1, sub, target, user, out.done());
-			messages.add(message);
+			if (!to.isEmpty()) {
+				messages.add(message);
+			}
 			session.send(main, sub, seq, new Body().int4(0).text1("成功").done());
 			for (String member : to) {
 				if (!member.equals(user)) {
@@ -328,6 +330,15 @@ public class ChatServer {
 		}
 		String prefix = service + "-token-";
 		return token.startsWith(prefix) ? token.substring(prefix.length()) : null;
+	}
+
+	/** Whether the receiver blocked the sender's private messages (ApiServer's "im_reject", by hhpid). */
+	private static boolean rejects(String receiver, String sender) {
+		try {
+			return ApiServer.get().select("im_reject", "from", publicId(receiver), "to", publicId(sender)).length() > 0;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private void deliver(Stored message, String user) {

@@ -176,7 +176,9 @@ class Chats {
 				return ApiServer.fail("已处理过该消息");
 			}
 			mail.put("is_receive", "1").put("state", r.get("is_ok"));
-			return ApiServer.ok("").put("message", "1".equals(r.get("is_ok")) ? "已领取" : "已拒绝");
+			// info an object (the news box reads a BaseDataListBean): the mail's state now
+			return ApiServer.ok(new JSONObject().put("state", mail.optString("state")))
+					.put("message", "1".equals(r.get("is_ok")) ? "已领取" : "已拒绝");
 		});
 		server.on("user_opinion", "send_opinion", r -> {
 			JSONObject me = Friends.me(server, r);
@@ -301,13 +303,13 @@ class Chats {
 		ChatServer.get().setGroupMembers(row.optString("gid"), members(server, row.optString("gid")));
 	}
 
-	/** A system mail to the user's news box (NewsBoxBean). */
+	/** A group's system mail to the user's news box (NewsBoxBean type 1), not handled yet: receive_hhpb answers 同意 or 忽略. */
 	private static void mail(ApiServer server, String to, JSONObject from, String content) throws Exception {
 		String id = server.newId();
-		server.table("mail").put(id, new JSONObject().put("id", id).put("mail_id", id).put("to", to).put("type", "3")
+		server.table("mail").put(id, new JSONObject().put("id", id).put("mail_id", id).put("to", to).put("type", "1")
 				.put("content_type", "0").put("content", content).put("hhpid", from.optString("hhpid"))
 				.put("name", Friends.name(from)).put("headimg", from.optString("headimg")).put("hhpb", "0")
-				.put("is_receive", "1").put("isSystemMsg", "1").put("level", from.optInt("level", 1))
+				.put("is_receive", "0").put("isSystemMsg", "1").put("level", from.optInt("level", 1))
 				.put("sLevel", from.optInt("slevel", 1)).put("createtime", String.valueOf(System.currentTimeMillis() / 1000)));
 	}
 }

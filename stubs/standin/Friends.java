@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP API server: the calls of friends, the friend circle and profiles (see ApiServer).
 // Kinds stored: "focus" (from follows to), "contact" (a phone number in a user's address book),
-// "dynamic" (a friend circle post), "dynamic_comment", "good" (a praise), "report", "comment"
+// "dynamic" (a friend circle post; a shared one names its first author in sharehhpid), "dynamic_comment",
+// "good" (a praise), "report", "comment"
 // (a helper thanked in a help room: to, from, type "1" in the asker's words or "0" by the system),
 // "collect" (a collected post). Several calls wrap the reply registered before them (modinfo,
 // userinfo, report, the room thanks) and add what these screens need.
@@ -92,7 +93,7 @@ class Friends {
 				String id = server.newId();
 				server.table("focus").put(id, new JSONObject().put("id", id).put("from", me.optString("hhpid")).put("to", to));
 			}
-			return ApiServer.ok("").put("message", "关注成功");
+			return ApiServer.ok(new JSONObject().put("type", relation(server, me.optString("hhpid"), to))).put("message", "关注成功");
 		});
 		server.on("user_focus", "user_focus_cancel", r -> {
 			JSONObject me = me(server, r);
@@ -118,7 +119,7 @@ class Friends {
 				String other = row.optString(fans ? "from" : "to");
 				JSONObject user = first(server.select("user", "hhpid", other));
 				if (user != null) {
-					list.put(brief(user).put("Id", row.optInt("id"))
+					list.put(brief(user).put("Id", row.optInt("id")).put("is_reject", rejects(server, hhpid, other))
 							.put("is_focus", fans ? (follows(server, hhpid, other) ? 1 : 0) : (follows(server, other, hhpid) ? 1 : 0)));
 				}
 			}
@@ -175,9 +176,7 @@ class Friends {
 				} else if (r.params.containsKey("gid")) {
 					type = Chats.members(server, r.get("gid")).contains(user.optString("hhpid")) ? "6" : "5";
 				} else {
-					boolean mine = follows(server, hhpid, user.optString("hhpid"));
-					boolean theirs = follows(server, user.optString("hhpid"), hhpid);
-					type = mine && theirs ? "4" : mine ? "1" : theirs ? "3" : "2";
+					type = relation(server, hhpid, user.optString("hhpid"));
 				}
 				list.put(model.put("type", type));
 			}
@@ -486,6 +485,17 @@ class Friends {
 		return server.select("focus", "from", from, "to", to).length() > 0;
 	}
 
+	/** What the other user is to me, as the address book's rows carry it: 1 I follow, 3 follows me, 4 both, 2 neither. */
+	static String relation(ApiServer server, String me, String other) throws Exception {
+		boolean mine = follows(server, me, other), theirs = follows(server, other, me);
+		return mine && theirs ? "4" : mine ? "1" : theirs ? "3" : "2";
+	}
+
+	/** Whether the user has blocked the other's private messages: "1", else "2" (is_reject as the chat screen reads it). */
+	static String rejects(ApiServer server, String from, String to) throws Exception {
+		return server.select("im_reject", "from", from, "to", to).length() > 0 ? "1" : "2";
+	}
+
 	/** What lists show of a user. */
 	static JSONObject brief(JSONObject user) throws Exception {
 		return new JSONObject().put("hhpid", user.optString("hhpid")).put("name", name(user))
@@ -507,7 +517,8 @@ class Friends {
 				.put("feats", String.valueOf(server.select("focus", "to", hhpid).length()))
 				.put("experience", user.optString("experience", "0"))
 				.put("next_experience", String.valueOf(100 * ((user.optInt("level", 1) - 1) * 3 + user.optInt("slevel", 1))))
-				.put("isFoucs", viewer != null && follows(server, viewer.optString("hhpid"), hhpid) ? "1" : "0");
+				.put("isFoucs", viewer != null && follows(server, viewer.optString("hhpid"), hhpid) ? "1" : "0")
+				.put("is_reject", viewer == null ? "2" : rejects(server, viewer.optString("hhpid"), hhpid));
 	}
 
 	/** Who a voice is by: the author of the post or comment it was sent with, or the user whose dream it is. */
@@ -553,6 +564,16 @@ class Friends {
 		}
 	}
 
+	/** A post shared to the user's friend circle: posted again by the user, for all who follow them, from its first author. */
+	static void reshare(ApiServer server, JSONObject post, JSONObject user) throws Exception {
+		String id = server.newId();
+		JSONObject copy = new JSONObject(post.toString()).put("id", id).put("Id", id).put("hhpid", user.optString("hhpid"))
+				.put("level", "0").put("user", "").put("sharehhpid", post.optString("sharehhpid", post.optString("hhpid")))
+				.put("createtime", String.valueOf(System.currentTimeMillis() / 1000));
+		copy.remove("shares");
+		server.table("dynamic").put(id, copy);
+	}
+
 	/** One page of rows (newest first) after the row with id min: {list, isover (1 at the end), min}. */
 	static JSONObject page(JSONArray rows, String min) throws Exception {
 		JSONArray list = new JSONArray();
@@ -582,10 +603,11 @@ class Friends {
 						.put("avatar_circle", b.optString("avatar_circle")).put("level", b.optInt("level")).put("slevel", b.optInt("slevel"));
 			}
 			post.remove("user");
+			JSONArray shares = (JSONArray) post.remove("shares");
 			list.put(post.put("good", String.valueOf(server.select("good", "dynamic_id", id).length()))
 					.put("is_good", server.select("good", "dynamic_id", id, "hhpid", me.optString("hhpid")).length() > 0 ? "1" : "0")
 					.put("comments_count", String.valueOf(server.select("dynamic_comment", "dynamic_id", id).length()))
-					.put("share", "0").put("isself", post.optString("hhpid").equals(me.optString("hhpid")) ? 1 : 0)
+					.put("share", String.valueOf(shares == null ? 0 : shares.length())).put("isself", post.optString("hhpid").equals(me.optString("hhpid")) ? 1 : 0)
 					.put("isreport", server.select("report", "room_id", id, "user", me.optString("id")).length() > 0 ? "1" : "0"));
 		}
 		return page.put("list", list);

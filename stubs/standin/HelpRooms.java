@@ -33,7 +33,7 @@ class HelpRooms {
 		server.on("index", "help_list_ad", request -> list(server, request, request.get("help_type")));
 		server.on("remind", "remind_list", request -> list(server, request, "8"));
 		server.on("history_event", "lists", request -> history(server, request));
-		// shares of a room: to the friend circle (share_dynamic), or to a third party (add_share_dynamic, type 1)
+		// shares of a room or a friend circle post: to the friend circle (share_dynamic), or to a third party (add_share_dynamic, type 1)
 		server.on("user_dynamic", "share_dynamic", request -> share(server, request, "circle"));
 		server.on("user_dynamic", "add_share_dynamic", request -> share(server, request, request.get("thirdtype")));
 		server.on("user", "check_pwd", request -> {
@@ -421,10 +421,14 @@ class HelpRooms {
 		}
 	}
 
-	/** Stores a share of a room by the user (once a way), answering the room's count of shares. */
+	/**
+	 * Stores a share of a room or a post by the user (to the circle once), answering its count of shares; a post
+	 * shared to the circle is posted there again by the user (Friends.reshare).
+	 */
 	private static Object share(ApiServer server, ApiServer.Request request, String way) throws Exception {
 		JSONObject user = Accounts.byToken(request.get("hhptoken"));
-		JSONObject room = server.table("room").get(request.get("dynamicid"));
+		JSONObject post = server.table("dynamic").get(request.get("dynamicid"));
+		JSONObject room = post != null ? post : server.table("room").get(request.get("dynamicid"));
 		if (user == null) {
 			return ApiServer.fail("请先登录");
 		}
@@ -441,6 +445,9 @@ class HelpRooms {
 				return ApiServer.fail("您已经分享过了");
 			}
 			shares.put(share);
+			if (post != null && "circle".equals(way)) {
+				Friends.reshare(server, post, user);
+			}
 			return ApiServer.ok(new JSONObject().put("share", String.valueOf(shares.length()))).put("message", "分享成功");
 		}
 	}

@@ -334,4 +334,28 @@ public class ChatJobsTest {
 					.equals(want == 1 ? "1" : "2"));
 		}
 	}
+	@Test
+	public void aBlockFromAProfilesChatKeepsThePeersMessagesAwayUntilLifted() throws Exception {
+		JSONObject me = signIn("Uli");
+		Peer vic = new Peer("Vic");
+		cn.galnerel.happyhelp.activity.PersonalInfoActivity profile = FriendJobsTest.profileOf(vic.user);
+		profile.findViewById(R.id.hh_personal_info_privateNewsRl).performClick();
+		ChatActivity chat = inFront(AppDriver.<ChatActivity>openNext(profile));
+		String[] asks = { "确定屏蔽对方的消息吗？", "确定取消屏蔽吗？" };
+		for (int blocked = 1; blocked >= 0; blocked--) {
+			chat.findViewById(R.id.btnRightRl).performClick();
+			android.app.Dialog dialog = dialogWith(R.id.hh_customDialog_titleTv);
+			assertEquals(asks[1 - blocked], ((android.widget.TextView) dialog.findViewById(R.id.hh_customDialog_titleTv)).getText().toString());
+			dialog.findViewById(R.id.hh_customDialog_rightRl).performClick();
+			int want = blocked;
+			AppDriver.until("the block stored", () -> ApiServer.get().table("im_reject").values().stream()
+					.filter(row -> row.optString("from").equals(me.optString("hhpid")) && row.optString("to").equals(vic.id())).count() == want);
+			say(vic, me, blocked == 1 ? "while blocked" : "after the block", 50 + blocked);
+			int sent = 2 - blocked;
+			AppDriver.until("the server took it", () -> vic.received.stream().filter(m -> m.getCommand().equals("26,1")).count() == sent);
+		}
+		ListView list = list(chat, R.id.hh_chat_refreshLv);
+		AppDriver.until("the text after the block listed", () -> rows(list) == 1 && "after the block".equals(text(list, 0)));
+		assertEquals(1, stored(vic, me, 10).size());
+	}
 }

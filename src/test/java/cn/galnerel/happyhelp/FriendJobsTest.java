@@ -721,4 +721,45 @@ public class FriendJobsTest {
 		assertEquals("没有更多数据了", AppDriver.lastToast());
 		assertEquals(asked, asked("user_focus/focus_list"));
 	}
+	@Test
+	public void followingFromTheAddressBookShowsTheNewRelation() throws Exception {
+		JSONObject me = signIn("Booker");
+		JSONObject kim = user("Kim");
+		follow(kim, me);
+		contact(me, kim.getString("mobile"));
+		AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+		add.findViewById(R.id.hh_addFriend_addressBookRl).performClick();
+		AddressBookActivity book = AppDriver.openNext(add);
+		ListView list = book.findViewById(R.id.hh_addressBook_listview);
+		String kims = "Kim|" + kim.getString("mobile") + "|";
+		AppDriver.until("the contact", () -> rows(list).equals(kims + "+关注|\n"));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.hh_address_book_listview_item_btn).performClick();
+		AppDriver.until("the row shows a friend", () -> rows(list).equals(kims + "好友|\n"));
+		assertTrue(!list.getAdapter().getView(0, null, list).findViewById(R.id.hh_address_book_listview_item_btn).isEnabled());
+	}
+
+	@Test
+	public void aFriendsPostSharedToTheCircleIsPostedThereFromItsAuthor() throws Exception {
+		JSONObject me = signIn("Sharer");
+		JSONObject friend = user("Source");
+		follow(me, friend);
+		post(friend, "kitten found");
+		IndexActivity index = friendCircle();
+		ListView feed = ((PullToRefreshListView) index.findViewById(R.id.hh_friDynamic_refreshLv)).getRefreshableView();
+		AppDriver.until("the feed", () -> rows(feed).contains("kitten found"));
+		feed.getAdapter().getView(feed.getHeaderViewsCount(), null, feed).findViewById(R.id.hh_friDynamic_shareBtn).performClick();
+		cn.galnerel.happyhelp.activity.ShareActivity share = AppDriver.openNext(index);
+		share.findViewById(R.id.hh_share_toCycleRl).performClick();
+		AppDriver.until("the share", () -> "分享成功".equals(AppDriver.lastToast()));
+
+		ListView again = ((PullToRefreshListView) friendCircle().findViewById(R.id.hh_friDynamic_refreshLv)).getRefreshableView();
+		AppDriver.until("the shared post in the circle", () -> rows(again).split("kitten found").length == 3);
+		View shared = again.getAdapter().getView(again.getHeaderViewsCount(), null, again);
+		assertTrue(texts(shared), texts(shared).startsWith("Sharer|"));
+		assertEquals(View.VISIBLE, shared.findViewById(R.id.hh_friDynamic_fromBtn).getVisibility());
+		shared.findViewById(R.id.hh_friDynamic_fromBtn).performClick();
+		AppDriver.until("the author's profile", () -> shadowOf(index).peekNextStartedActivity() != null);
+		PersonalInfoActivity author = AppDriver.openNext(index);
+		assertEquals("Source", ((TextView) author.findViewById(R.id.hh_personal_info_nameTv)).getText().toString());
+	}
 }

@@ -267,4 +267,35 @@ public class GroupJobsTest {
 		assertEquals("已退出该群", AppDriver.lastToast());
 		assertFalse(members(group).contains(uma.getString("hhpid")));
 	}
+	@Test
+	public void anInvitedUserAgreesToOneGroupsMailAndIgnoresTheOthers() throws Exception {
+		ChatJobsTest.signIn("Val");
+		JSONObject first = createGroup("Swimmers " + ChatJobsTest.phone(), ""), second = createGroup("Divers " + ChatJobsTest.phone(), "");
+		JSONObject wes = Accounts.addUser(ChatJobsTest.phone(), "secret7", "Wes");
+		Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyGroupActivity.class).putExtra("userID", wes.getString("hhpid"));
+		ListView groups = Robolectric.buildActivity(MyGroupActivity.class, mine).setup().get().findViewById(R.id.hh_ownerGroup_lv);
+		AppDriver.until("my groups listed", () -> ChatJobsTest.rows(groups) == 2);
+		for (int row = 0; row < 2; row++) {
+			groups.performItemClick(null, row, row);
+		}
+		AppDriver.until("Wes added to both", () -> members(first).contains(wes.optString("hhpid")) && members(second).contains(wes.optString("hhpid")));
+
+		AppDriver.signIn(wes.getString("mobile"), "secret7");
+		NewsBoxActivity box = Robolectric.buildActivity(NewsBoxActivity.class).setup().get();
+		ListView mails = ChatJobsTest.list(box, R.id.hh_news_box_list_rf_listview);
+		AppDriver.until("both mails listed", () -> ChatJobsTest.rows(mails) == 2);
+		String[] buttons = { "同意", "拒绝" }, answers = { "已成功加入群!", "已忽略!" };
+		for (int i = 0; i < 2; i++) {
+			String mail = ((NewsBoxBean) mails.getAdapter().getItem(mails.getHeaderViewsCount())).getMail_id();
+			View button = mails.getAdapter().getView(mails.getHeaderViewsCount(), null, mails)
+					.findViewById(i == 0 ? R.id.hh_newsbox_agreeBtn : R.id.hh_newsbox_refuseBtn);
+			assertEquals(buttons[i], ((android.widget.TextView) button).getText().toString());
+			button.performClick();
+			String answer = answers[i];
+			AppDriver.until(answer, () -> answer.equals(AppDriver.lastToast()));
+			int left = 1 - i;
+			AppDriver.until("the mail gone from the box", () -> ChatJobsTest.rows(mails) == left);
+			assertEquals(String.valueOf(1 - i), ApiServer.get().table("mail").get(mail).getString("state"));
+		}
+	}
 }
