@@ -213,6 +213,7 @@ public class ChatJobsTest {
 		say(bob, me, "hi Ann", 5);
 		ListView list = list(chat, R.id.hh_chat_refreshLv);
 		AppDriver.until("both texts listed", () -> rows(list) == 2);
+		AppDriver.shown(AppDriver.shown(list).getChildAt(list.getHeaderViewsCount()).findViewById(R.id.hh_chat_item_content));
 		assertEquals("hi Ann", text(list, 0));
 		assertEquals("hello Bob", text(list, 1));
 	}
@@ -271,6 +272,7 @@ public class ChatJobsTest {
 		assertArrayEquals(clip, jon.privateMessage("27,3").getImage());
 		ListView list = list(chat, R.id.hh_chat_refreshLv);
 		AppDriver.until("photo and clip listed", () -> rows(list) == 2);
+		AppDriver.shown(AppDriver.shown(list).getChildAt(list.getHeaderViewsCount()).findViewById(R.id.hh_chat_itemright_recordIcon));
 		// the photo keeps its own file, which a resend uploads again
 		assertEquals(photo, stored(jon, me, 2).stream().filter(m -> m.getMsgType() == 2).findFirst().get().getLocalPath());
 	}

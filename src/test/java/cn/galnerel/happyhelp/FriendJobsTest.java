@@ -193,6 +193,7 @@ public class FriendJobsTest {
 		index.findViewById(R.id.slide_mid_btn).performClick();
 		circleView(index).findViewById(R.id.btnRightRl).performClick();
 		AddFriendActivity add = AppDriver.openNext(index);
+		AppDriver.shown(add.findViewById(R.id.hh_searchIcon));
 		EditText search = add.findViewById(R.id.hh_addFriend_contentEdit);
 		search.setText(other.getString("mobile"));
 		add.findViewById(R.id.hh_searchIcon).performClick();
@@ -286,6 +287,7 @@ public class FriendJobsTest {
 		MyLevelActivity level = AppDriver.openNext(center);
 		assertEquals("距下一等级，您还需要再努力70经验值", ((TextView) level.findViewById(R.id.hh_mylevel_experienceTv)).getText().toString());
 		assertEquals(level.getString(R.string.hh_mylevel_level4), ((TextView) level.findViewById(R.id.hh_mylevel_explainTv)).getText().toString());
+		AppDriver.shown(level.findViewById(R.id.hh_mulevel_lineRl));
 	}
 
 	/** The screen a started intent names. */
@@ -403,6 +405,8 @@ public class FriendJobsTest {
 		AddressBookActivity book = AppDriver.openNext(add);
 		ListView list = book.findViewById(R.id.hh_addressBook_listview);
 		AppDriver.until("the contacts", () -> rows(list).contains("Zed|"));
+		AppDriver.shown(book.findViewById(R.id.hh_addressBook_sidebar));
+		AppDriver.shown(book.findViewById(R.id.hh_addressBook_searchEdit));
 		String shown = rows(list);
 		assertTrue(shown, shown.indexOf("Amy|" + amy.getString("mobile") + "|好友|") < shown.indexOf("Zed|" + zed.getString("mobile") + "|+关注|"));
 		assertTrue(shown, shown.contains("\n" + stranger + "|" + stranger + "|邀请|\n"));
@@ -553,6 +557,7 @@ public class FriendJobsTest {
 		AppDriver.until("the counts", () -> own.getText().toString().equals("亲自好评(2)"));
 		assertEquals("系统好评(1)", ((TextView) data.findViewById(R.id.hh_commentData_sysCommentRb)).getText().toString());
 		assertEquals("与2人产生3次事件", ((TextView) data.findViewById(R.id.hh_comment_data_eventTv)).getText().toString());
+		AppDriver.shown(data.findViewById(R.id.hh_comment_data_eventTv));
 		android.widget.ExpandableListView mine = ((com.handmark.pulltorefresh.library.PullToRefreshExpandableListView) data
 				.findViewById(R.id.hh_comment_data_oneselfElv)).getRefreshableView();
 		assertTrue(groups(mine), groups(mine).contains("Asker|") && groups(mine).contains("and the dog|") && groups(mine).contains("查看更多(2)"));
@@ -638,6 +643,7 @@ public class FriendJobsTest {
 		android.widget.ExpandableListView list = ((com.handmark.pulltorefresh.library.PullToRefreshExpandableListView) detail
 				.findViewById(R.id.hh_commentDetail_comment_elv)).getRefreshableView();
 		AppDriver.until("the comment shown", () -> groups(list).startsWith("Singer2|"));
+		AppDriver.shown(list);
 	}
 
 	@Test

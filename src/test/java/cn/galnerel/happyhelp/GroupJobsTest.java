@@ -57,9 +57,9 @@ public class GroupJobsTest {
 	/** Creates a group through CreateGroupActivity, as the friend circle's button opens it; gives its row. */
 	static JSONObject createGroup(String name, String intro) throws Exception {
 		CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
-		((EditText) create.findViewById(R.id.hh_createGroup_groupName)).setText(name);
+		((EditText) AppDriver.shown(create.findViewById(R.id.hh_createGroup_groupName))).setText(name);
 		((EditText) create.findViewById(R.id.hh_createGroup_groupIntro)).setText(intro);
-		create.findViewById(R.id.hh_createGroup_nextStepBtn).performClick();
+		AppDriver.shown(create.findViewById(R.id.hh_createGroup_nextStepBtn)).performClick();
 		AppDriver.until("the group created", create::isFinishing);
 		return new JSONObject(ApiServer.get().select("group", "name", name).getJSONObject(0).toString());
 	}
@@ -103,11 +103,13 @@ public class GroupJobsTest {
 		ListView list = ChatJobsTest.list(chat, R.id.hh_chat_refreshLv);
 		AppDriver.until("Dan's text stored", () -> cn.galnerel.happyhelp.db.DBUtil.getChatGroupRecord(chat, group.optString("gid"), "10").size() == 2);
 		AppDriver.until("both texts listed", () -> ChatJobsTest.rows(list) == 2);
+		AppDriver.shown(list);
 
 		chat.findViewById(R.id.btnRightRl).performClick();
 		ControlGroupActivity settings = AppDriver.openNext(chat);
 		GridView members = settings.findViewById(R.id.hh_controlGroup_gridView);
 		AppDriver.until("the members listed", () -> members.getAdapter() != null && members.getAdapter().getCount() == 2);
+		AppDriver.shown(members);
 	}
 
 	@Test
@@ -122,7 +124,7 @@ public class GroupJobsTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ControlGroupActivity.class)
 				.putExtra("groupID", group.getString("gid")).putExtra("GROUP_NAME", group.getString("name")).putExtra("owner", 0);
 		ControlGroupActivity settings = Robolectric.buildActivity(ControlGroupActivity.class, intent).setup().get();
-		settings.findViewById(R.id.hh_controlGroup_btn).performClick();
+		AppDriver.shown(settings.findViewById(R.id.hh_controlGroup_btn)).performClick();
 		AppDriver.until("the refusal shown", () -> "群主不能退出群，请解散该群".equals(AppDriver.lastToast()));
 		assertEquals(1, ApiServer.get().select("group_member", "gid", group.getString("gid")).length());
 	}
@@ -144,10 +146,10 @@ public class GroupJobsTest {
 		JSONObject group = createGroup("Cooks " + ChatJobsTest.phone(), "");
 		JSONObject quinn = Accounts.addUser(ChatJobsTest.phone(), "secret3", "Quinn");
 		ControlGroupActivity settings = settings(group, 1);
-		settings.findViewById(R.id.hh_controlGroup_addPerson).performClick();
+		AppDriver.shown(settings.findViewById(R.id.hh_controlGroup_addPerson)).performClick();
 		InviteJoinActivity invite = AppDriver.openNext(settings);
-		((EditText) invite.findViewById(R.id.hh_addMember_contentEdit)).setText(quinn.getString("hhpid"));
-		invite.findViewById(R.id.hh_searchIcon).performClick();
+		((EditText) AppDriver.shown(invite.findViewById(R.id.hh_addMember_contentEdit))).setText(quinn.getString("hhpid"));
+		AppDriver.shown(invite.findViewById(R.id.hh_searchIcon)).performClick();
 		AppDriver.until("Quinn's profile opened", () -> shadowOf(invite).peekNextStartedActivity() != null && PersonalInfoActivity.class
 				.getName().equals(shadowOf(invite).peekNextStartedActivity().getComponent().getClassName()));
 		PersonalInfoActivity profile = AppDriver.openNext(invite);
@@ -157,8 +159,9 @@ public class GroupJobsTest {
 		ControlGroupActivity again = settings(group, 1);
 		GridView grid = again.findViewById(R.id.hh_controlGroup_gridView);
 		AppDriver.until("both members listed", () -> grid.getAdapter().getCount() == 2);
-		again.findViewById(R.id.hh_controlGroup_deletePerson).performClick();
+		AppDriver.shown(again.findViewById(R.id.hh_controlGroup_deletePerson)).performClick();
 		int at = ((GroupMemberInfoBean) grid.getAdapter().getItem(0)).getUserid().equals(quinn.getString("hhpid")) ? 0 : 1;
+		AppDriver.shown(AppDriver.shown(grid).getChildAt(at).findViewById(R.id.deleteIv));
 		View cell = grid.getAdapter().getView(at, null, grid);
 		assertEquals(View.VISIBLE, cell.findViewById(R.id.deleteIv).getVisibility());
 		assertEquals(View.INVISIBLE, grid.getAdapter().getView(1 - at, null, grid).findViewById(R.id.deleteIv).getVisibility());
@@ -214,10 +217,11 @@ public class GroupJobsTest {
 		}
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteJoinActivity.class).putExtra("groupID", group.getString("gid"));
 		InviteJoinActivity invite = Robolectric.buildActivity(InviteJoinActivity.class, intent).setup().get();
-		invite.findViewById(R.id.hh_inviteJoin_friCycleRl).performClick();
+		AppDriver.shown(invite.findViewById(R.id.hh_inviteJoin_friCycleRl)).performClick();
 		FriListChooseActivity choose = AppDriver.openNext(invite);
 		ListView list = ChatJobsTest.list(choose, R.id.hh_friListChoose_refreshLv);
 		AppDriver.until("the first ten friends", () -> ChatJobsTest.rows(list) == 10);
+		AppDriver.shown(list);
 		HelpRoomJobsTest.pullUp(choose, R.id.hh_friListChoose_refreshLv);
 		AppDriver.until("the eleventh", () -> ChatJobsTest.rows(list) == 11);
 		for (int row : new int[] { 0, 10 }) {

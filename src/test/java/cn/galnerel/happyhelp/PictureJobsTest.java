@@ -168,7 +168,7 @@ public class PictureJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ablum).performClick();
 
 		ImageBucketActivity albums = AppDriver.openNext(publish);
-		GridView albumGrid = albums.findViewById(R.id.gridView);
+		GridView albumGrid = AppDriver.shown(albums.findViewById(R.id.gridView));
 		int at = 0;
 		while (!album.equals(((ImageBucket) albumGrid.getAdapter().getItem(at)).bucketName)) {
 			at++;
@@ -180,9 +180,9 @@ public class PictureJobsTest {
 		ImageGridActivity grid = AppDriver.openNext(albums);
 		GridView photoGrid = grid.findViewById(R.id.gridView);
 		AppDriver.until("the album's photos", () -> photoGrid.getChildCount() == 3);
-		photoGrid.getChildAt(0).findViewById(R.id.image).performClick();
+		AppDriver.shown(photoGrid.getChildAt(0).findViewById(R.id.image)).performClick();
 		photoGrid.getChildAt(2).findViewById(R.id.image).performClick();
-		TextView submit = grid.findViewById(R.id.submitBtn);
+		TextView submit = AppDriver.shown(grid.findViewById(R.id.submitBtn));
 		assertEquals("完成(2)", submit.getText().toString());
 		submit.performClick();
 		AppDriver.until("the photos compressed", grid::isFinishing);
