@@ -91,8 +91,8 @@ public class AccountJobsTest {
 	private static void enterPhoneAndCode(RegisterActivity register, String phone) throws Exception {
 		((Spinner) register.findViewById(R.id.hh_register_areaNumSpinner)).setSelection(1);
 		AppDriver.until("the country code", () -> "852".equals(ReflectionHelpers.getField(register, "countryCode")));
-		type(register, R.id.hh_register_telNumEdit, phone);
-		click(register, R.id.hh_register_getCodeBtn);
+		AppDriver.shown((TextView) register.findViewById(R.id.hh_register_telNumEdit)).setText(phone);
+		AppDriver.shown(register.findViewById(R.id.hh_register_getCodeBtn)).performClick();
 		confirmDialog();
 		AppDriver.until("the code", () -> ReflectionHelpers.getField(register, "letterCode") != null);
 		type(register, R.id.hh_register_validCodeEdit, ApiServer.get().sentCodes.get(phone));
@@ -102,7 +102,7 @@ public class AccountJobsTest {
 				shadowOf((WebView) rule.findViewById(R.id.hh_ruleDialog_webView)).getLastLoadedUrl());
 		rule.findViewById(R.id.hh_ruleDialog_closeBtn).performClick();
 		((CheckBox) register.findViewById(R.id.hh_register_cb)).setChecked(true);
-		click(register, R.id.hh_register_nextStepBtn);
+		AppDriver.shown(register.findViewById(R.id.hh_register_nextStepBtn)).performClick();
 		AppDriver.until("the next step", register::isFinishing);
 	}
 
@@ -110,14 +110,14 @@ public class AccountJobsTest {
 	public void registerByPhone() throws Exception {
 		String phone = newPhone();
 		LoginActivity login = loginScreen();
-		click(login, R.id.hh_login_registerAccountBtn);
+		AppDriver.shown(login.findViewById(R.id.hh_login_registerAccountBtn)).performClick();
 		RegisterActivity register = AppDriver.openNext(login);
 		enterPhoneAndCode(register, phone);
 		SettingPwdActivity setting = AppDriver.openNext(register);
 		type(setting, R.id.hh_settingPwd_pwdEdit, "pass123");
 		type(setting, R.id.hh_settingPwd_pwdOkEdit, "pass123");
-		type(setting, R.id.hh_settingPwd_nickNameEdit, "小明");
-		click(setting, R.id.hh_settingPwd_doneBtn);
+		AppDriver.shown((TextView) setting.findViewById(R.id.hh_settingPwd_nickNameEdit)).setText("小明");
+		AppDriver.shown(setting.findViewById(R.id.hh_settingPwd_doneBtn)).performClick();
 		AppDriver.until("the login", setting::isFinishing);
 
 		assertEquals(IndexActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
@@ -135,9 +135,9 @@ public class AccountJobsTest {
 		String phone = newPhone();
 		JSONObject row = Accounts.addUser(phone, "secret1", "Ann");
 		LoginActivity login = loginScreen();
-		type(login, R.id.hh_login_accountEdit, phone);
-		type(login, R.id.hh_login_pwdEdit, "secret1");
-		click(login, R.id.hh_login_loginBtn);
+		AppDriver.shown((TextView) login.findViewById(R.id.hh_login_accountEdit)).setText(phone);
+		AppDriver.shown((TextView) login.findViewById(R.id.hh_login_pwdEdit)).setText("secret1");
+		AppDriver.shown(login.findViewById(R.id.hh_login_loginBtn)).performClick();
 		AppDriver.until("the login", login::isFinishing);
 
 		assertEquals(IndexActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -195,17 +195,17 @@ public class AccountJobsTest {
 		String phone = newPhone();
 		JSONObject row = Accounts.addUser(phone, "forgotten", "Cy");
 		LoginActivity login = loginScreen();
-		click(login, R.id.hh_login_forgetPwdBtn);
+		AppDriver.shown(login.findViewById(R.id.hh_login_forgetPwdBtn)).performClick();
 		FindPwdFirstActivity first = AppDriver.openNext(login);
-		type(first, R.id.hh_findpwd_telNumEdit, phone);
-		click(first, R.id.hh_findpwd_nextStepBtn);
+		AppDriver.shown((TextView) first.findViewById(R.id.hh_findpwd_telNumEdit)).setText(phone);
+		AppDriver.shown(first.findViewById(R.id.hh_findpwd_nextStepBtn)).performClick();
 		confirmDialog();
 		AppDriver.until("the code", first::isFinishing);
 		Activity second = AppDriver.openNext(first);
-		type(second, R.id.hh_findPwd_codeNumEdit, ApiServer.get().sentCodes.get(phone));
+		AppDriver.shown((TextView) second.findViewById(R.id.hh_findPwd_codeNumEdit)).setText(ApiServer.get().sentCodes.get(phone));
 		type(second, R.id.hh_findPwd_newPwdEdit, "found42");
 		type(second, R.id.hh_findPwd_okPwdEdit, "found42");
-		click(second, R.id.hh_findPwd_okBtn);
+		AppDriver.shown(second.findViewById(R.id.hh_findPwd_okBtn)).performClick();
 		AppDriver.until("the login", second::isFinishing);
 
 		assertEquals(IndexActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
@@ -219,11 +219,11 @@ public class AccountJobsTest {
 		String phone = newPhone();
 		JSONObject row = AppDriver.signUp(phone, "old111", "Di");
 		ModifyPwdActivity screen = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
-		type(screen, R.id.hh_modify_pwd_oldPwdEdit, "old111");
+		AppDriver.shown((TextView) screen.findViewById(R.id.hh_modify_pwd_oldPwdEdit)).setText("old111");
 		type(screen, R.id.hh_modify_pwd_newPwdEdit, "new222");
 		type(screen, R.id.hh_modify_pwd_newPwdOkEdit, "new222");
 		settings.setLogin(false); // so that the login that follows the change shows
-		click(screen, R.id.hh_modify_pwd_submitBtn);
+		AppDriver.shown(screen.findViewById(R.id.hh_modify_pwd_submitBtn)).performClick();
 		AppDriver.until("the change", screen::isFinishing);
 
 		assertEquals("new222", user(row).getString("password"));
@@ -236,16 +236,16 @@ public class AccountJobsTest {
 		JSONObject row = AppDriver.signUp(newPhone(), "pw1234", "Ed");
 		ActivityController<ImproveInfoActivity> controller = Robolectric.buildActivity(ImproveInfoActivity.class).setup();
 		ImproveInfoActivity screen = controller.get();
-		type(screen, R.id.hh_improve_info_name, "张三");
-		click(screen, R.id.hh_improve_info_birthday_rl);
+		AppDriver.shown((TextView) screen.findViewById(R.id.hh_improve_info_name)).setText("张三");
+		AppDriver.shown(screen.findViewById(R.id.hh_improve_info_birthday_rl)).performClick();
 		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
 		((DatePicker) picker.findViewById(R.id.hh_date_picker)).updateDate(1988, 4, 20);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		type(screen, R.id.hh_improve_info_address, "上海");
 		type(screen, R.id.hh_improve_info_email, "zs@example.com");
-		((RadioButton) screen.findViewById(R.id.hh_improve_info_sexMan)).setChecked(true);
-		click(screen, R.id.hh_improve_info_commitBtn);
+		AppDriver.shown((RadioButton) screen.findViewById(R.id.hh_improve_info_sexMan)).setChecked(true);
+		AppDriver.shown(screen.findViewById(R.id.hh_improve_info_commitBtn)).performClick();
 		AppDriver.until("the save", screen::isFinishing);
 
 		JSONObject user = user(row);
@@ -254,7 +254,7 @@ public class AccountJobsTest {
 		ImproveInfoActivity again = Robolectric.buildActivity(ImproveInfoActivity.class).setup().get();
 		assertEquals("张三", ((TextView) again.findViewById(R.id.hh_improve_info_name)).getText().toString());
 		assertEquals("1988-5-20", ((TextView) again.findViewById(R.id.hh_improve_info_birthday)).getText().toString());
-		assertEquals("男", ((TextView) again.findViewById(R.id.hh_improve_info_sexTv)).getText().toString());
+		assertEquals("男", AppDriver.shown((TextView) again.findViewById(R.id.hh_improve_info_sexTv)).getText().toString());
 	}
 
 	@Test
@@ -264,7 +264,7 @@ public class AccountJobsTest {
 		settings.setUserPhone("");
 		ActivityController<ImproveInfoActivity> controller = Robolectric.buildActivity(ImproveInfoActivity.class).setup();
 		ImproveInfoActivity screen = controller.get();
-		click(screen, R.id.hh_improve_info_boundPhoneBtn);
+		AppDriver.shown(screen.findViewById(R.id.hh_improve_info_boundPhoneBtn)).performClick();
 		RegisterActivity register = AppDriver.openNext(screen);
 		String phone = newPhone();
 		enterPhoneAndCode(register, phone);
@@ -275,7 +275,7 @@ public class AccountJobsTest {
 		AppDriver.until("the binding", setting::isFinishing);
 		controller.pause().resume();
 
-		assertEquals(phone, ((TextView) screen.findViewById(R.id.hh_improve_info_boundPhoneTv)).getText().toString());
+		assertEquals(phone, AppDriver.shown((TextView) screen.findViewById(R.id.hh_improve_info_boundPhoneTv)).getText().toString());
 		assertEquals(phone, user(row).getString("mobile"));
 		assertEquals("pw9999", user(row).getString("password"));
 	}
@@ -288,7 +288,7 @@ public class AccountJobsTest {
 		ImproveInfoActivity screen = Robolectric.buildActivity(ImproveInfoActivity.class).setup().get();
 		click(screen, button);
 		AppDriver.until("the binding", () -> screen.findViewById(text).getVisibility() == View.VISIBLE);
-		assertTrue(((TextView) screen.findViewById(text)).getText().toString().endsWith(account));
+		assertTrue(AppDriver.shown((TextView) screen.findViewById(text)).getText().toString().endsWith(account));
 		assertEquals(account, user(row).getString(field));
 		click(screen, text);
 		confirmDialog();

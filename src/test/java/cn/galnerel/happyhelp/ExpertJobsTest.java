@@ -100,12 +100,12 @@ public class ExpertJobsTest {
 		JSONObject me = AppDriver.signUp(phone(), "pw123", "访客").put("hhpb", "8");
 
 		MajorAskActivity ask = Robolectric.buildActivity(MajorAskActivity.class).setup().get();
-		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) ask.findViewById(R.id.hh_major_ask_refreshLv))
-				.getRefreshableView();
-		((EditText) ask.findViewById(R.id.hh_major_ask_searchEdit)).setText(tag);
-		ask.findViewById(R.id.serachBtn).performClick();
+		ListView list = AppDriver.shown(((com.handmark.pulltorefresh.library.PullToRefreshListView) ask.findViewById(R.id.hh_major_ask_refreshLv))
+				.getRefreshableView());
+		AppDriver.shown((EditText) ask.findViewById(R.id.hh_major_ask_searchEdit)).setText(tag);
+		AppDriver.shown(ask.findViewById(R.id.serachBtn)).performClick();
 		AppDriver.until("the search result", () -> list.getAdapter().getCount() == 3);
-		View cost = ReflectionHelpers.getField(ask.findViewById(R.id.slideBtn), "rightBtn");
+		View cost = AppDriver.shown(ReflectionHelpers.<View>getField(ask.findViewById(R.id.slideBtn), "rightBtn"));
 		cost.performClick();
 		AppDriver.until("cheapest first", () -> "0".equals(row(list, 1).getHhpb()));
 		cost.performClick();
@@ -158,7 +158,7 @@ public class ExpertJobsTest {
 		assertEquals("发票怎么开", shown.getItem(0).getMsgContent());
 
 		MajorQuizRoomActivity again = openFromList(trade, MajorQuizRoomActivity.class);
-		again.findViewById(R.id.btnRightRl).performClick();
+		AppDriver.shown(again.findViewById(R.id.btnRightRl)).performClick();
 		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_rightRl);
 		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_leftBtnRl);
 		AppDriver.until("thanked", again::isFinishing);
@@ -187,10 +187,11 @@ public class ExpertJobsTest {
 		}
 		AppDriver.signUp(phone(), "pw123", "读者");
 		MajorDetailActivity detail = Robolectric.buildActivity(MajorDetailActivity.class, new Intent()
-				.putExtra("MAJOR_DESCRIPT", "十年会计经验").putExtra("ROOM_ID", id)).create().start().resume().get();
+				.putExtra("MAJOR_DESCRIPT", "十年会计经验").putExtra("ROOM_ID", id)).create().start().resume().visible().get();
 		ListBaseAdapter<EvaluateBean> reviews = ReflectionHelpers.getField(detail, "commentAdapter");
 		AppDriver.until("the reviews", () -> reviews.getCount() == 2);
-		assertEquals("十年会计经验", ((TextView) detail.findViewById(R.id.hh_majorDetail_descriptTv)).getText().toString());
+		assertEquals("十年会计经验", AppDriver.shown((TextView) detail.findViewById(R.id.hh_majorDetail_descriptTv)).getText().toString());
+		AppDriver.shown(detail.findViewById(R.id.recordView));
 		assertEquals("4", reviews.getItem(0).getDuration());
 		assertTrue(reviews.getItem(0).getVoiceUrl().contains("/files/"));
 		assertEquals("讲得清楚", reviews.getItem(1).getContent());
@@ -202,10 +203,10 @@ public class ExpertJobsTest {
 		String job = "园艺" + unique();
 		MajorAskActivity ask = Robolectric.buildActivity(MajorAskActivity.class).setup().get();
 		((EditText) ask.findViewById(R.id.hh_major_ask_searchEdit)).setText(job);
-		ask.findViewById(R.id.hh_major_ask_btn_question).performClick();
+		AppDriver.shown(ask.findViewById(R.id.hh_major_ask_btn_question)).performClick();
 		MajorQuizActivity quiz = Robolectric.buildActivity(MajorQuizActivity.class, started(ask, MajorQuizActivity.class)).setup().get();
-		((EditText) quiz.findViewById(R.id.major_quiz_et_content)).setText("月季怎么剪枝");
-		quiz.findViewById(R.id.hh_major_quiz_commitBtn).performClick();
+		AppDriver.shown((EditText) quiz.findViewById(R.id.major_quiz_et_content)).setText("月季怎么剪枝");
+		AppDriver.shown(quiz.findViewById(R.id.hh_major_quiz_commitBtn)).performClick();
 		AppDriver.until("the question posted", () -> posted(job) != null);
 		JSONObject posted = posted(job);
 		assertEquals("6", posted.getString("type"));
@@ -227,7 +228,7 @@ public class ExpertJobsTest {
 		((View) ReflectionHelpers.getField(input, "sendButton")).performClick();
 		AppDriver.until("the answer relayed", () -> ChatServer.get().messageCount(event) == 1);
 
-		room.findViewById(R.id.hh_majorroom_headview_stateBtn).performClick();
+		AppDriver.shown(room.findViewById(R.id.hh_majorroom_headview_stateBtn)).performClick();
 		AppDriver.until("resting", () -> "2".equals(ApiServer.get().table("profe").get(id).optString("is_business")));
 		AppDriver.until("the rest shown", () -> "停止接受在线咨询".equals(AppDriver.lastToast()));
 	}
@@ -248,7 +249,7 @@ public class ExpertJobsTest {
 		MajorRoomActivity room = openFromList(trade, MajorRoomActivity.class);
 		View bar = room.findViewById(R.id.hh_major_report_bottomRlBtn);
 		assertEquals(View.VISIBLE, bar.getVisibility());
-		room.findViewById(R.id.hh_reportBtn_Left).performClick();
+		AppDriver.shown(room.findViewById(R.id.hh_reportBtn_Left)).performClick();
 		AppDriver.until("archived", () -> "本次咨询已结束".equals(AppDriver.lastToast()));
 		assertEquals("4", ApiServer.get().table("profe_event").get(event).getString("state"));
 		assertEquals(View.GONE, bar.getVisibility());
@@ -330,7 +331,7 @@ public class ExpertJobsTest {
 		call(me, "comments", "major_not_reslove", "room_id", event, "type", "1", "users", owner.getString("hhpid"));
 		MajorQuizRoomActivity room = openFromList(trade, MajorQuizRoomActivity.class);
 		assertEquals(View.VISIBLE, room.findViewById(R.id.hh_sos_change_resolvedBtnRl).getVisibility());
-		room.findViewById(R.id.hh_sos_change_resolvedBtn).performClick();
+		AppDriver.shown(room.findViewById(R.id.hh_sos_change_resolvedBtn)).performClick();
 		AppDriver.until("the thanks asked", () -> ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_leftBtnRl) != null);
 		assertEquals("3", ApiServer.get().table("profe_event").get(event).getString("state"));
 		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_leftBtnRl);
@@ -341,7 +342,7 @@ public class ExpertJobsTest {
 		call(owner, "user_opinion", "report", "room_id", second, "type", "4", "content", "恶意差评");
 		MajorQuizRoomActivity reported = openFromList(trade, MajorQuizRoomActivity.class);
 		assertEquals(View.GONE, reported.findViewById(R.id.hh_major_quiz_contentInputView).getVisibility());
-		reported.findViewById(R.id.hh_sos_reportBtnLeft).performClick();
+		AppDriver.shown(reported.findViewById(R.id.hh_sos_reportBtnLeft)).performClick();
 		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_rightRl);
 		AppDriver.until("admitted", reported::isFinishing);
 		assertEquals("您已认错，系统将以双倍悬赏额惩罚", AppDriver.lastToast());
@@ -381,7 +382,7 @@ public class ExpertJobsTest {
 		String event = visit(visitor, id);
 		call(visitor, "comments", "major_not_reslove", "room_id", event, "type", "0", "users", "x");
 		MajorRoomActivity room = openFromList(trade, MajorRoomActivity.class);
-		room.findViewById(R.id.hh_reportBtn_right).performClick();
+		AppDriver.shown(room.findViewById(R.id.hh_reportBtn_right)).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		click(dialog, R.id.hh_customDialog_rightRl);
 		assertTrue(dialog.isShowing());
@@ -455,13 +456,13 @@ public class ExpertJobsTest {
 		JSONObject me = AppDriver.signUp(phone(), "pw123", "专家己");
 		String id = room(me, trade, "0");
 		MajorRoomActivity room = openFromList(trade, MajorRoomActivity.class);
-		room.findViewById(R.id.btnRightRl).performClick();
+		AppDriver.shown(room.findViewById(R.id.btnRightRl)).performClick();
 		Intent opened = started(room, RoomSettingActivity.class);
 		RoomSettingActivity setting = Robolectric.buildActivity(RoomSettingActivity.class, opened).setup().get();
-		setting.findViewById(R.id.hh_room_setting_oneBtn).performClick();
+		AppDriver.shown(setting.findViewById(R.id.hh_room_setting_oneBtn)).performClick();
 		setting.findViewById(R.id.hh_room_setting_msgBtn).performClick();
-		((WheelView) setting.findViewById(R.id.hh_room_setting_getCoinWV)).setCurrentItem(7);
-		setting.findViewById(R.id.hh_room_setting_submitBtn).performClick();
+		AppDriver.shown((WheelView) setting.findViewById(R.id.hh_room_setting_getCoinWV)).setCurrentItem(7);
+		AppDriver.shown(setting.findViewById(R.id.hh_room_setting_submitBtn)).performClick();
 		AppDriver.until("saved", setting::isFinishing);
 		JSONObject saved = ApiServer.get().table("profe").get(id);
 		assertEquals("1/7/1", saved.getString("people") + "/" + saved.getString("hhpb") + "/" + saved.getString("is_note"));

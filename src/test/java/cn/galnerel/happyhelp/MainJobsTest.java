@@ -118,7 +118,7 @@ public class MainJobsTest {
 	public void guideSwipedPastItsLastPageOpensTheMainScreenOnceAndForAll() throws Exception {
 		settings.setHelp(false);
 		GuideActivity guide = (GuideActivity) StartTest.start();
-		ViewPager pager = guide.findViewById(R.id.guidePages);
+		ViewPager pager = AppDriver.shown(guide.findViewById(R.id.guidePages));
 		assertEquals(3, pager.getAdapter().getCount());
 		swipe(pager);
 		swipe(pager);
@@ -133,15 +133,14 @@ public class MainJobsTest {
 	@Test
 	public void sideMenuSwitchesTheTabs() throws Exception {
 		IndexActivity index = index();
-		View menu = index.getSupportFragmentManager().findFragmentByTag("IndexActivity").getView();
 		assertTrue(shown(index) instanceof HomeFragment);
 		int[] entries = { R.id.hh_cycleRl, R.id.hh_coinRl, R.id.hh_recordRl, R.id.hh_moreRl, R.id.hh_homeRl };
 		Class<?>[] tabs = { FRI_CycleFragment.class, HH_CoinFragment.class, HIS_RecordFragment.class,
 				MoreFragment.class, HomeFragment.class };
+		int[] contents = { R.id.slideBtn, R.id.hh_coin_rg, R.id.hh_record_typeRg, R.id.hh_more_inOutRl, R.id.hh_home_sosRl };
 		for (int i = 0; i < entries.length; i++) {
-			menu.findViewById(entries[i]).performClick();
-			ShadowLooper.idleMainLooper();
-			assertEquals(tabs[i], shown(index).getClass());
+			assertEquals(tabs[i], openTab(index, entries[i]).getClass());
+			AppDriver.shown(shown(index).getView().findViewById(contents[i]));
 		}
 	}
 
@@ -153,14 +152,15 @@ public class MainJobsTest {
 		IndexActivity index = index();
 		TextView coins = index.findViewById(R.id.hh_home_coinNumTv);
 		AppDriver.until("the user's coins", () -> "37".equals(coins.getText().toString()));
+		AppDriver.shown(coins);
 		assertEquals("37", settings.getUserHhpb());
 		assertEquals("home" + lastPhone, settings.getUserName());
 
-		index.findViewById(R.id.hh_home_helpOthersRl).performClick();
+		AppDriver.shown(index.findViewById(R.id.hh_home_helpOthersRl)).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.hh_help_dialog_nearAskBtn).performClick();
 		assertEquals(NearAskActivity.class.getName(),
 				shadowOf(index).getNextStartedActivity().getComponent().getClassName());
-		index.findViewById(R.id.hh_home_sosRl).performClick();
+		AppDriver.shown(index.findViewById(R.id.hh_home_sosRl)).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.hh_sos_dialog_caseAskBtn).performClick();
 		Intent ask = shadowOf(index).getNextStartedActivity();
 		assertEquals(QuizActivity.class.getName(), ask.getComponent().getClassName());
@@ -194,11 +194,17 @@ public class MainJobsTest {
 				.put("createtime", String.valueOf(System.currentTimeMillis() / 1000)).put("pictures", new JSONArray()));
 	}
 
-	static HIS_RecordFragment openHistory(IndexActivity index) {
-		index.getSupportFragmentManager().findFragmentByTag("IndexActivity").getView().findViewById(R.id.hh_recordRl)
+	/** Opens the side menu with the shown tab's title button and picks the entry, as a user would; gives the tab. */
+	static Fragment openTab(IndexActivity index, int entry) {
+		AppDriver.shown(shown(index).getView().findViewById(R.id.btnLeftRl)).performClick();
+		AppDriver.shown(index.getSupportFragmentManager().findFragmentByTag("IndexActivity").getView().findViewById(entry))
 				.performClick();
 		ShadowLooper.idleMainLooper();
-		return (HIS_RecordFragment) shown(index);
+		return shown(index);
+	}
+
+	static HIS_RecordFragment openHistory(IndexActivity index) {
+		return (HIS_RecordFragment) openTab(index, R.id.hh_recordRl);
 	}
 
 	static String firstTitle(HIS_RecordFragment history) {
@@ -223,7 +229,7 @@ public class MainJobsTest {
 		room(other, "not mine " + lastPhone);
 		HIS_RecordFragment history = openHistory(index());
 		AppDriver.until("my sos records", () -> ("my sos " + lastPhone).equals(firstTitle(history)));
-		history.getView().findViewById(R.id.hh_recordHelp_rb).performClick();
+		AppDriver.shown(history.getView().findViewById(R.id.hh_recordHelp_rb)).performClick();
 		AppDriver.until("my help records", () -> ("helped " + lastPhone).equals(firstTitle(history)));
 
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
@@ -254,10 +260,7 @@ public class MainJobsTest {
 	}
 
 	static MoreFragment openMore(IndexActivity index) {
-		index.getSupportFragmentManager().findFragmentByTag("IndexActivity").getView().findViewById(R.id.hh_moreRl)
-				.performClick();
-		ShadowLooper.idleMainLooper();
-		return (MoreFragment) shown(index);
+		return (MoreFragment) openTab(index, R.id.hh_moreRl);
 	}
 
 	static String started(Activity from) {
@@ -285,7 +288,7 @@ public class MainJobsTest {
 		AppDriver.signUp(newPhone(), "pw1234", "more" + lastPhone);
 		IndexActivity index = index();
 		View more = openMore(index).getView();
-		more.findViewById(R.id.hh_more_shareRl).performClick();
+		AppDriver.shown(more.findViewById(R.id.hh_more_shareRl)).performClick();
 		Intent share = shadowOf(index).getNextStartedActivity();
 		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
 		assertNotNull(share.getSerializableExtra("SHARE_CONTENT"));
@@ -296,10 +299,10 @@ public class MainJobsTest {
 		assertEquals("缓存已清除", AppDriver.lastToast());
 		more.findViewById(R.id.hh_more_modifyPwdRl).performClick();
 		assertEquals(ModifyPwdActivity.class.getName(), started(index));
-		more.findViewById(R.id.hh_more_aboutMeRl).performClick();
+		AppDriver.shown(more.findViewById(R.id.hh_more_aboutMeRl)).performClick();
 		AboutUsActivity about = AppDriver.openNext(index);
-		assertTrue(((TextView) about.findViewById(R.id.versionTv)).getText().toString().startsWith("乐助  V "));
-		about.findViewById(R.id.hh_aboutUs_contactLl).performClick();
+		assertTrue(AppDriver.shown((TextView) about.findViewById(R.id.versionTv)).getText().toString().startsWith("乐助  V "));
+		AppDriver.shown(about.findViewById(R.id.hh_aboutUs_contactLl)).performClick();
 		Intent dial = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:" + about.getString(R.string.hh_aboutUs_telNum), dial.getDataString());
@@ -318,7 +321,7 @@ public class MainJobsTest {
 		more.findViewById(R.id.hh_more_roomPushRl).performClick();
 		assertFalse(settings.isPushRoomChat());
 
-		more.findViewById(R.id.hh_more_inOutRl).performClick();
+		AppDriver.shown(more.findViewById(R.id.hh_more_inOutRl)).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_rightRl).performClick();
 		assertFalse(settings.isLogin());
 		assertEquals("已退出", AppDriver.lastToast());
