@@ -112,7 +112,7 @@ public class Auctions {
 	}
 
 	/** Changes a user's coins and writes the change into the ledger. */
-	public static void addGold(ApiServer server, JSONObject user, int amount, String info) throws Exception {
+	private static void addGold(ApiServer server, JSONObject user, int amount, String info) throws Exception {
 		user.put("hhpb", String.valueOf(balance(user) + amount));
 		String id = server.newId();
 		server.table("gold_log").put(id, new JSONObject().put("id", id).put("hhpid", user.optString("hhpid"))

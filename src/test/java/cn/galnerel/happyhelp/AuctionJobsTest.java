@@ -197,18 +197,28 @@ public class AuctionJobsTest {
 		assertTrue(rules.isFinishing());
 	}
 
-	/** An item that has ended with the user as its top bidder. */
-	static JSONObject won(JSONObject user, String type, String title, int price) throws Exception {
-		return Auctions.seed(ApiServer.get(), type, title, "Won.", -7200, -1, 1, Color.ORANGE).put("price", price)
-				.put("hhpid", user.getString("hhpid"));
+	/**
+	 * Waits until the server's clock has passed the item's end (the host's looper clock, moved on faster, would end
+	 * the app's countdowns first), then runs the app until its countdown's end has reloaded the list without the item.
+	 */
+	static void untilTheEnd(SaleActivity sale, JSONObject item) throws Exception {
+		while (Auctions.now() <= item.getLong("endtime")) {
+			Thread.sleep(100);
+		}
+		AppDriver.until("the end of " + item.getString("title"), () -> item(sale, item.optString("title")) == null);
 	}
 
 	@Test
 	public void ownItemsCanBeUsedStoppedAndDeleted() throws Exception {
-		JSONObject user = signUpWith(0);
-		won(user, "1", "Halo", 25);
-		JSONObject vase = won(user, "0", "Vase", 40);
+		JSONObject user = signUpWith(100);
+		JSONObject halo = Auctions.seed(ApiServer.get(), "1", "Halo", "Won.", -60, 10, 24, Color.ORANGE);
+		JSONObject vase = Auctions.seed(ApiServer.get(), "0", "Vase", "Won.", -60, 10, 39, Color.ORANGE);
 		SaleActivity sale = openAuctions();
+		returnTo(sale, AuctionRulesTest.bid(sale, "Vase", 0));
+		sale.findViewById(R.id.hh_sale_rightRl).performClick();
+		AppDriver.until("the virtual goods", () -> item(sale, "Halo") != null);
+		returnTo(sale, AuctionRulesTest.bid(sale, "Halo", 0));
+		untilTheEnd(sale, halo);
 		assertEquals(View.VISIBLE, sale.findViewById(R.id.btnRight_have).getVisibility());
 		sale.findViewById(R.id.btnRightRl).performClick();
 		SelfItemActivity items = AppDriver.openNext(sale);
@@ -241,11 +251,16 @@ public class AuctionJobsTest {
 
 	@Test
 	public void dealRecordsListSoldItemsByPage() throws Exception {
-		JSONObject user = signUpWith(0);
+		signUpWith(1400);
+		JSONObject last = null;
 		for (int i = 0; i < 11; i++) {
-			won(user, "0", "Lot" + i, 120 + i);
+			last = Auctions.seed(ApiServer.get(), "0", "Lot" + i, "Sold.", -60, 18, 119 + i, Color.ORANGE);
 		}
 		SaleActivity sale = openAuctions();
+		for (int i = 0; i < 11; i++) {
+			returnTo(sale, AuctionRulesTest.bid(sale, "Lot" + i, 0));
+		}
+		untilTheEnd(sale, last);
 		sale.findViewById(R.id.hh_saleRecord).performClick();
 		DealRecordActivity records = AppDriver.openNext(sale);
 		PullToRefreshExpandableListView refresh = records.findViewById(R.id.hh_dealRecord_refreshExpLv);
@@ -281,12 +296,12 @@ public class AuctionJobsTest {
 
 	@Test
 	public void coinLedgerIsListedCachedAndExplained() throws Exception {
-		JSONObject user = signUpWith(0);
-		Auctions.addGold(ApiServer.get(), user, 30, "Thanks from Ann");
+		signUpWith(50);
+		Auctions.seed(ApiServer.get(), "0", "Torch", "A pocket torch.", -60, 3600, 30, Color.BLUE);
+		AuctionRulesTest.bid(openAuctions(), "Torch", 0);
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		index.findViewById(R.id.hh_coinRl).performClick();
-		AppDriver.until("the ledger", () -> firstEntry(index).equals("Thanks from Ann 30"));
-		assertEquals("30", user.getString("hhpb"));
+		AppDriver.until("the ledger", () -> firstEntry(index).equals("竞拍出价：Torch -31"));
 		index.findViewById(R.id.hh_coinRule_rb).performClick();
 		AppDriver.until("the rules page", () -> index.findViewById(R.id.hh_coinRule_webView) != null);
 		WebView web = index.findViewById(R.id.hh_coinRule_webView);
@@ -296,6 +311,6 @@ public class AuctionJobsTest {
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		IndexActivity offline = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		offline.findViewById(R.id.hh_coinRl).performClick();
-		AppDriver.until("the cached ledger", () -> firstEntry(offline).equals("Thanks from Ann 30"));
+		AppDriver.until("the cached ledger", () -> firstEntry(offline).equals("竞拍出价：Torch -31"));
 	}
 }

@@ -6,19 +6,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import cn.galnerel.happyhelp.activity.ChatActivity;
 import cn.galnerel.happyhelp.activity.ImageBucketActivity;
+import cn.galnerel.happyhelp.activity.ImageGridActivity;
 import cn.galnerel.happyhelp.activity.PrivateChatListActivity;
 import cn.galnerel.happyhelp.bean.ChatPMMessage;
 import cn.galnerel.happyhelp.db.DBUtil;
@@ -240,17 +241,24 @@ public class ChatJobsTest {
 	public void aPhotoAndAVoiceClipReachThePeer() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, for the recorder
 		org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false); // as a phone: no picture from no file
+		Robolectric.setupContentProvider(PictureJobsTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
+		PictureJobsTest.photo("Pier", 80, 60);
 		JSONObject me = signIn("Ivy");
 		Peer jon = new Peer("Jon");
 		ChatActivity chat = openChat(jon);
 		chat.findViewById(R.id.hh_content_inputAdd).performClick();
 		dialogWith(R.id.btn_ablum).findViewById(R.id.btn_ablum).performClick();
-		Intent album = shadowOf(chat).getNextStartedActivityForResult().intent;
-		assertEquals(ImageBucketActivity.class.getName(), album.getComponent().getClassName());
-		// what the album screens leave when a photo is chosen (their own jobs, tested with them)
-		String photo = MediaCache.saveBitmap(MediaCache.imagesCacheDir, "pier.jpg", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
-		MediaCache.paths.add(photo);
-		shadowOf(chat).receiveResult(album, Activity.RESULT_OK, null);
+		ImageBucketActivity albums = AppDriver.openNext(chat);
+		((GridView) albums.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+		ImageGridActivity grid = AppDriver.openNext(albums);
+		GridView photos = grid.findViewById(R.id.gridView);
+		AppDriver.until("the album's photo", () -> photos.getChildCount() == 1);
+		photos.getChildAt(0).findViewById(R.id.image).performClick();
+		grid.findViewById(R.id.submitBtn).performClick();
+		AppDriver.until("the photo compressed", grid::isFinishing);
+		String photo = MediaCache.paths.get(0);
+		PictureJobsTest.giveResult(grid, albums);
+		PictureJobsTest.giveResult(albums, chat);
 		AppDriver.until("Jon gets the photo", () -> jon.privateMessage("27,2") != null);
 		String url = new JSONObject(jon.privateMessage("27,2").getUrl()).getString("lagerUrl");
 		assertTrue(url, url.contains("/files/"));

@@ -146,27 +146,16 @@ public class FriendJobsTest {
 		assertEquals(1, ApiServer.get().select("focus", "from", me.getString("hhpid"), "to", fan.getString("hhpid")).length());
 	}
 
-	/** A group (in the chat helper's tables) owned by owner, with the members. */
-	static String group(String name, JSONObject owner, JSONObject... members) throws Exception {
-		ApiServer server = ApiServer.get();
-		String gid = server.newId();
-		server.table("group").put(gid, new JSONObject().put("id", gid).put("gid", gid).put("name", name).put("owner", owner.getString("hhpid")));
-		for (JSONObject member : members) {
-			String id = server.newId();
-			server.table("group_member").put(id, new JSONObject().put("id", id).put("gid", gid).put("hhpid", member.getString("hhpid")));
-		}
-		return gid;
-	}
-
 	@Test
 	public void myGroupsTabOpensGroupChat() throws Exception {
-		JSONObject me = signIn("Grouper");
-		String gid = group("Hikers", me, me, user("Climber"));
+		signIn("Grouper");
+		String name = "Hikers " + phone();
+		String gid = GroupJobsTest.createGroup(name, "").getString("gid");
 		IndexActivity index = friendCircle();
 		index.findViewById(R.id.slide_right_btn).performClick();
 		AppDriver.until("the groups tab", () -> index.findViewById(R.id.hh_myGroup_refreshLv) != null);
 		ListView list = ((PullToRefreshListView) index.findViewById(R.id.hh_myGroup_refreshLv)).getRefreshableView();
-		AppDriver.until("my groups", () -> rows(list).contains("Hikers|"));
+		AppDriver.until("my groups", () -> rows(list).contains(name + "|"));
 		int row = list.getHeaderViewsCount();
 		list.performItemClick(null, row, row);
 		android.content.Intent chat = shadowOf(index).getNextStartedActivity();
@@ -511,16 +500,24 @@ public class FriendJobsTest {
 	public void myCollectionsListVoicesAndPosts() throws Exception {
 		JSONObject me = signIn("Keeper");
 		JSONObject singer = user("Singer");
-		ApiServer server = ApiServer.get();
-		String voice = server.keepFile("server.example", new byte[] { 1, 2, 3 }, ".amr");
+		follow(me, singer);
 		post(singer, "listen to this");
-		JSONObject song = server.select("dynamic", "hhpid", singer.getString("hhpid")).getJSONObject(0).put("voiceUrl", voice).put("duration", "4");
-		String id = server.newId();
-		server.table("collect_voice").put(id, new JSONObject().put("id", id).put("hhpid", me.getString("hhpid")).put("voice", voice)
-				.put("duration", "4").put("createtime", "1700000200"));
-		id = server.newId();
-		server.table("collect").put(id, new JSONObject().put("id", id).put("hhpid", me.getString("hhpid")).put("item", song.getString("id"))
-				.put("type", "1").put("createtime", "1700000300"));
+		ApiServer.get().select("dynamic", "hhpid", singer.getString("hhpid")).getJSONObject(0).put("duration", "4")
+				.put("voiceUrl", ApiServer.get().keepFile("server.example", new byte[] { 1, 2, 3 }, ".amr"));
+		IndexActivity index = friendCircle();
+		ListView feed = ((PullToRefreshListView) index.findViewById(R.id.hh_friDynamic_refreshLv)).getRefreshableView();
+		AppDriver.until("the feed", () -> rows(feed).contains("listen to this"));
+		View song = feed.getAdapter().getView(feed.getHeaderViewsCount(), null, feed);
+		((android.view.ViewGroup) song.findViewById(R.id.recordView)).getChildAt(0).performLongClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_rightRl).performClick();
+		AppDriver.until("the voice collected", () -> "收藏成功".equals(AppDriver.lastToast()));
+		org.robolectric.shadows.ShadowToast.reset();
+		song.findViewById(R.id.hh_friDynamic_shareBtn).performClick();
+		cn.galnerel.happyhelp.activity.ShareActivity share = AppDriver.openNext(index);
+		share.findViewById(R.id.hh_share_collectRl).performClick();
+		AppDriver.until("the post collected", share::isFinishing);
+		assertEquals("收藏成功", AppDriver.lastToast());
+
 		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		center.findViewById(R.id.hh_personal_myCollect_rl).performClick();
 		MyCollectActivity collect = AppDriver.openNext(center);
@@ -587,6 +584,7 @@ public class FriendJobsTest {
 	public void publishAVoiceToChosenFriends() throws Exception {
 		JSONObject me = signIn("Whisperer");
 		JSONObject chosen = user("Chosen");
+		follow(me, chosen);
 		PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class).setup().get();
 		View hold = publish.findViewById(R.id.hh_content_inputRecord);
 		holdToRecord(publish, hold);
@@ -595,10 +593,12 @@ public class FriendJobsTest {
 
 		publish.findViewById(R.id.hh_publishDynamic_seeScopeRl).performClick();
 		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.hh_scopeDialog_private).performClick();
-		org.robolectric.shadows.ShadowActivity.IntentForResult choose = shadowOf(publish).getNextStartedActivityForResult();
-		assertEquals(cn.galnerel.happyhelp.activity.FriListChooseActivity.class.getName(), choose.intent.getComponent().getClassName());
-		java.util.ArrayList<String> friends = new java.util.ArrayList<String>(java.util.Arrays.asList(chosen.getString("hhpid")));
-		shadowOf(publish).receiveResult(choose.intent, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("FRI_DATA", friends));
+		cn.galnerel.happyhelp.activity.FriListChooseActivity choose = AppDriver.openNext(publish);
+		ListView friends = ((PullToRefreshListView) choose.findViewById(R.id.hh_friListChoose_refreshLv)).getRefreshableView();
+		AppDriver.until("my friends", () -> rows(friends).contains("Chosen|"));
+		friends.getAdapter().getView(friends.getHeaderViewsCount(), null, friends).findViewById(R.id.rootRl).performClick();
+		choose.findViewById(R.id.btnRightRl).performClick();
+		PictureJobsTest.giveResult(choose, publish);
 		publish.findViewById(R.id.submitBtn).performClick();
 		AppDriver.until("publishing", publish::isFinishing);
 		JSONObject post = ApiServer.get().select("dynamic", "hhpid", me.getString("hhpid")).getJSONObject(0);
@@ -644,7 +644,7 @@ public class FriendJobsTest {
 	public void addressBookAddsAContactToMyGroup() throws Exception {
 		JSONObject me = signIn("Organizer");
 		JSONObject mate = user("Mate");
-		String gid = group("Runners", me, me);
+		String gid = GroupJobsTest.createGroup("Runners " + phone(), "").getString("gid");
 		contact(me, mate.getString("mobile"));
 		AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class, new android.content.Intent()
 				.putExtra("groupID", gid).putExtra("type", 1)).setup().get();

@@ -32,7 +32,6 @@ import cn.galnerel.happyhelp.activity.ShareActivity;
 import cn.galnerel.happyhelp.activity.SosPandectActivity;
 import cn.galnerel.happyhelp.service.ConnectionService;
 import cn.galnerel.happyhelp.service.HelperService;
-import android.support.v4.content.LocalBroadcastManager;
 import cn.galnerel.happyhelp.activity.IndexActivity;
 import cn.galnerel.happyhelp.activity.LoginActivity;
 import cn.galnerel.happyhelp.activity.NearAskActivity;
@@ -336,14 +335,18 @@ public class MainJobsTest {
 
 	@Test
 	public void floatingHelperOpensItsPagesAndShowsNewChatMessages() throws Exception {
-		AppDriver.signUp(newPhone(), "pw1234", "helper" + lastPhone);
+		JSONObject me = AppDriver.signUp(newPhone(), "pw1234", "helper" + lastPhone);
 		settings.setSlientMode(false);
 		HelperService helper = Robolectric.buildService(HelperService.class).create().startCommand(0, 1).get();
+		// a phone's ActivityManager lists the running helper, which the app asks for (Robolectric's lists none)
+		android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
+		running.service = new android.content.ComponentName(helper, HelperService.class);
+		shadowOf((android.app.ActivityManager) helper.getSystemService(Context.ACTIVITY_SERVICE))
+				.setServices(java.util.Collections.singletonList(running));
 		View badge = ((View) ReflectionHelpers.getField(helper, "floatView")).findViewById(R.id.hh_helper_new_messageIv);
 		assertFalse(badge.getVisibility() == View.VISIBLE);
-		LocalBroadcastManager.getInstance(helper).sendBroadcast(new Intent("chatNewMsg"));
-		ShadowLooper.idleMainLooper();
-		assertEquals(View.VISIBLE, badge.getVisibility());
+		ChatJobsTest.say(new ChatJobsTest.Peer("Pen"), me, "are you there?", 3);
+		AppDriver.until("the new message badge", () -> badge.getVisibility() == View.VISIBLE);
 
 		View icon = ReflectionHelpers.getField(helper, "floatView");
 		View menu = ReflectionHelpers.getField(helper, "dialogView");

@@ -110,7 +110,7 @@ public class PictureJobsTest {
 	}
 
 	/** A photo the camera took into an album: a JPEG file, listed in the media store as the gallery holds it. */
-	private static String photo(String album, int width, int height) throws Exception {
+	static String photo(String album, int width, int height) throws Exception {
 		File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), album);
 		dir.mkdirs();
 		File file = new File(dir, "IMG" + (++taken) + ".jpg");
@@ -140,7 +140,8 @@ public class PictureJobsTest {
 	}
 
 	/** Hands a finished screen's result to the screen that started it for a result, as Android does. */
-	private static void giveResult(Activity finished, Activity caller) {
+	static void giveResult(Activity finished, Activity caller) {
+		assertTrue(finished.isFinishing());
 		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
 				shadowOf(finished).getResultIntent());
 	}
