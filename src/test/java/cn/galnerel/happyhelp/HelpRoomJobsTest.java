@@ -48,6 +48,7 @@ import cn.galnerel.happyhelp.protocol.ChatRequest;
 import cn.galnerel.happyhelp.protocol.UserInfoMessage;
 import cn.galnerel.happyhelp.activity.ShareActivity;
 import cn.galnerel.happyhelp.view.CustomDialog;
+import cn.galnerel.happyhelp.view.RecordView;
 import cn.galnerel.happyhelp.util.MediaCache;
 import cn.galnerel.happyhelp.util.SpUtil;
 
@@ -358,6 +359,8 @@ public class HelpRoomJobsTest {
 		NearAskActivity screen = nearAsk(key);
 		ListView list = rows(screen, R.id.hh_near_ask_refreshLv);
 		AppDriver.until("the nearest first", () -> titles(list).equals(Arrays.asList(key + "近", key + "远")));
+		AppDriver.shown(screen.findViewById(R.id.slide_leftBtnLight));
+		assertTrue(!screen.findViewById(R.id.slide_midBtnLight).isShown() && !screen.findViewById(R.id.slide_rightBtnLight).isShown());
 		screen.findViewById(R.id.slide_right_btn).performClick();
 		AppDriver.until("the highest reward first", () -> titles(list).equals(Arrays.asList(key + "远", key + "近")));
 
@@ -981,6 +984,9 @@ public class HelpRoomJobsTest {
 		JSONObject room = ApiServer.get().select("room", "hhpid", user.getString("hhpid")).getJSONObject(0);
 		assertTrue(room.getString("voiceUrl").startsWith("http://api.example/files/"));
 		assertTrue(Integer.parseInt(room.getString("duration")) >= 2);
+		SosPandectActivity mine = Robolectric.buildActivity(SosPandectActivity.class).setup().get();
+		AppDriver.until("the ask in my list", () -> mine.findViewById(R.id.recordView) != null);
+		AppDriver.shown(((RecordView) mine.findViewById(R.id.recordView)).getChildAt(0));
 	}
 
 	@Test

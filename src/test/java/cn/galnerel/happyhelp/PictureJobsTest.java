@@ -240,6 +240,7 @@ public class PictureJobsTest {
 		pager.setCurrentItem(1, false);
 		review.findViewById(R.id.btnRightRl).performClick();
 		assertEquals(2, pager.getAdapter().getCount());
+		assertTrue(((ImageView) AppDriver.shown(review.findViewById(R.id.btnLeft1))).getDrawable() != null);
 		review.findViewById(R.id.btnLeftRl).performClick();
 		assertTrue(review.isFinishing());
 
