@@ -206,7 +206,7 @@ public class ChatJobsTest {
 		AppDriver.until("Bob gets the text", () -> bob.privateMessage("27,1") != null);
 		GroupInfoMessage got = bob.privateMessage("27,1");
 		assertEquals("hello Bob", new String(got.getImage(), StandardCharsets.UTF_8));
-		assertEquals(me.getString("hhpid"), got.buildHeader());
+		assertEquals(me.getString("hhpid"), got.getTitle());
 		// the server's reply marks it sent (1; 0 would show the resend mark)
 		AppDriver.until("the text marked sent", () -> stored(bob, me, 1).stream().anyMatch(m -> m.getIsSendFailed() == 1));
 

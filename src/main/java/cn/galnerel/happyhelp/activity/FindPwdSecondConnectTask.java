@@ -35,7 +35,7 @@ final class FindPwdSecondConnectTask implements Runnable {
 			// codeSent is set before sending because the receiver uses it to decide how to read
 			// the payload.
 			activity.codeSent = true;
-			messageEnvelope.setArg1(response.buildHeader());
+			messageEnvelope.setArg1(response.getCode());
 			messageEnvelope.setPayload(response);
 		} else {
 			activity.codeSent = false;

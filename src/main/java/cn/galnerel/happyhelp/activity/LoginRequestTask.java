@@ -40,7 +40,7 @@ class LoginRequestTask implements Runnable {
             // loginInProgress tells the callback the payload type. When true, the payload is a
             // HandshakeMessage; when false, it is an error string. Set it before posting.
             activity.loginInProgress = true;
-            messageenvelope.setArg1(handshakemessage.buildHeader());
+            messageenvelope.setArg1(handshakemessage.getCode());
             messageenvelope.setPayload(handshakemessage);
         } else {
             activity.loginInProgress = false;

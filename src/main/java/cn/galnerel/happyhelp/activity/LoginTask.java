@@ -34,7 +34,7 @@ class LoginTask implements Runnable {
             // hasNickName is set here before posting. LoginResultListener reads it to tell a
             // HandshakeMessage payload from the timeout String.
             this.activity.hasNickName = true;
-            envelope.setArg1(login.buildHeader());
+            envelope.setArg1(login.getCode());
             envelope.setPayload(login);
         } else {
             this.activity.hasNickName = false;

@@ -114,7 +114,7 @@ public class ModifyPwdActivity extends HHBaseActivity{
 		} else {
 			message = ConnectionService.login(settings.getLoginType(), settings.getOpenId(), settings.getLoginPwd());
 		}
-		if (null != message && 1 == message.buildHeader()) {
+		if (null != message && 1 == message.getCode()) {
 			settings.setLoggedIn(true);
 			loginInBackground();
 			Logger.log("ModifyPwdActivity", "账户登录成功");

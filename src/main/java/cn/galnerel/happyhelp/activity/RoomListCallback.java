@@ -105,12 +105,12 @@ class RoomListCallback extends BaseResponseHandler {
                     // mergeRedRooms runs before the adapter gets the rooms, so the adapter
                     // receives the merged list.
                     this.activity.mergeRedRooms(localBaseDataBean, localList1);
-                    this.activity.adapter.setJoinedRoomIds(this.activity.unusedText);
+                    this.activity.adapter.setNewMsgIds(this.activity.unusedText);
                     this.activity.adapter.setItems(this.activity.rooms);
                 } else {
                     localList1 = ((BaseDataListBean) localBaseDataBean.getInfo()).getList();
                     ArrayList localList5 = ((BaseDataListBean) localBaseDataBean.getInfo()).getList();
-                    this.activity.adapter.setJoinedRoomIds(this.activity.unusedText);
+                    this.activity.adapter.setNewMsgIds(this.activity.unusedText);
                     // Rooms passed through removeJoinedRooms are appended to the shown list.
                     this.activity.adapter.addItems(this.activity.removeJoinedRooms(localList5));
                 }

@@ -136,7 +136,7 @@ class SosListCallback extends BaseResponseHandler {
 
 						activity.prependRedAddRooms(baseDataBean, list);
 
-						activity.adapter.setLocalRoomIds(activity.pendingType);
+						activity.adapter.setSelectedIds(activity.pendingType);
 
 						activity.adapter.setItems(activity.rooms);
 
@@ -144,7 +144,7 @@ class SosListCallback extends BaseResponseHandler {
 						// 完成数据对象的构建
 						list = baseDataBean.getInfo().getList();
 
-						activity.adapter.setLocalRoomIds(activity.pendingType);
+						activity.adapter.setSelectedIds(activity.pendingType);
 
 						activity.adapter.addItems(activity
 								.filterHiddenRooms(baseDataBean.getInfo()

@@ -338,7 +338,7 @@ public class ChatGroupAdapter extends ListBaseAdapter<ChatGroupMessage> {
 		return convertView;
 	}
 
-	void sendTextMessage(ChatGroupMessage message) {
+	void sendChatMessage(ChatGroupMessage message) {
 		((HHApplication) (context.getApplicationContext())).getThreadPool()
 				.execute(new ImageSendTask(this, message));
 	}

@@ -31,7 +31,7 @@ public class CommonRoomAdapter extends ListBaseAdapter<CommonRoomBean> {
 	private Map<String, AudioStatus> audioStatusMap = new HashMap<String, AudioStatus>();
 	private String newMsgIds;
 
-	public void setJoinedRoomIds(String newMsgIds) {
+	public void setNewMsgIds(String newMsgIds) {
 		this.newMsgIds = newMsgIds;
 	}
 

@@ -471,7 +471,7 @@ public class CommonRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 	 * 
 	 * @param chatMessage
 	 */
-	void sendMessage(final ChatMessage chatMessage) {
+	void sendTextMessage(final ChatMessage chatMessage) {
 		((HHApplication)context.getApplicationContext()).getThreadPool().execute(new TextMessageTask(this, chatMessage));
 	}
 

@@ -24,7 +24,7 @@ class MessageBubbleClickListener implements View.OnClickListener
 		switch (message.getMsgType())
 		{
 		case 1:
-			adapter.sendMessage(message);
+			adapter.sendTextMessage(message);
 			break;
 		case 2:
 			adapter.uploadImageMessage(message);

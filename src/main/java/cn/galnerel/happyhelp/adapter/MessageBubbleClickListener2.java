@@ -22,7 +22,7 @@ class MessageBubbleClickListener2 implements View.OnClickListener {
 
 		switch (message.getMsgType()) {
 		case 1:
-			adapter.sendTextMessage(message);
+			adapter.sendChatMessage(message);
 			break;
 		case 2:
 			adapter.uploadImageMessage(message);

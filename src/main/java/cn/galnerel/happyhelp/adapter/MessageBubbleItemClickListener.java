@@ -25,7 +25,7 @@ class MessageBubbleItemClickListener implements View.OnClickListener
 		switch (message.getMsgType())
 		{
 		case 1:
-			adapter.sendMessage(message);
+			adapter.sendTextMessage(message);
 			break;
 		case 2:
 			adapter.uploadImageMessage(message);

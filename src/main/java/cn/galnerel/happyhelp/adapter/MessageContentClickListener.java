@@ -22,7 +22,7 @@ class MessageContentClickListener implements View.OnClickListener {
 
 		switch (message.getMsgType()) {
 		case 1: // 文本
-			adapter.sendTextMessage(message);
+			adapter.sendChatMessage(message);
 			break;
 		case 2: // 图片
 			adapter.uploadImageMessage(message);

@@ -343,7 +343,7 @@ public class OwnCommentAdapter extends BaseExpandableListAdapter {
 	 * @param isClicked
 	 * @param position
 	 */
-	public void setGroupExpanded(boolean isClicked, int position) {
+	public void setSelectedPosition(boolean isClicked, int position) {
 		if (isClicked) {
 			selectedPosition = position;
 		} else {

@@ -175,7 +175,7 @@ public class RoomUserAdapter extends BaseAdapter {
 		this.animateFirst = animateFirst;
 	}
 
-	public void setEditable(boolean showSelect) {
+	public void setShowSelect(boolean showSelect) {
 		this.showSelect = showSelect;
 	}
 

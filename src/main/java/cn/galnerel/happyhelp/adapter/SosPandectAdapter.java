@@ -45,7 +45,7 @@ public class SosPandectAdapter extends ListBaseAdapter<CommonRoomBean> {
 		super(context);
 	}
 
-	public void setLocalRoomIds(String selectedIds) {
+	public void setSelectedIds(String selectedIds) {
 		this.selectedIds = selectedIds;
 	}
 

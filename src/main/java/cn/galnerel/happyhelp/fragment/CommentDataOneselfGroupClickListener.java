@@ -25,12 +25,12 @@ class CommentDataOneselfGroupClickListener implements ExpandableListView.OnGroup
             }
             this.fragment.selectedPosition = groupPosition;
             fragment.expandableListView.expandGroup(groupPosition);
-            fragment.adapter.setGroupExpanded(true,groupPosition);
+            fragment.adapter.setSelectedPosition(true,groupPosition);
         } else if (fragment.selectedPosition == groupPosition) {
             // Tapping the open group closes it and resets selectedPosition to -1.
             fragment.expandableListView.collapseGroup(groupPosition);
             fragment.selectedPosition = -1;
-            fragment.adapter.setGroupExpanded(false,groupPosition);
+            fragment.adapter.setSelectedPosition(false,groupPosition);
         } else if (fragment.groupBeans.get(groupPosition).getMlist() == null || fragment.groupBeans.get(groupPosition).getMlist().size() == 0) {
             return true;
         } else {
@@ -38,7 +38,7 @@ class CommentDataOneselfGroupClickListener implements ExpandableListView.OnGroup
             fragment.expandableListView.collapseGroup(fragment.selectedPosition);
             fragment.expandableListView.expandGroup(groupPosition);
             fragment.selectedPosition = groupPosition;
-            fragment.adapter.setGroupExpanded(true,groupPosition);
+            fragment.adapter.setSelectedPosition(true,groupPosition);
         }
         // Returning true stops ExpandableListView from toggling the group itself, since this
         // listener does all expanding.

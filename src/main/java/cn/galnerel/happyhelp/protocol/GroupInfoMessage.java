@@ -65,7 +65,7 @@ public class GroupInfoMessage extends BaseMessage {
 		return null;
 	}
 	
-	public String buildHeader() {
+	public String getTitle() {
 		return title;
 	}
 

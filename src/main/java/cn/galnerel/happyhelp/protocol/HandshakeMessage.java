@@ -36,7 +36,7 @@ public class HandshakeMessage extends BaseMessage {
 		return null;
 	}
 	
-	public int buildHeader() {
+	public int getCode() {
 		return code;
 	}
 

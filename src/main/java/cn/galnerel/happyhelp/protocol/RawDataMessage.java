@@ -37,7 +37,7 @@ public class RawDataMessage extends BaseMessage {
 		return null;
 	}
 	
-	public byte[] buildHeader() {
+	public byte[] getData() {
 		return this.data;
 	}
 

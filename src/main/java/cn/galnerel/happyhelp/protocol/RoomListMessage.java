@@ -66,7 +66,7 @@ public class RoomListMessage extends BaseMessage {
 		return null;
 	}
 	
-	public int buildHeader() {
+	public int getId() {
 		return id;
 	}
 

@@ -89,7 +89,7 @@ public class UserInfoMessage extends BaseMessage {
 		return null;
 	}
 	
-	public int buildHeader() {
+	public int getCode() {
 		return code;
 	}
 

@@ -18,7 +18,7 @@ class ChatMessageSendTask implements Runnable {
 
     public void run() {
         SimpleRequestMessage msg = new SimpleRequestMessage("100,1");
-        msg.setType(this.source.buildHeader());
+        msg.setType(this.source.getCode());
         msg.setContent(this.source.getCity());
         msg.setSequence(this.source.getSequence());
         ConnectionService.sendNoticeM(msg);

@@ -183,7 +183,7 @@ public class ConnectionService extends Service {
             notify.setSeq(req.getSequence());
             notify.setMsgDirect(1);
             notify.setMsgTime(Long.parseLong(req.getProvince()));
-            notify.setRoomID(String.valueOf(req.buildHeader()));
+            notify.setRoomID(String.valueOf(req.getCode()));
             if (1 == req.getStatus()) {
                 notify.setSenderID(req.getName());
             } else if (2 == req.getStatus()) {
@@ -413,9 +413,9 @@ public class ConnectionService extends Service {
             notify.setSeq(req.getSequence());
             notify.setMsgDirect(1);
             notify.setMsgTime(Long.parseLong(req.getSummary()));
-            notify.setSenderID(req.buildHeader());
+            notify.setSenderID(req.getTitle());
             notify.setMsgID(req.getAuthor());
-            notify.setSenderID(req.buildHeader());
+            notify.setSenderID(req.getTitle());
             notify.setIsRead("0");
             notify.setAffiliate(req.getUrl());
             notify.setAudioDuration(req.getCount() + "");
@@ -477,7 +477,7 @@ public class ConnectionService extends Service {
             notify.setMsgTime(Long.parseLong(req.getOwnerName()));
             notify.setSenderID(req.getName());
             notify.setMsgID(req.getDescription());
-            notify.setGroupID(String.valueOf(req.buildHeader()));
+            notify.setGroupID(String.valueOf(req.getId()));
             notify.setIsRead("0");
             notify.setAffiliate(req.getTag());
             notify.setAudioDuration(req.getMemberCount() + "");
@@ -564,7 +564,7 @@ public class ConnectionService extends Service {
             if (connectionClient != null)
                 resp = (LoginResponse) ConnectionService.connectionClient.sendRequest(req);
             if (resp != null) {
-                Logger.debug(LOG_TAG, "login loginState=" + resp.buildHeader());
+                Logger.debug(LOG_TAG, "login loginState=" + resp.getCode());
             } else {
                 Logger.debug(LOG_TAG, "login resp==null");
             }

@@ -35,7 +35,7 @@ class PushMessageHandler implements Runnable {
 	@Override
 	public void run() {
 		// The payload header is decoded as UTF-8 JSON. An empty payload does nothing.
-		String push_humanwords = new String(push.buildHeader(), Charset.forName("UTF-8"));
+		String push_humanwords = new String(push.getData(), Charset.forName("UTF-8"));
 		Logger.debug("推送信息========================" + push_humanwords);
 
 		// getString throws JSONException when a key is missing. The catch below then ends the run

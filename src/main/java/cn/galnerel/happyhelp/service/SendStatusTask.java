@@ -21,7 +21,7 @@ class SendStatusTask implements Runnable {
 		@Override
 		public void run() {
 			SimpleRequestMessage status = new SimpleRequestMessage("100,2");
-			status.setType(event.buildHeader());
+			status.setType(event.getId());
 			status.setContent(event.getDescription());
 			status.setSequence(event.getSequence());
 			ConnectionService.sendNoticeM(status);

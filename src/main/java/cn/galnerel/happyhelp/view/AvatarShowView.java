@@ -305,7 +305,7 @@ public class AvatarShowView extends RelativeLayout {
 	}
 
 	public void setAdapterEditable(boolean selectable) {
-		adapter.setEditable(selectable);
+		adapter.setShowSelect(selectable);
 		adapter.notifyDataSetChanged();
 	}
 
