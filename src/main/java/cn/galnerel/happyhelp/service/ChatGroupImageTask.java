@@ -31,6 +31,6 @@ class ChatGroupImageTask implements Runnable {
         }
         this.message.setMsgContent(imgFile);
         // Sent only after the content has been replaced by the saved path.
-        this.service.roomChat(this.message);
+        this.service.copyGroupMessage(this.message);
     }
 }

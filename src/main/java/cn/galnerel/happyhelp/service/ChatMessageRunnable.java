@@ -15,6 +15,6 @@ class ChatMessageRunnable implements Runnable {
     }
 
     public void run() {
-        this.service.sendChatMessage(this.chatMessage);
+        this.service.copyChatMessage(this.chatMessage);
     }
 }

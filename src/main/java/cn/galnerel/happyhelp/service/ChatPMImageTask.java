@@ -31,6 +31,6 @@ class ChatPMImageTask implements Runnable {
         }
         this.message.setMsgContent(imgFile);
         // Sent only after the content has been replaced by the saved path.
-        this.service.privateChat(this.message);
+        this.service.copyPMMessage(this.message);
     }
 }

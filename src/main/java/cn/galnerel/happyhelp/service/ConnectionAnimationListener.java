@@ -17,7 +17,7 @@ final class ConnectionAnimationListener implements Animation.AnimationListener {
 		// loads while the spin is still running.
 		service.avatarView.post(new RotateInAnimationTask(service));
 		new Handler().postDelayed(new DelayedLoadTask(this), 1800);
-		service.runNoticeOrHandNotice(1, 0);
+		service.playLevelUpSound(1, 0);
 	}
 
 	@Override

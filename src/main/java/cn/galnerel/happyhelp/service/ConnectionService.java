@@ -577,7 +577,7 @@ public class ConnectionService extends Service {
     public static ChatResponse sendRequest(ChatRequest req) {
         try {
             if (connectionClient != null)
-                return (ChatResponse) ConnectionService.connectionClient.sendRequest(req);
+                return (ChatResponse) ConnectionService.connectionClient.sendMessage2(req);
         } catch (ChatException e) {
             Log.d(LOG_TAG, "sendMessage ret=" + e.toString());
             return null;
@@ -588,7 +588,7 @@ public class ConnectionService extends Service {
     public static PacketResponse sendQuery(ChatPacket req) {
         try {
             if (connectionClient != null)
-                return (PacketResponse) connectionClient.sendRequest(req);
+                return (PacketResponse) connectionClient.sendPrivateMessage(req);
         } catch (ChatException e) {
             Log.d(LOG_TAG, "sendMessage ret=" + e.toString());
             return null;
@@ -599,7 +599,7 @@ public class ConnectionService extends Service {
     public static SocketResponse sendCommand(SocketRequest req) {
         try {
             if (connectionClient != null)
-                return (SocketResponse) connectionClient.sendRequest(req);
+                return (SocketResponse) connectionClient.sendGroupMessage2(req);
         } catch (ChatException e) {
             Log.d(LOG_TAG, "sendMessage ret=" + e.toString());
             return null;
@@ -610,7 +610,7 @@ public class ConnectionService extends Service {
     public static void sendNoticeP(HistoryQuery noticeP) {
         try {
             if (connectionClient != null) {
-                connectionClient.sendRequest(noticeP);
+                connectionClient.queryHistory(noticeP);
             }
         } catch (ChatException e) {
             Log.d(LOG_TAG, "sendMessage ret=" + e.toString());
@@ -620,7 +620,7 @@ public class ConnectionService extends Service {
     public static void sendNoticeQ(CountQuery noticeQ) {
         try {
             if (connectionClient != null) {
-                connectionClient.sendRequest(noticeQ);
+                connectionClient.queryCount(noticeQ);
             }
         } catch (ChatException e) {
             Log.d(LOG_TAG, "sendMessage ret=" + e.toString());
@@ -630,7 +630,7 @@ public class ConnectionService extends Service {
     public static void sendNoticeR(StatusQuery noticeR) {
         try {
             if (connectionClient != null) {
-                connectionClient.sendRequest(noticeR);
+                connectionClient.queryStatus(noticeR);
             }
         } catch (ChatException e) {
             Log.d(LOG_TAG, "sendMessage ret=" + e.toString());
@@ -640,7 +640,7 @@ public class ConnectionService extends Service {
     public static void sendNoticeM(SimpleRequestMessage notice) {
         try {
             if (connectionClient != null) {
-                connectionClient.sendRequest(notice);
+                connectionClient.sendAck(notice);
             }
         } catch (ChatException e) {
             Log.d(LOG_TAG, "sendMessage ret=" + e.toString());
@@ -1055,7 +1055,7 @@ public class ConnectionService extends Service {
                         false));
     }
 
-    void showLogoutNotice(String limit) {
+    void showCloseDialog(String limit) {
         CustomDialog dialog = new CustomDialog(appContext);
         dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog.showTitle(true);
@@ -1070,7 +1070,7 @@ public class ConnectionService extends Service {
         dialog.setRightButtonListener(new DismissDialogListenerFour(this, dialog));
     }
 
-    ChatMessage sendChatMessage(ChatMessage notify) {
+    ChatMessage copyChatMessage(ChatMessage notify) {
         ChatMessage notify2 = new ChatMessage();
         notify2.setSeq(notify.getSeq());
         notify2.setMsgID(notify.getMsgID());
@@ -1101,7 +1101,7 @@ public class ConnectionService extends Service {
         return notify2;
     }
 
-    ChatPMMessage privateChat(ChatPMMessage notify) {
+    ChatPMMessage copyPMMessage(ChatPMMessage notify) {
         ChatPMMessage notify2 = new ChatPMMessage();
         notify2.setSeq(notify.getSeq());
         notify2.setMsgID(notify.getMsgID());
@@ -1174,7 +1174,7 @@ public class ConnectionService extends Service {
         return notify2;
     }
 
-    ChatGroupMessage roomChat(ChatGroupMessage notify) {
+    ChatGroupMessage copyGroupMessage(ChatGroupMessage notify) {
         ChatGroupMessage notify2 = new ChatGroupMessage();
         notify2.setGroupID(notify.getGroupID());
         notify2.setIsSendFailed(1);
@@ -1237,7 +1237,7 @@ public class ConnectionService extends Service {
         }
     }
 
-    void runNoticeOrHandNotice(int dstXmin, int dstXemin) {
+    void playLevelUpSound(int dstXmin, int dstXemin) {
         mediaPlayer = new MediaPlayer();
         mediaPlayer = MediaPlayer.create(appContext, R.raw.up_level_tip);
         mediaPlayer.start();

@@ -190,7 +190,7 @@ class PushMessageHandler implements Runnable {
 						// Logout clears the login flag and stops both services. It then starts
 						// ConnectionService again and opens IndexActivity with CLEAR_TOP, which
 						// removes activities above an existing instance.
-						service.showLogoutNotice(message);
+						service.showCloseDialog(message);
 						ConnectionService.settings.setLoggedIn(false);
 						service.stopSelf();
 						service.stopService(new Intent(ConnectionService.appContext,

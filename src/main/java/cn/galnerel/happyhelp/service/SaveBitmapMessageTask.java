@@ -33,7 +33,7 @@ class SaveBitmapMessageTask implements Runnable {
 			bitmap.recycle();
 		}
 		message.setMsgContent(savedContent);
-		service.sendChatMessage(message);
+		service.copyChatMessage(message);
 	}
 	
 }

@@ -18,7 +18,7 @@ class SendGroupMessageTask implements Runnable {
 
 		@Override
 		public void run() {
-			service.roomChat(message);
+			service.copyGroupMessage(message);
 		}
 		
 	}

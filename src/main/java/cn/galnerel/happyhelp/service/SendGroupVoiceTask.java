@@ -27,7 +27,7 @@ class SendGroupVoiceTask implements Runnable {
 			message.setMsgType(3);
 			service.lastPreview = "语音";
 			message.setMsgContent(service.lastContent);
-			service.roomChat(message);
+			service.copyGroupMessage(message);
 		}
 		
 	}

@@ -18,7 +18,7 @@ class SendPmMessageTask implements Runnable {
 
 		@Override
 		public void run() {
-			service.privateChat(message);
+			service.copyPMMessage(message);
 		}
 		
 	}

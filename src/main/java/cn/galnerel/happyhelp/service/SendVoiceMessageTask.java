@@ -29,7 +29,7 @@ class SendVoiceMessageTask implements Runnable {
 			message.setMsgType(3);
 			service.lastPreview = "语音";
 			message.setMsgContent(service.lastContent);
-			service.privateChat(message);
+			service.copyPMMessage(message);
 		}
 		
 	}

@@ -25,6 +25,6 @@ class VoiceMessageTask implements Runnable {
         this.chatMessage.setMsgType(3);
         this.service.lastPreview = "语音";
         this.chatMessage.setMsgContent(this.service.lastContent);
-        this.service.sendChatMessage(this.chatMessage);
+        this.service.copyChatMessage(this.chatMessage);
     }
 }

@@ -69,7 +69,7 @@ public class MessageSender {
     /**
      * Same rule as sendRequest: null while disconnected. A failed reconnect is also logged.
      */
-    public BaseMessage sendRequest(ChatRequest chatMessage) throws ChatException {
+    public BaseMessage sendMessage2(ChatRequest chatMessage) throws ChatException {
         BaseMessage message = null;
         if (!isConnected()) {
             try {
@@ -92,7 +92,7 @@ public class MessageSender {
      * @param chatMessage
      * @return
      */
-    public BaseMessage sendRequest(ChatPacket chatMessage) throws ChatException {
+    public BaseMessage sendPrivateMessage(ChatPacket chatMessage) throws ChatException {
         BaseMessage message = null;
         if (!isConnected()) {
             try {
@@ -112,7 +112,7 @@ public class MessageSender {
     /**
      * @Description: 发送群消息
      */
-    public BaseMessage sendRequest(SocketRequest cm) throws ChatException {
+    public BaseMessage sendGroupMessage2(SocketRequest cm) throws ChatException {
         BaseMessage message = null;
         // The group message is dropped, not held, while reconnecting. The caller must resend it
         // after a null result.
@@ -137,7 +137,7 @@ public class MessageSender {
      * @param ack
      * @throws ChatException
      */
-    public void sendRequest(final SimpleRequestMessage ack) throws ChatException {
+    public void sendAck(final SimpleRequestMessage ack) throws ChatException {
         // When disconnected, the ack is silently skipped. No reconnect is tried and nothing is
         // thrown.
         if (isConnected())
@@ -151,7 +151,7 @@ public class MessageSender {
      * @return int
      * @throws ChatException
      */
-    public int sendRequest(HistoryQuery history) throws ChatException {
+    public int queryHistory(HistoryQuery history) throws ChatException {
         // Returns 0 while disconnected without reconnecting. That 0 is the same value a connected
         // query could return.
         if (!isConnected()) {
@@ -167,14 +167,14 @@ public class MessageSender {
      * @return int
      * @throws ChatException
      */
-    public int sendRequest(CountQuery countQuery) throws ChatException {
+    public int queryCount(CountQuery countQuery) throws ChatException {
         if (!isConnected()) {
             return 0;
         }
         return mConnection.query(countQuery);
     }
 
-    public int sendRequest(StatusQuery statusQuery) throws ChatException {
+    public int queryStatus(StatusQuery statusQuery) throws ChatException {
         if (!isConnected()) {
             return 0;
         }
