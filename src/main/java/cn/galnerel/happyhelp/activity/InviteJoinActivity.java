@@ -77,7 +77,7 @@ public class InviteJoinActivity extends HHBaseActivity {
 		}
 	}
 
-	void searchUser(String numberId) {
+	void requestUserInfo(String numberId) {
 		RequestParamsBuilder params = new RequestParamsBuilder();
 		params.addParam("hhptoken", settings.getToken());
 		params.addParam("userid", numberId);

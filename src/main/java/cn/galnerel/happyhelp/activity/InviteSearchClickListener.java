@@ -22,7 +22,7 @@ class InviteSearchClickListener implements android.view.View.OnClickListener {
         activity.userId = activity.addMemberEdit.getText().toString().trim();
         // Input of only spaces trims to "", so it counts as empty.
         if (!TextUtils.isEmpty(activity.userId))
-            activity.searchUser(activity.userId);
+            activity.requestUserInfo(activity.userId);
         else
             ToastUtil.show(activity.context, "请输入搜索关键字", false);
     }

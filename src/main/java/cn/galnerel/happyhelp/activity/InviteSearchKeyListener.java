@@ -26,7 +26,7 @@ class InviteSearchKeyListener implements android.view.View.OnKeyListener {
             activity.userId = activity.addMemberEdit.getText().toString()
                     .trim();
             if (!TextUtils.isEmpty(activity.userId))
-                activity.searchUser(activity.userId);
+                activity.requestUserInfo(activity.userId);
             else
                 ToastUtil.show(activity.context,
                         "请输入搜索关键字", false);

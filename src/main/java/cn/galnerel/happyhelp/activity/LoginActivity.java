@@ -160,7 +160,7 @@ public class LoginActivity extends HHBaseActivity{
 		}
 	}
 	
-	void startLogin(int type, String name, String pwd) {
+	void requestLogin(int type, String name, String pwd) {
 		if(progressDialog != null){
 			progressDialog.show();
 		}

@@ -31,7 +31,7 @@ class LoginSubmitListener implements android.view.View.OnClickListener {
                 ToastUtil.show(activity.context,
                         "用户名或密码不能为空", false);
             } else {
-                activity.startLogin(3,
+                activity.requestLogin(3,
                         activity.userName, activity.password);
             }
         } else {

@@ -212,7 +212,7 @@ public class MajorQuizActivity extends HHBaseActivity {
 	/**
 	 * 创建询问房间
 	 */
-	void accessCreateRoom(String type) {
+	void createRoom(String type) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("hhptoken", settings.getToken()));
 		// 当前坐标系
@@ -335,7 +335,7 @@ public class MajorQuizActivity extends HHBaseActivity {
 	 * @param soundKey
 	 * @param loop
 	 */
-	void accessPlaySound(int soundKey, int loop) {
+	void playSound(int soundKey, int loop) {
 		// 播放声音
 		try {
 			soundPool.play(soundIds.get(soundKey), ((HHApplication) getApplicationContext()).getScale(), ((HHApplication) getApplicationContext())

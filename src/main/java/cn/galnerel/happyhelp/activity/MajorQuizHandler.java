@@ -40,7 +40,7 @@ class MajorQuizHandler extends Handler {
 		case 14:
 			// Success path: play a sound, show the server message, reset the counters, clear the
 			// input, then close the screen.
-			activity.accessPlaySound(1, 0);
+			activity.playSound(1, 0);
 			// roomType holds the "message" field that QuestionCallback stored.
 			ToastUtil.showToast(activity.context, activity.roomType, true);
 			MediaCache.resetCounters();

@@ -29,7 +29,7 @@ class QqLoginListener2 extends QqUiListener {
         // Login type 2 runs only when online. When offline, only a toast appears, though userName
         // and password are already set.
         if (NetworkUtil.isNetworkAvailable(activity.context)) {
-            activity.startLogin(2, activity.userName, activity.password);
+            activity.requestLogin(2, activity.userName, activity.password);
         } else {
             ToastHelper.showNoNetwork(activity.context);
         }

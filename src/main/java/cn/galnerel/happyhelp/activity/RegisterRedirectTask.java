@@ -16,6 +16,6 @@ class RegisterRedirectTask implements Runnable {
 
     public void run() {
         // Action type 3 is passed through unchanged to initLoginTask.
-        this.callback.activity.initLoginTask(3, this.account, this.password);
+        this.callback.activity.executeWithDialog(3, this.account, this.password);
     }
 }

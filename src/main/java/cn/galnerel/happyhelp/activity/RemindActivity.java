@@ -84,9 +84,9 @@ public class RemindActivity extends HHBaseActivity {
 		remindAdapter = new RemindAdapter(context);
 		remindAdapter.setListView(listView);
 		if (!NetworkUtil.isNetworkAvailable(context)) {
-			getCacheData(listType);
+			showCachedList(listType);
 		} else {
-			getRemindList(listType, "");
+			loadRemindList(listType, "");
 		}
 		listView.setAdapter(remindAdapter);
 	}
@@ -115,7 +115,7 @@ public class RemindActivity extends HHBaseActivity {
 	 * @param listType 列表类型
 	 * @param search 搜索内容
 	 */
-	void getRemindList(String listType, String search) {
+	void loadRemindList(String listType, String search) {
 		if (dataManager.isPlaying()) {
 			dataManager.stopPlay();
 			syncAudioStatus();
@@ -181,7 +181,7 @@ public class RemindActivity extends HHBaseActivity {
 		handler.postDelayed(new RemindRefreshRunnable(this), 300L);
 	}
 
-	void getCacheData (String type) {
+	void showCachedList (String type) {
 		CacheBean cacheBean = DBUtil.getRemindList(context, type);
 		remindAdapter.clearItems();
 		if (cacheBean != null) {

@@ -18,7 +18,7 @@ class RemindRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
         this.activity.firstPage = true;
         if (NetworkUtil.isNetworkAvailable( this.activity.context)) {
             String keyword = this.activity.searchEdit.getText().toString();
-            this.activity.getRemindList( this.activity.listType, keyword);
+            this.activity.loadRemindList( this.activity.listType, keyword);
             return;
         }
         // No request is made offline, so no reply callback ends the refresh. postDelayedTask is
@@ -35,7 +35,7 @@ class RemindRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
             ToastUtil.showNoNetwork( this.activity.context);
         } else if (this.activity.pageIndex == this.activity.lastPosition) {
             String keyword = this.activity.searchEdit.getText().toString();
-            this.activity.getRemindList( this.activity.listType, keyword);
+            this.activity.loadRemindList( this.activity.listType, keyword);
         } else {
             this.activity.postDelayedTask();
             ToastUtil.showNoMoreData( this.activity.context);

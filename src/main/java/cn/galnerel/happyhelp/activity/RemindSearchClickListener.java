@@ -19,7 +19,7 @@ class RemindSearchClickListener implements View.OnClickListener {
             String keyword = activity.searchEdit.getText().toString();
             // A new search always starts from the first page so results replace the list.
             activity.firstPage = true;
-            activity.getRemindList(activity.listType, keyword);
+            activity.loadRemindList(activity.listType, keyword);
             return;
         }
         // When offline, only a toast is shown and the list stays as it is.

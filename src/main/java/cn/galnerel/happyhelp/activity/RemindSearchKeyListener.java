@@ -28,7 +28,7 @@ class RemindSearchKeyListener implements View.OnKeyListener {
             String keyword = this.activity.searchEdit.getText().toString();
             // A search starts from the first page so its results replace the list.
             this.activity.firstPage = true;
-            this.activity.getRemindList( this.activity.listType, keyword);
+            this.activity.loadRemindList( this.activity.listType, keyword);
             // Returns false even after searching, so the event is not consumed.
             return false;
         }

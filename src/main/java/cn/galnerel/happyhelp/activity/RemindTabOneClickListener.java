@@ -27,10 +27,10 @@ class RemindTabOneClickListener implements View.OnClickListener {
             activity.lastPosition = -1;
             activity.listView.setSelection(0);
             if (NetworkUtil.isNetworkAvailable(activity.context)) {
-                activity.getRemindList(activity.listType, activity.searchEdit.getText().toString());
+                activity.loadRemindList(activity.listType, activity.searchEdit.getText().toString());
             } else {
                 // When offline, this tab is filled by getCacheData for its type.
-                activity.getCacheData(activity.listType);
+                activity.showCachedList(activity.listType);
             }
         }
     }

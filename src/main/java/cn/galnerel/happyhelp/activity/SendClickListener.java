@@ -25,7 +25,7 @@ class SendClickListener implements View.OnClickListener {
 		if (activity.sending) {
 			ToastUtil.showToast(activity.context, "正在努力发送中...", false);
 		} else {
-			activity.accessCreateRoom("6");
+			activity.createRoom("6");
 		}
 	}
 }

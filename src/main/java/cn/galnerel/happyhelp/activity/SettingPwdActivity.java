@@ -120,7 +120,7 @@ public class SettingPwdActivity extends HHBaseActivity {
 	 * @param pwd1
 	 * @param pwd2
 	 */
-	void bindPhoneNum(String pwd1,String pwd2){
+	void bindPhone(String pwd1,String pwd2){
 		RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
 		paramsBuilder.addParam("hhptoken",settings.getUserToken());
 		paramsBuilder.addParam("passwd1",pwd1);
@@ -144,7 +144,7 @@ public class SettingPwdActivity extends HHBaseActivity {
 	 * @param account
 	 * @param password
 	 */
-	void initLoginTask(int type, String account, String password) {
+	void executeWithDialog(int type, String account, String password) {
 		loadingDialog = new LoadingDialog(SettingPwdActivity.this);
 		if (loadingDialog != null) {
 			loadingDialog.show();

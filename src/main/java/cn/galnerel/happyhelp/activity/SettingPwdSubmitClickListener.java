@@ -43,7 +43,7 @@ class SettingPwdSubmitClickListener implements View.OnClickListener {
             ToastUtil.showToast(this.activity.context, "密码不能为空", false);
         } else if (pwd.equals(pwdConfirm)) {
             // The phone-binding path checks only that the two passwords are non-empty and match.
-            this.activity.bindPhoneNum(pwd, pwdConfirm);
+            this.activity.bindPhone(pwd, pwdConfirm);
         } else {
             ToastUtil.showToast(this.activity.context, "两次输入的密码不一致，请重新输入", false);
         }

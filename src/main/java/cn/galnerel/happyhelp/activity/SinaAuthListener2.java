@@ -35,7 +35,7 @@ class SinaAuthListener2 implements WeiboAuthListener {
             activity.userName = s;
             activity.password = "sina";
             if (NetworkUtil.isNetworkAvailable(activity.context)) {
-                activity.startLogin(1,
+                activity.requestLogin(1,
                         s, activity.password);
             } else {
                 ToastHelper.showNoNetwork(activity.context);

@@ -22,7 +22,7 @@ class WeixinLoginReceiver extends BroadcastReceiver {
         String openId = intent.getStringExtra("weixinOpenID");
         // Other actions are ignored. Missing extras arrive as null from getStringExtra.
         if ("weixinLogin".equals(action)) {
-            activity.startLogin(4, token, openId);
+            activity.requestLogin(4, token, openId);
         }
     }
 }
