@@ -538,10 +538,10 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 	 */
 	static void requestNotResolved(MajorQuizRoomActivity activity, String roomId, String type, String users)
 	{
-		activity.resolved(roomId, type, users);
+		activity.postNotResolved(roomId, type, users);
 	}
 
-	void resolved(String roomId, String type, String users)
+	private void postNotResolved(String roomId, String type, String users)
 	{
 		RequestParamsBuilder builder = new RequestParamsBuilder();
 		builder.addParam("hhptoken", settings.getToken());

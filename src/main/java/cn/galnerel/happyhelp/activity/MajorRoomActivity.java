@@ -143,7 +143,7 @@ public class MajorRoomActivity extends HHBaseActivity {
 	RelativeLayout guideLayout;
 	private ImageView guideImage;
 	Bitmap themeBitmap = null;
-	Handler handler = new MajorRoomHandler(this);
+	Handler uiHandler = new MajorRoomHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

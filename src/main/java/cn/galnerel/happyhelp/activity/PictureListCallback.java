@@ -54,22 +54,22 @@ class PictureListCallback implements TaskCallback {
                 // imageList is assigned before message 14 is sent, so the handler sees the new
                 // list.
                 this.activity.imageList = ((BaseDataListBean)type.getInfo()).getPicture();
-                this.activity.handler.sendEmptyMessage(14);
+                this.activity.uiHandler.sendEmptyMessage(14);
             }
             else
             {
-                this.activity.handler.sendEmptyMessage(15);
+                this.activity.uiHandler.sendEmptyMessage(15);
             }
         }
         else
         {
-            this.activity.handler.sendEmptyMessage(17);
+            this.activity.uiHandler.sendEmptyMessage(17);
         }
     }
 
     public void onFinish()
     {
         // Message 13 is sent on finish regardless of which outcome code was sent.
-        this.activity.handler.sendEmptyMessage(13);
+        this.activity.uiHandler.sendEmptyMessage(13);
     }
 }

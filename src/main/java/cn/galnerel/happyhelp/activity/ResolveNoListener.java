@@ -16,7 +16,7 @@ class ResolveNoListener implements OnClickListener {
 		// call depends on the result of resolved.
 		MobclickAgent.onEvent(listener.activity.context, "N_UNSOLVED_EVENT");
 		EventTimer.onEvent(listener.activity.context, "N_UNSOLVED_EVENT");
-		listener.activity.resolved(listener.activity.myselfBean.getRoomid(),
+		MajorQuizRoomActivity.requestNotResolved(listener.activity, listener.activity.myselfBean.getRoomid(),
 				"1", listener.activity.majorRoom.getMaster().getHhpid());
 	}
 

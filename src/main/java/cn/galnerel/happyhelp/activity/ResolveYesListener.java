@@ -9,7 +9,7 @@ class ResolveYesListener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Sends "0" with the user's own room id and the master's id. The dialog is left open.
-		listener.activity.resolved(listener.activity.myselfBean.getRoomid(), "0", listener.activity.majorRoom.getMaster().getHhpid());
+		MajorQuizRoomActivity.requestNotResolved(listener.activity, listener.activity.myselfBean.getRoomid(), "0", listener.activity.majorRoom.getMaster().getHhpid());
 	}
 
 	ResolveYesListener(NotMajorClickListener notmajorclicklistener) {
