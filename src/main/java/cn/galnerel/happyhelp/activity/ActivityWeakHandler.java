@@ -28,7 +28,7 @@ class ActivityWeakHandler extends Handler {
         switch (msg.what) {
             // Code 1 saves the profile with the pending nickname. Other codes are ignored.
             case 1:
-                activity.saveInfo(PersonalCenterActivity.sTempValue);
+                activity.uploadProfile(PersonalCenterActivity.sTempValue);
                 break;
         }
     }

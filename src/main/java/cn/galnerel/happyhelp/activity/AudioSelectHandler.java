@@ -21,11 +21,11 @@ class AudioSelectHandler implements RecordFinishListener {
 		if (activity.recordDialog != null && activity.recordDialog.isShowing()) {
 			activity.recordDialog.dismiss();
 		}
-		activity.audioBean = recordAudBean;
+		activity.recordedAudio = recordAudBean;
 
 		// A null recording uploads nothing and leaves the dialog icon unchanged.
-		if (activity.audioBean != null) {
-			activity.uploadInfo(2, activity.audioBean);
+		if (activity.recordedAudio != null) {
+			activity.uploadInfo(2, activity.recordedAudio);
 
 			// 重置弹窗的图片
 			activity.recordDialogIcon.setImageResource(R.drawable.record_dialog_img01);

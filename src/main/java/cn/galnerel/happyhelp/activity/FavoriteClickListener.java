@@ -18,6 +18,6 @@ class FavoriteClickListener implements View.OnClickListener {
             this.activity.finish();
             return;
         }
-        this.activity.addCollect();
+        this.activity.collectDynamic();
     }
 }

@@ -35,8 +35,8 @@ class LifeRecordTouchListener implements View.OnTouchListener {
 					if (activity.recordDialog != null && activity.recordDialog.isShowing()) {
 						activity.recordDialog.dismiss();
 					}
-					activity.audioBean = bean;
-					activity.uploadInfo(2, activity.audioBean);
+					activity.recordedAudio = bean;
+					activity.uploadInfo(2, activity.recordedAudio);
 				}
 				activity.recordTimeText.setText("0\"");
 				activity.recordDialogIcon.setImageResource(R.drawable.record_dialog_img01);

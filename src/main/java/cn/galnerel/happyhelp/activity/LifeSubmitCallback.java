@@ -50,8 +50,8 @@ class LifeSubmitCallback extends BaseResponseHandler {
 				activity.readmeEdit.setCursorVisible(false);
 				activity.readmeEdit.clearFocus();
 				NetworkUtil.hideSoftInput(activity);
-			} else if (submitArea == 2 && activity.audioBean != null) {
-				if ("-1".equals(activity.audioBean.getRecordDuration())) {
+			} else if (submitArea == 2 && activity.recordedAudio != null) {
+				if ("-1".equals(activity.recordedAudio.getRecordDuration())) {
 					activity.settings.setUserDream("");
 					activity.settings.setUserDreamDuration("");
 					activity.audioOtherLayout.setVisibility(View.GONE);
@@ -60,9 +60,9 @@ class LifeSubmitCallback extends BaseResponseHandler {
 					JSONObject info = json.has("info") ? JsonUtils.optJSONObject(json, "info") : null;
 					String dreamUrl = info != null ? JsonUtils.optString(info, "dream") : "";
 					if (TextUtils.isEmpty(dreamUrl)) {
-						dreamUrl = activity.audioBean.getRecordUri();
+						dreamUrl = activity.recordedAudio.getRecordUri();
 					}
-					String duration = activity.audioBean.getRecordDuration();
+					String duration = activity.recordedAudio.getRecordDuration();
 					activity.settings.setUserDream(dreamUrl);
 					activity.settings.setUserDreamDuration(duration);
 					activity.audioOtherLayout.setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ public class MyLifeActivity extends HHBaseActivity {
 	ArrayList<CommonInfoBean> dataList;
 	MyLifeDynamicAdapter adapter;
 	SingleRecordView recordView;
-	AudioBean audioBean;
+	AudioBean recordedAudio;
 
 	private DisplayImageOptions displayOptions;
 	String myLifeRole;

@@ -17,8 +17,8 @@ class MyLifeRecordClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// A fresh bean with duration "-1" is uploaded right away as type 2, skipping the record
 		// dialog.
-		activity.audioBean = new AudioBean();
-		activity.audioBean.setRecordDuration("-1");
-		activity.uploadInfo(2, activity.audioBean);
+		activity.recordedAudio = new AudioBean();
+		activity.recordedAudio.setRecordDuration("-1");
+		activity.uploadInfo(2, activity.recordedAudio);
 	}
 }

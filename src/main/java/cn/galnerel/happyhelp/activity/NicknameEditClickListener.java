@@ -23,7 +23,7 @@ class NicknameEditClickListener implements View.OnClickListener {
         if (activity.nickEditIcon.isSelected()) {
             // A request is sent only when the text differs from the stored nickname.
             if (!activity.nickNameEdit.getText().toString().equals(activity.settings.getNickName())) {
-                activity.saveInfo(PersonalCenterActivity.sTempValue);
+                activity.uploadProfile(PersonalCenterActivity.sTempValue);
             } else {
                 activity.nickNameEdit.setFocusable(false);
                 activity.nickNameEdit.setSelected(false);

@@ -223,7 +223,7 @@ public class PersonalCenterActivity extends HHBaseActivity {
 	 *
 	 * @param newName
 	 */
-	void saveInfo(final String newName) {
+	void uploadProfile(final String newName) {
 		RequestParamsBuilder rpb = new RequestParamsBuilder();
 		rpb.addParam("hhptoken", settings.getToken());
 		if (!TextUtils.isEmpty(newName)) {

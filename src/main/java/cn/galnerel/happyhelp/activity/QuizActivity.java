@@ -39,7 +39,7 @@ public class QuizActivity extends HHBaseActivity {
 
     RelativeLayout askFreeGuideLayout;
     ImageView askFreeGuideImage;
-    Bitmap askFreeBitmap = null;
+    Bitmap askFreeGuideBitmap = null;
 
     public static MessageHandler quizData;
 

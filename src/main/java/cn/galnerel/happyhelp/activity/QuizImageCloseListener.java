@@ -15,10 +15,10 @@ class QuizImageCloseListener implements View.OnClickListener {
 		// The flag is cleared so the guide stays off. The bitmap is recycled only if it is still
 		// live.
 		activity.settings.setAskFreeGuideEnabled(false);
-		if (activity.askFreeBitmap != null) {
-			if (!activity.askFreeBitmap.isRecycled()) {
-				activity.askFreeBitmap.recycle();
-				activity.askFreeBitmap = null;
+		if (activity.askFreeGuideBitmap != null) {
+			if (!activity.askFreeGuideBitmap.isRecycled()) {
+				activity.askFreeGuideBitmap.recycle();
+				activity.askFreeGuideBitmap = null;
 			}
 		}
 

@@ -29,10 +29,10 @@ class QuizTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 				// the guide's close button recycles it.
 				if (activity.settings.isAskFreeGuideEnabled())
 				{
-					activity.askFreeBitmap = BitmapUtil
+					activity.askFreeGuideBitmap = BitmapUtil
 							.decodeResource(activity.context, R.drawable.hh_ask_free_guide);
 					activity.askFreeGuideImage
-							.setImageBitmap(activity.askFreeBitmap);
+							.setImageBitmap(activity.askFreeGuideBitmap);
 					activity.askFreeGuideLayout.setVisibility(View.VISIBLE);
 				}
 				else

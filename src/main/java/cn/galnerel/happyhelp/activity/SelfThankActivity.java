@@ -243,7 +243,7 @@ public class SelfThankActivity extends HHBaseActivity {
 	 * @param hhpid	被送红豆用户ID
 	 * @param hhpbStr	红豆数量
 	 */
-	void giveCoins(String hhpid,String hhpbStr){
+	void sendHhpb(String hhpid,String hhpbStr){
 		RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
 		paramsBuilder.addParam("hhptoken", userSession.getToken());
 		paramsBuilder.addParam("hhpid", hhpid);
@@ -324,7 +324,7 @@ public class SelfThankActivity extends HHBaseActivity {
 	 * 
 	 * @param view
 	 */
-	final void showRewardPicker(View view) {
+	final void loadGoldList(View view) {
 		RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
 		paramsBuilder.addParam("hhptoken", userSession.getToken());
 		AsyncHttpClient httpClient = new AsyncHttpClient();
@@ -346,7 +346,7 @@ public class SelfThankActivity extends HHBaseActivity {
 	}
 
 	// 音频ID，音频循环次数
-	void giveThankSuccess(int soundID, int loop) {
+	void playCoinSound(int soundID, int loop) {
 		try {
 			soundPool.play(soundIds.get(soundID),
 					((HHApplication) getApplicationContext()).getScale(),

@@ -55,7 +55,7 @@ class SelfThankClickListener implements View.OnClickListener {
 
 			break;
 		case R.id.hh_selfthank_allot_midRl:
-			activity.showRewardPicker(v);
+			activity.loadGoldList(v);
 			break;
 		case R.id.hh_selfthank_commitBtn:
 			// hhpbAdd is parsed for every commit type, so it must always hold an integer string.
@@ -69,7 +69,7 @@ class SelfThankClickListener implements View.OnClickListener {
 					return;
 				}
 				// Coins go only to the first room user, so roomUsers must not be empty here.
-				activity.giveCoins(activity.roomUsers.get(0).getHhpid(), activity.hhpbAdd);
+				activity.sendHhpb(activity.roomUsers.get(0).getHhpid(), activity.hhpbAdd);
 			} else if (!TextUtils.isEmpty(selfThankType)
 					&& selfThankType.equals("selfThankMajorRoom")) {
 				activity.submitComment(activity.getIntent().getStringExtra("roomId"),

@@ -135,7 +135,7 @@ public class ShareActivity extends HHBaseActivity implements IWeiboHandler.Respo
     /**
      * 收藏动态【收藏网络请求】
      */
-    final void addCollect() {
+    final void collectDynamic() {
         RequestParamsBuilder paramsBuilder=new RequestParamsBuilder();
         paramsBuilder.addParam("hhptoken", shareContent.getHhToken());
         paramsBuilder.addParam("id", shareContent.getDynamicID());//收藏ID
@@ -199,7 +199,7 @@ public class ShareActivity extends HHBaseActivity implements IWeiboHandler.Respo
     /**
      * 分享至新浪微博
      */
-    void shareToSina(Bitmap bm) {
+    void shareToWeibo(Bitmap bm) {
         if (weiboApi.isWeiboAppInstalled() && weiboApi.isWeiboAppSupportAPI() && weiboRegistered) {
             int supportApi = weiboApi.getWeiboAppSupportAPI();
             if (supportApi >= 10351) {// 判断当前版本是否支持当前API调用
@@ -312,7 +312,7 @@ public class ShareActivity extends HHBaseActivity implements IWeiboHandler.Respo
     /**
      * 发送网络请求（收藏、分享）
      */
-    void shareDynamic(String url, String hh, String dynamicid) {
+    void sendCollectRequest(String url, String hh, String dynamicid) {
         RequestParamsBuilder paramsBuilder=new RequestParamsBuilder();
         paramsBuilder.addParam("hhptoken", hh);
         paramsBuilder.addParam("dynamicid", dynamicid);

@@ -20,7 +20,7 @@ class ShareDynamicClickListener implements View.OnClickListener {
             ToastUtil.showToast(this.activity.context, "不能分享自己的动态", false);
         } else {
             // The request carries the post's token and the current user's token.
-            this.activity.shareDynamic("http://api.example/index.php?m=app&c=user_dynamic&a=share_dynamic", this.activity.shareContent.getHhToken(), ((HHApplication) this.activity.context.getApplicationContext()).getUserToken());
+            this.activity.sendCollectRequest("http://api.example/index.php?m=app&c=user_dynamic&a=share_dynamic", this.activity.shareContent.getHhToken(), ((HHApplication) this.activity.context.getApplicationContext()).getUserToken());
         }
     }
 }

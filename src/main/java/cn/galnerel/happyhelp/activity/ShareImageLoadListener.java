@@ -20,7 +20,7 @@ class ShareImageLoadListener implements com.nostra13.universalimageloader.core.l
     @Override
     public void onLoadingComplete(String str, View view, Bitmap bitmap) {
         // Sharing starts only here, so a failed load shares nothing.
-        this.shareSina.activity.shareToSina(bitmap);
+        this.shareSina.activity.shareToWeibo(bitmap);
     }
 
     @Override

@@ -34,7 +34,7 @@ class SolveThankCallback extends BaseResponseHandler {
                 String message = jobj.getString("message");
                 if ("1".equals(status)) {
                     // Runs before the toast and finish.
-                    activity.giveThankSuccess(1, 0);
+                    activity.playCoinSound(1, 0);
                     ToastUtil.showToast(activity.context, message, true);
                     // Only type "0" sends the event, and "1" or any other value skips it. type
                     // must be non-null.
