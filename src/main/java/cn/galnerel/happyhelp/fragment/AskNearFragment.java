@@ -544,7 +544,7 @@ public class AskNearFragment extends HHBaseFragment {
 	 *            要分享的内容
 	 * @param imgUrl
 	 */
-	void share(String msg, String imgUrl) {
+	void openShareActivity(String msg, String imgUrl) {
 		((HHApplication) context.getApplicationContext())
 				.setPushToken("AskNearFragment");
 		((HHApplication) context.getApplicationContext()).setUserId("1");

@@ -111,7 +111,7 @@ public class MyGroupFragment extends HHBaseFragment {
 		httpClient.post(context, "http://api.example/index.php?m=app&c=user_group&a=list_group_user", params.getParams(), new MyGroupAvatarCallback(this,context, false));
 	}
 
-	final void completeRefresh() {
+	final void scheduleRefresh() {
 		new Handler().postDelayed(new MyGroupCompleteRunnable(this), 300);
 	}
 	

@@ -18,7 +18,7 @@ class MyGroupRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 		// Pull-down always marks the first page, even when offline and no request is sent.
 		owner.isFirstPage = true;
 		if (!NetworkUtil.isNetworkAvailable(owner.context)) {
-			owner.completeRefresh();
+			owner.scheduleRefresh();
 			ToastUtil.showNoNetwork(owner.context);
 			return;
 		}
@@ -29,7 +29,7 @@ class MyGroupRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		owner.isFirstPage = false;
 		if (!NetworkUtil.isNetworkAvailable(owner.context)) {
-			owner.completeRefresh();
+			owner.scheduleRefresh();
 			ToastUtil.showNoNetwork(owner.context);
 			return;
 		}
@@ -38,7 +38,7 @@ class MyGroupRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 		if (owner.selectedIndex == owner.checkedIndex) {
 			owner.requestGroupList();
 		} else {
-			owner.completeRefresh();
+			owner.scheduleRefresh();
 			ToastUtil.showNoMoreData(owner.context);
 		}
 	}

@@ -16,7 +16,7 @@ class ShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		outer.outer.share(outer.outer.titleValue,
+		outer.outer.openShareActivity(outer.outer.titleValue,
 				outer.outer.lastPicturePath);
 	}
 }

@@ -44,7 +44,7 @@ class SuggustCallback implements TaskCallback {
 			} else {
 				// pendingId is set before either message is sent, because the handler shows it in
 				// both the success and failure toasts.
-				owner.pendingId = bean.getMessage();
+				owner.offsetId = bean.getMessage();
 				if ("1".equals(bean.getStatus())) {
 					owner.handler.sendEmptyMessage(14);
 				} else {

@@ -68,7 +68,7 @@ public class SuggustFragment extends HHBaseFragment {
 	// 底部输入栏
 	ContentInputView inputView;
 
-	String pendingId;
+	String offsetId;
 
 	LoadingDialog loadingDialog;
 

@@ -39,14 +39,14 @@ class SuggustHandler extends Handler {
 		// the first page.
 		case 14:
 			owner.settings.setSuggestState(0);
-			CustomToast.show(owner.activity, owner.pendingId, true);
+			CustomToast.show(owner.activity, owner.offsetId, true);
 			owner.inputView.setText("");
 			owner.recordBean = null;
 			owner.firstPage = true;
 			owner.loadSuggestionList();
 			break;
 		case 15:
-			CustomToast.show(owner.activity, owner.pendingId, false);
+			CustomToast.show(owner.activity, owner.offsetId, false);
 			break;
 		case 17:
 			ToastUtil.showDataError(owner.activity);
