@@ -78,13 +78,13 @@ public class InputQuestionActivity extends HHBaseActivity {
 
 	LoadingDialog loadingDialog;
 
-	ArrayList<String> goldValues;
-	ArrayList<String> goldNames;
+	ArrayList<String> cachedItems;
+	ArrayList<String> cachedIds;
 	String[] timeOptions;
 	String[] radiusOptions;
-	String[] rmbRewardTags;
+	String[] rmbOptions;
 	String[] rmbRewardOptions;
-	String[] radiusTags;
+	String[] helpOptions;
 	String[] unusedOptions;
 
 	ChooseDialog rewardDialog;
@@ -94,7 +94,7 @@ public class InputQuestionActivity extends HHBaseActivity {
 	private Button helpButton;
 	private Button rmbButton;
 	LinearLayout freeGoldSelect;
-	View rewardAnchor;
+	View anchorView;
 
 	// 加币声
 	private SoundPool soundPool;
@@ -103,18 +103,18 @@ public class InputQuestionActivity extends HHBaseActivity {
 	private final String tag = "InputQuestionActivity";
 	private String moduleType; // 模块类型
 	String pageType; // 页面类型
-	String pickerType;
+	String extraText;
 
 	String hhpbType;
 	String hhpbtypeDefault = "0";
 	AudioBean audioBean;
-	String newThird;
-	String hhpbValue;
+	String draftTitle;
+	String draftContent;
 	boolean hasRecord = false;
 	// 等待时间 默认2880分钟
 	String waitTime = "2880";
 	String instantAdjunct = "1000";
-	String toastMessage;
+	String successMessage;
 	
 	// 有关分享的内容
 	private boolean isVoiceAttached = false;
@@ -293,8 +293,8 @@ public class InputQuestionActivity extends HHBaseActivity {
 
 	@Override
 	protected void onStop() {
-		goldValues = null;
-		goldNames = null;
+		cachedItems = null;
+		cachedIds = null;
 		super.onStop();
 	}
 
@@ -529,7 +529,7 @@ public class InputQuestionActivity extends HHBaseActivity {
 	// 提交成功后的处理
 	final void onSubmitSuccess() {
 		playCoinSound(1, 0);
-		ToastUtil.showToast(context, toastMessage, true);
+		ToastUtil.showToast(context, successMessage, true);
 		MediaCache.resetCounters();
 		((HHApplication) getApplicationContext()).setStatus("22");
 		finish();

@@ -31,13 +31,13 @@ class RadiusClickListener implements View.OnClickListener {
 		if ("remindActivity".equals(activity.pageType)) {
 			MobclickAgent.onEvent(activity.context, "S_SEND_RADIUS");
 			EventTimer.startEvent(activity.context, "S_SEND_RADIUS");
-			activity.radiusTags = activity.getResources().getStringArray(
+			activity.helpOptions = activity.getResources().getStringArray(
 					R.array.remind_radiusTag);
 		} else {
-			activity.radiusTags = activity.getResources().getStringArray(
+			activity.helpOptions = activity.getResources().getStringArray(
 					R.array.radiusTag);
 		}
-		activity.pickerView.setItemArray(activity.radiusTags);
+		activity.pickerView.setItemArray(activity.helpOptions);
 		// The popup is as wide as the tapped view and 200 dp tall, converted to pixels for this
 		// screen.
 		activity.pickerView.setPopupWidth(v.getWidth());
@@ -46,6 +46,6 @@ class RadiusClickListener implements View.OnClickListener {
 						activity.context));
 		activity.pickerView.showBelow(v, null, null);
 		// Tells PickerResultListener to store the choice in radius.
-		activity.pickerType = "radius";
+		activity.extraText = "radius";
 	}
 }

@@ -20,7 +20,7 @@ class RewardClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Stored so the picker, whether opened now or after the gold list loads, anchors below
 		// this view.
-		activity.rewardAnchor = v;
+		activity.anchorView = v;
 		// lostAskActivity toggles the free-gold selector instead of opening a picker.
 		if ("lostAskActivity".equals(activity.pageType)) {
 			if (!activity.freeGoldSelect.isShown()) {
@@ -31,15 +31,15 @@ class RewardClickListener implements View.OnClickListener {
 		} else {
 			// With no list loaded yet, the request's callback opens the picker when the list
 			// arrives.
-			if (activity.goldValues == null || activity.goldNames == null) {
+			if (activity.cachedItems == null || activity.cachedIds == null) {
 				activity.requestGoldList();
 			} else {
-				activity.pickerView.setItemList(activity.goldNames);
-				activity.pickerView.setPopupWidth(activity.rewardAnchor.getWidth());
+				activity.pickerView.setItemList(activity.cachedIds);
+				activity.pickerView.setPopupWidth(activity.anchorView.getWidth());
 				activity.pickerView.setPopupHeight((int) DisplayUtil.applyDimension(
 						TypedValue.COMPLEX_UNIT_DIP, 200, activity.context));
-				activity.pickerView.showBelow(activity.rewardAnchor, null, null);
-				activity.pickerType = "reward";
+				activity.pickerView.showBelow(activity.anchorView, null, null);
+				activity.extraText = "reward";
 			}
 		}
 	}

@@ -44,14 +44,14 @@ class RewardListCallback extends BaseResponseHandler {
 							"pageType");
 					// New lists replace any earlier ones. goldValues and goldNames stay
 					// index-aligned, and PickerResultListener relies on this.
-					activity.goldValues = new ArrayList<String>();
-					activity.goldNames = new ArrayList<String>();
+					activity.cachedItems = new ArrayList<String>();
+					activity.cachedIds = new ArrayList<String>();
 					if (!TextUtils.isEmpty(pageType)
 							&& "findLoserActivity".equals(pageType)) {
 						// findLoserActivity gets an extra free option with value "0" at index 0,
 						// ahead of the server entries.
-						activity.goldValues.add("0");
-						activity.goldNames.add("无偿");
+						activity.cachedItems.add("0");
+						activity.cachedIds.add("无偿");
 					}
 					JSONObject jObject = data.getJSONObject("info");
 					JSONArray list = jObject.getJSONArray("list");
@@ -63,20 +63,20 @@ class RewardListCallback extends BaseResponseHandler {
 								.toString());
 						String gold = gObject.getString("gold");
 						String name = gObject.getString("name");
-						activity.goldValues.add(gold);
-						activity.goldNames.add(name);
+						activity.cachedItems.add(gold);
+						activity.cachedIds.add(name);
 					}
 					// The first option becomes the preselected hhpbType.
-					activity.hhpbType = activity.goldValues.get(0);
-					activity.pickerView.setItemList(activity.goldNames);
-					activity.pickerView.setPopupWidth(activity.rewardAnchor.getWidth());
+					activity.hhpbType = activity.cachedItems.get(0);
+					activity.pickerView.setItemList(activity.cachedIds);
+					activity.pickerView.setPopupWidth(activity.anchorView.getWidth());
 					activity.pickerView.setPopupHeight((int) DisplayUtil
 							.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200,
 									activity.context));
-					activity.pickerView.showBelow(activity.rewardAnchor, null, null);
+					activity.pickerView.showBelow(activity.anchorView, null, null);
 					// The "reward" pickerType makes PickerResultListener read the choice from
 					// goldValues by index.
-					activity.pickerType = "reward";
+					activity.extraText = "reward";
 					if ("instantAsk".equals(pageType)) {
 						MobclickAgent.onEvent(activity.context,
 								"E_FREE_REWARD");

@@ -25,15 +25,15 @@ class RewardTouchListener implements View.OnTouchListener {
 			activity.freeGoldSelect.setVisibility(View.GONE);
 			// With no list loaded yet, the list is requested, and RewardListCallback opens the
 			// picker once it arrives.
-			if (activity.goldValues == null || activity.goldNames == null) {
+			if (activity.cachedItems == null || activity.cachedIds == null) {
 				activity.requestGoldList();
 			} else {
-				activity.pickerView.setItemList(activity.goldNames);
-				activity.pickerView.setPopupWidth(activity.rewardAnchor.getWidth());
+				activity.pickerView.setItemList(activity.cachedIds);
+				activity.pickerView.setPopupWidth(activity.anchorView.getWidth());
 				activity.pickerView.setPopupHeight((int) DisplayUtil.applyDimension(
 						TypedValue.COMPLEX_UNIT_DIP, 200, activity.context));
-				activity.pickerView.showBelow(activity.rewardAnchor, null, null);
-				activity.pickerType = "reward";
+				activity.pickerView.showBelow(activity.anchorView, null, null);
+				activity.extraText = "reward";
 			}
 		}
 		// Returns false so the touch is not consumed and the view still gets its normal handling.

@@ -26,15 +26,15 @@ class RmbRewardTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			activity.freeGoldSelect.setVisibility(View.GONE);
 			// Tags are read from resources on every touch, so no request is needed.
-			activity.rmbRewardTags = activity.getResources()
+			activity.rmbOptions = activity.getResources()
 					.getStringArray(R.array.rmbRewardTag);
-			activity.pickerView.setItemArray(activity.rmbRewardTags);
-			activity.pickerView.setPopupWidth(activity.rewardAnchor.getWidth());
+			activity.pickerView.setItemArray(activity.rmbOptions);
+			activity.pickerView.setPopupWidth(activity.anchorView.getWidth());
 			activity.pickerView.setPopupHeight((int) DisplayUtil.applyDimension(
 					TypedValue.COMPLEX_UNIT_DIP, 200, activity.context));
-			activity.pickerView.showBelow(activity.rewardAnchor, null, null);
+			activity.pickerView.showBelow(activity.anchorView, null, null);
 			// Tells PickerResultListener to store the choice with rewardType "1".
-			activity.pickerType = "rmbReward";
+			activity.extraText = "rmbReward";
 		}
 		// Returns false so the view's own touch handling still runs.
 		return false;

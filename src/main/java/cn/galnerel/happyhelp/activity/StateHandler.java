@@ -46,12 +46,12 @@ class StateHandler implements MessageCallback {
 					activity.loadingDialog.dismiss();
 				}
 				ToastUtil
-						.showToast(activity.context, activity.toastMessage, true);
+						.showToast(activity.context, activity.successMessage, true);
 				// 分享状态
-				if ("1".equals(activity.newThird)) {
+				if ("1".equals(activity.draftTitle)) {
 					CustomDialog dialog = new CustomDialog(activity.context);
 					if (dialog != null) {
-						dialog.setTitle(activity.hhpbValue);
+						dialog.setTitle(activity.draftContent);
 						dialog.setInputVisible(false);
 						dialog.setLeftButtonText(R.string.hh_cancel);
 						dialog.setLeftButtonIcon(R.drawable.hh_cancel_icon);
@@ -71,7 +71,7 @@ class StateHandler implements MessageCallback {
 				break;
 			// 任务执行错误
 			case 4:
-				ToastUtil.showToast(activity.context, activity.toastMessage,
+				ToastUtil.showToast(activity.context, activity.successMessage,
 						false);
 				activity.commitButton.setEnabled(true);
 				break;

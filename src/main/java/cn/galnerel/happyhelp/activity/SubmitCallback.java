@@ -54,11 +54,11 @@ class SubmitCallback implements TaskCallback {
 				// newThird, hhpbValue and dynamicId are stored before the status check.
 				// StateHandler reads newThird and hhpbValue on success.
 				JSONObject info = JsonUtils.optJSONObject(jsonObject, "info");
-				activity.newThird = JsonUtils.optString(info, "newthird");
-				activity.hhpbValue = JsonUtils.optString(info, "hhpb");
+				activity.draftTitle = JsonUtils.optString(info, "newthird");
+				activity.draftContent = JsonUtils.optString(info, "hhpb");
 				activity.dynamicId = JsonUtils.optString(info, "id");
 				if ("1".equals(status)) {
-					activity.toastMessage = message;
+					activity.successMessage = message;
 					if (InputQuestionActivity.eventHub != null) {
 						Message msg = InputQuestionActivity.eventHub
 								.obtainMessage();
@@ -94,7 +94,7 @@ class SubmitCallback implements TaskCallback {
 								"I_FRREE_QUESTION");
 					}
 				} else {
-					activity.toastMessage = message;
+					activity.successMessage = message;
 					if (InputQuestionActivity.eventHub != null) {
 						Message msg = InputQuestionActivity.eventHub
 								.obtainMessage();

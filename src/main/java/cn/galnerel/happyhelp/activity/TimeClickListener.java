@@ -59,6 +59,6 @@ class TimeClickListener implements View.OnClickListener {
 				.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, activity.context));
 		activity.pickerView.showBelow(v, null, null);
 		// Tells PickerResultListener to store the choice in loadTime.
-		activity.pickerType = "loadTime";
+		activity.extraText = "loadTime";
 	}
 }
