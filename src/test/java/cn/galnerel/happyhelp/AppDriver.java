@@ -91,7 +91,7 @@ public final class AppDriver {
 				{ AudioController.class, "context", null }, { FileUploader.class, "instance", null },
 				{ HomeFragment.class, "faceList", new ArrayList<Object>() }, { HomeFragment.class, "avatarUrl", "" },
 				{ HomeFragment.class, "nickname", "" }, { PersonalInfoActivity.class, "rejectStatus", "2" },
-				{ PersonalInfoActivity.class, "rejectChanged", false }, { CommonRoomActivity.class, "shieldEnabled", true },
+				{ PersonalInfoActivity.class, "rejectChanged", false }, { CommonRoomActivity.class, "active", true },
 				{ CommonRoomActivity.class, "currentRoomId", null }, { MajorRoomActivity.class, "currentRoomId", null },
 				{ MajorQuizRoomActivity.class, "currentRoomId", null }, { ChatActivity.class, "messageDispatcher", null },
 				{ ChatQunActivity.class, "messageDispatcher", null }, { CommonRoomActivity.class, "messageHandler", null },

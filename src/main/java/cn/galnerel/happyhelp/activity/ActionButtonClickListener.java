@@ -19,9 +19,9 @@ class ActionButtonClickListener implements View.OnClickListener {
 			// source.
 			String sourceUrl = activity.getIntent().getStringExtra("pageType");
 			if (!TextUtils.isEmpty(sourceUrl) && sourceUrl.equals("findLoserActivity")) {
-				activity.openFindLoserHelp();
+				activity.showLostAskExitDialog();
 			} else {
-				activity.openHelp();
+				activity.showLeaveRoomDialog();
 			}
 
 		} else if (!TextUtils.isEmpty(activity.moduleType) && "sos".equals(activity.moduleType)) {
@@ -30,14 +30,14 @@ class ActionButtonClickListener implements View.OnClickListener {
 				// Every sos branch checks for members first and calls showNoMembers when there are
 				// none.
 				if (activity.roomUsers == null || activity.roomUsers.size() == 0) {
-					activity.showNoMembers();
+					activity.showRoomCloseConfirm();
 				} else {
 					// A roleFlag other than "1" or "0" does nothing here. The remind branch
 					// differs: anything but "1" takes the role-0 path.
-					if ("1".equals(activity.roleFlag)) {
-						activity.findLoserSosRole1();
-					} else if ("0".equals(activity.roleFlag)) {
-						activity.findLoserSosRole0();
+					if ("1".equals(activity.fullUserFlag)) {
+						activity.showEndEventDialog();
+					} else if ("0".equals(activity.fullUserFlag)) {
+						activity.showSolvedDialog();
 					}
 				}
 			} else if (!TextUtils.isEmpty(sourceUrl) && sourceUrl.equals("lostAskActivity")) {
@@ -45,42 +45,42 @@ class ActionButtonClickListener implements View.OnClickListener {
 				// An hhpbtype other than "0" or "1" ignores the click.
 				if ("0".equals(type)) {
 					if (activity.roomUsers == null || activity.roomUsers.size() == 0) {
-						activity.showNoMembers();
+						activity.showRoomCloseConfirm();
 					} else {
-						if ("1".equals(activity.roleFlag)) {
-							activity.lostAskRole1();
-						} else if ("0".equals(activity.roleFlag)) {
-							activity.lostAskRole0();
+						if ("1".equals(activity.fullUserFlag)) {
+							activity.showConfirmDialog();
+						} else if ("0".equals(activity.fullUserFlag)) {
+							activity.showCloseRoomDialog();
 						}
 					}
 				} else if ("1".equals(type)) {
 					if (activity.roomUsers == null || activity.roomUsers.size() == 0) {
-						activity.showNoMembers();
+						activity.showRoomCloseConfirm();
 					} else {
-						if ("1".equals(activity.roleFlag)) {
+						if ("1".equals(activity.fullUserFlag)) {
 							activity.showNoFindDialog();
-						} else if ("0".equals(activity.roleFlag)) {
-							activity.lostAskType1Role0();
+						} else if ("0".equals(activity.fullUserFlag)) {
+							activity.showFoundDialog();
 						}
 					}
 				}
 			} else if (!TextUtils.isEmpty(sourceUrl) && "remindActivity".equals(sourceUrl)) {
 				if (activity.roomUsers == null || activity.roomUsers.size() == 0) {
-					activity.showNoMembers();
+					activity.showRoomCloseConfirm();
 				} else {
-					if ("1".equals(activity.roleFlag)) {
-						activity.remindRole1();
+					if ("1".equals(activity.fullUserFlag)) {
+						activity.showRemindCloseDialog();
 					} else {
-						activity.remindRole0();
+						activity.showEnoughCloseDialog();
 					}
 				}
 			} else if (activity.roomUsers == null || activity.roomUsers.size() == 0) {
-				activity.showNoMembers();
+				activity.showRoomCloseConfirm();
 			} else {
-				if ("1".equals(activity.roleFlag)) {
-					activity.lostAskRole1();
-				} else if ("0".equals(activity.roleFlag)) {
-					activity.lostAskRole0();
+				if ("1".equals(activity.fullUserFlag)) {
+					activity.showConfirmDialog();
+				} else if ("0".equals(activity.fullUserFlag)) {
+					activity.showCloseRoomDialog();
 				}
 			}
 		}

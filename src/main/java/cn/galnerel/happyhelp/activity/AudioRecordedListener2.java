@@ -15,9 +15,9 @@ class AudioRecordedListener2 implements RecordFinishListener {
 
 		// A null bean still overwrites pendingRecord, clearing any earlier record. Playback starts
 		// only for a non-null bean.
-		activity.pendingRecord = bean;
-		if (activity.pendingRecord != null) {
-			activity.playRecord(activity.pendingRecord.getRecordUri(), activity.pendingRecord.getRecordDuration());
+		activity.currentAudio = bean;
+		if (activity.currentAudio != null) {
+			activity.sendRoomMessage(activity.currentAudio.getRecordUri(), activity.currentAudio.getRecordDuration());
 		}
 	}
 	}

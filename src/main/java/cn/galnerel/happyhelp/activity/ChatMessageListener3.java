@@ -51,18 +51,18 @@ class ChatMessageListener3 implements MessageCallback {
 
 							activity.pageSize = 10;
 							activity.pageIndex = 0;
-							activity.loadList(true);
+							activity.loadChatRecords(true);
 						} else if (2 == chatMessage1.getChatType()) {
 
 
 							// A private message from the current partner reloads that
 							// conversation. From anyone else it only marks the member unread and
 							// reorders the list.
-							if (chatMessage1.getSenderID().equals(activity.chatPartnerId)) {
+							if (chatMessage1.getSenderID().equals(activity.masterHhpid)) {
 								activity.receiverId = chatMessage1.getSenderID();
 								activity.pageSize = 10;
 								activity.pageIndex = 0;
-								activity.loadList(true);
+								activity.loadChatRecords(true);
 							} else {
 								RoomUserBean roomUser = null;
 								// If ids repeat, the last matching member wins.
@@ -86,7 +86,7 @@ class ChatMessageListener3 implements MessageCallback {
 										return;
 									} else if (activity.earIcon.getVisibility() == View.VISIBLE &&
 											!activity.earIcon.isSelected()) {
-										activity.showMemberList(View.VISIBLE);
+										activity.updateNewMessageIcon(View.VISIBLE);
 										return;
 									} else {
 										activity.roomUsers = activity.avatarShowView.moveUserToSecond(roomUser);

@@ -82,7 +82,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	RelativeLayout groupLayout;	//通知区
     TextView groupNumText;	//房间人数
     
-    boolean sliderOpen = false;
+    boolean loaded = false;
     
     private RelativeLayout rootView;
     //群聊通用模块
@@ -95,7 +95,7 @@ public class CommonRoomActivity extends HHBaseActivity {
     private ArrayList<ChatMessage> chatMessages;
     /** 输入区模块 */
     ContentInputView inputView;
-    ImageView sliderArrow;
+    ImageView arrowIcon;
     private RelativeLayout addressLayout;
     ImageView addressIcon;
     TextView whoText;
@@ -103,7 +103,7 @@ public class CommonRoomActivity extends HHBaseActivity {
     AvatarShowView avatarShowView;	//头像展示区域
     ImageView earIcon;
     
-	LinearLayout detailLayout;
+	LinearLayout panelContent;
 	private RelativeLayout arrowLayout;	//滑动栏弹出收起区
     /**   ------------------滑动列表模块----------  */
 	private TextView panelText;
@@ -128,17 +128,17 @@ public class CommonRoomActivity extends HHBaseActivity {
     
     public String uploadPath;
     /**  存储发送图片的List */
-    ArrayList<ImageInfoBean> imageInfos;
+    ArrayList<ImageInfoBean> selectedImages;
     /**  图片与录音选择框 */
-    ChooseDialog actionSheet;
+    ChooseDialog chooseDialog;
     CustomDialog dialog;
     private FileUploader fileUploader;
     LoadingDialog loadingDialog;
     Animation fadeIn;
     private AudioStatusReceiver audioStatusReceiver;
-    public static boolean shieldEnabled = true;
+    public static boolean active = true;
     /**  当前语音实体bean类 */
-    AudioBean pendingRecord;
+    AudioBean currentAudio;
     /**  房间信息类实体 */
     CommonRoomBean commonRoom;
     
@@ -170,7 +170,7 @@ public class CommonRoomActivity extends HHBaseActivity {
     /** 请求类型(sos,help) */
     String moduleType;
     String receiverId = "";
-    String chatPartnerId = "";
+    String masterHhpid = "";
     int chatType = 1;
     boolean filterFlag = false;
     int pageSize = 10;
@@ -178,9 +178,9 @@ public class CommonRoomActivity extends HHBaseActivity {
 	protected int iconSize;
 	protected int iconMargin;
     int totalCount = 10;
-    ArrayList<RoomUserBean> talkUsers = new ArrayList<RoomUserBean>();  //正在说话的人
+    ArrayList<RoomUserBean> talkingUsers = new ArrayList<RoomUserBean>();  //正在说话的人
     /**用户满员标志位*/
-    String roleFlag = "0";
+    String fullUserFlag = "0";
     Bitmap guideBitmap = null;
     Bitmap guideBitmapEar = null;
     int pageIndex = 0;
@@ -222,9 +222,9 @@ public class CommonRoomActivity extends HHBaseActivity {
        groupLayout = (RelativeLayout) findViewById(R.id.hh_commonRoom_groupRl);
    	   groupNumText = (TextView) findViewById(R.id.hh_commonRoom_groupNumTv);
        /*-----------悬浮面板-------------*/
-       detailLayout = (LinearLayout) findViewById(R.id.panelContent);
+       panelContent = (LinearLayout) findViewById(R.id.panelContent);
        arrowLayout = (RelativeLayout) findViewById(R.id.hh_commonRoom_arrowRl);
-       sliderArrow = (ImageView) findViewById(R.id.hh_commonRoom_arrow);
+       arrowIcon = (ImageView) findViewById(R.id.hh_commonRoom_arrow);
        panelText = (TextView) findViewById(R.id.hh_commonRoom_panelText);
        imgLayout = (RelativeLayout) findViewById(R.id.hh_commonRoom_imgRl);
        imgContainer = (LinearLayout) findViewById(R.id.hh_commonRoom_imgLl);
@@ -270,8 +270,8 @@ public class CommonRoomActivity extends HHBaseActivity {
 		initSizes();
 		fileUploader = FileUploader.getInstance(context);
 		loadingDialog = new LoadingDialog(context);
-		actionSheet = new ChooseDialog(context);
-		imageInfos = new ArrayList<ImageInfoBean>();  //初始化发送列表
+		chooseDialog = new ChooseDialog(context);
+		selectedImages = new ArrayList<ImageInfoBean>();  //初始化发送列表
 		Intent intent = getIntent();
 		commonRoom = (CommonRoomBean) intent.getSerializableExtra("bean");
 	    chatAdapter = new CommonRoomChatAdapter(context, commonRoom.getId());	//初始化群聊适配器
@@ -288,11 +288,11 @@ public class CommonRoomActivity extends HHBaseActivity {
 	    	roomType = commonRoom.getType();
 	    	chatAdapter.setChatType("sos");
 	    	
-	    	roleFlag = commonRoom.getIs_fulluser();
+	    	fullUserFlag = commonRoom.getIs_fulluser();
 	    	receiverId = "0";
 	    	chatType = 1;
 			filterFlag = false;
-			chatPartnerId = commonRoom.getMaster().getHhpid();	//拿到房主的hhpid
+			masterHhpid = commonRoom.getMaster().getHhpid();	//拿到房主的hhpid
 			
 			if("findLoserActivity".equals(pageType) || "remindActivity".equals(pageType)){
 				titleLayout.setTitleBackground(R.color.color_yellowDeep);
@@ -327,7 +327,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 					RoomUserBean user = list.get(i);
 					roomUsers.add(user);
 					if("1".equals(user.getIs_talk())){
-						talkUsers.add(user);
+						talkingUsers.add(user);
 					}
 				}
 			}
@@ -346,11 +346,11 @@ public class CommonRoomActivity extends HHBaseActivity {
 	    	commonRoom = (CommonRoomBean) intent.getSerializableExtra("bean");
 	    	roomType = commonRoom.getType();
 	    	chatAdapter.setChatType("help");
-			roleFlag = commonRoom.getIs_fulluser();
+			fullUserFlag = commonRoom.getIs_fulluser();
 			receiverId = "0";
 	    	chatType = 1;
 			filterFlag =  false;
-			chatPartnerId = commonRoom.getMaster().getHhpid();
+			masterHhpid = commonRoom.getMaster().getHhpid();
 
 			if("findLoserActivity".equals(pageType)){
 				titleLayout.setTitleBackground(R.color.color_redDeep);
@@ -385,7 +385,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 					RoomUserBean user = list.get(i);
 					roomUsers.add(user);
 					if("1".equals(user.getIs_talk())){
-						talkUsers.add(user);
+						talkingUsers.add(user);
 					}
 				}
 			}
@@ -423,7 +423,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		messageHandler.registerCallback(39, new RoomPushMessageListener(CommonRoomActivity.this));
 		pageIndex = 0;
 		/** 加载聊天历史记录 */
-		loadList(true);
+		loadChatRecords(true);
 	    fadeIn = new AlphaAnimation(0.0F, 1.0F);
 	    fadeIn.setDuration(300L);
 	    fadeIn.setFillAfter(true);
@@ -446,14 +446,14 @@ public class CommonRoomActivity extends HHBaseActivity {
 		listView.setOnTouchListener(new SliderHideTouchListener(this));
 		inputView.setInputTouchListener(new PanelCollapseTouchListener(this));
 		inputView.setAddClickListener(new RecordStartClickListener(this));
-		sliderArrow.setOnTouchListener(new KeyboardHideTouchListener(this));
+		arrowIcon.setOnTouchListener(new KeyboardHideTouchListener(this));
 		titleLayout.setRightClickListener(new ActionButtonClickListener(this));
 		
 		addressIcon.setOnClickListener(new MuteClickListener(this));
 		//选择照片监听
-		actionSheet.setAlbumListener(new ImagePickClickListener(this));
-		actionSheet.setCameraListener(new HideKeyboardClickListener(this));
-		detailLayout.setOnClickListener(new NoOpClickListener(this));
+		chooseDialog.setAlbumListener(new ImagePickClickListener(this));
+		chooseDialog.setCameraListener(new HideKeyboardClickListener(this));
+		panelContent.setOnClickListener(new NoOpClickListener(this));
 		inputView.setRecordLongClickListener(new AudioLongClickListener(this));	//录音长按事件
 		inputView.setRecordTouchListener(new RecordReleaseTouchListener(this));
 		dataManager.setAudioListener(new AudioRecordedListener2(this));
@@ -698,7 +698,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 	
 	/** 退出房间确认框 */
-	final void openHelp() {
+	final void showLeaveRoomDialog() {
 		dialog = new CustomDialog(context);
 		dialog.showTitle(true);
 		dialog.setTitle("退出后将不会收到该房间消息");
@@ -713,7 +713,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 	
 	/** 问题是否解决 */
-	final void findLoserSosRole0() {
+	final void showSolvedDialog() {
 		dialog = new CustomDialog(context);
 		dialog.setInputVisible(false);
 		dialog.showTitle(true);
@@ -728,7 +728,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 	
 	/** --------------------结束事件------------------  */
-	final void findLoserSosRole1() {
+	final void showEndEventDialog() {
 		dialog = new CustomDialog(context);
 		dialog.showTitle(false);
 		dialog.setInputVisible(false);
@@ -747,7 +747,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		super.onResume();
 		MobclickAgent.onPageStart("CommonRoomActivity");
 		pageSize = 10;
-		loadList(true);	//刷新聊天记录
+		loadChatRecords(true);	//刷新聊天记录
 		Map<String, AudioStatus> statusMap = chatAdapter.getAudioStatuses();
 		if (statusMap != null && !statusMap.isEmpty()) {
 			dataManager.setAudioStatuses(statusMap);
@@ -761,9 +761,9 @@ public class CommonRoomActivity extends HHBaseActivity {
 		MobclickAgent.onPageEnd("CommonRoomActivity");
 		boolean playing  = dataManager.isPlaying();
 		if(playing){
-			pendingRecord = dataManager.getCurrentAudio();
-			if(pendingRecord != null){
-				pendingRecord = null;
+			currentAudio = dataManager.getCurrentAudio();
+			if(currentAudio != null){
+				currentAudio = null;
 			}
 		}
 		if(((HHApplication)getApplicationContext()).isNotifyEnabled()){
@@ -840,7 +840,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	
 	
 	/** 遗失求助：退出或已找到 */
-	final void openFindLoserHelp() {
+	final void showLostAskExitDialog() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.showTitle(false);
 		dialog.setInputVisible(false);
@@ -855,7 +855,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		dialog.show();
 	}
 	
-	final void lostAskRole0() {
+	final void showCloseRoomDialog() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.showTitle(false);
 		dialog.setInputVisible(false);
@@ -869,7 +869,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		dialog.setRightButtonListener(new SecondConfirmClickListener(this, dialog));
 		dialog.show();
 	}
-	final void lostAskRole1() {
+	final void showConfirmDialog() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.setTitle(R.string.hh_two);
 		dialog.setInputVisible(false);
@@ -886,7 +886,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	
 	/** 以下是Http请求方法 */
 	/** 设置是否收听房间 */
-	void changeRoomState(String type ,String roomId) {
+	void postUserEar(String type ,String roomId) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("type", type);
@@ -896,7 +896,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		
 	}
 	//更换位置信息
-	final void setMuteState(String type ,String roomId) {
+	final void postUserSite(String type ,String roomId) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("type", type);
@@ -906,7 +906,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 	
 	//请求房主踢用户
-	void kickUser(String beKickHhpid, String roomId,View view) {
+	void postUserPush(String beKickHhpid, String roomId,View view) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("roomid", roomId);
@@ -925,7 +925,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 
     /** 请求进出房间 */
-    void reportRoom(String roomId, String type, Dialog leaveDialog) {
+    void postUserInRoom(String roomId, String type, Dialog leaveDialog) {
     	RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("roomid", roomId);
@@ -934,14 +934,14 @@ public class CommonRoomActivity extends HHBaseActivity {
 		httpClient.post(context, "http://app-server.example/index.php?m=room&c=user&a=user_in_room", sb.getParams(), new ExitRoomCallback(this, context, true, leaveDialog));
 	}
 	
-	void confirmThank(String roomId, Dialog dialog) {
+	void postAddSystemComment(String roomId, Dialog dialog) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("room_id", roomId);
 		Logger.debug(logTag, "http://app-server.example/index.php?m=app&c=comments&a=add_system");
 		httpClient.post(context, "http://app-server.example/index.php?m=app&c=comments&a=add_system", sb.getParams(), new AutoThankCallback(this, context, true, dialog));
 	}
-	void submitSatisfaction(String roomId, Dialog dialog) {
+	void postNotResolve(String roomId, Dialog dialog) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("room_id", roomId);
@@ -963,7 +963,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		httpClient.post(context, actionUrl, sb.getParams(), new CloseRoomCallback(this, context, true, dialog, type));
 	}
 	//关闭房间确认框
-	final void showNoMembers() {
+	final void showRoomCloseConfirm() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.showTitle(true);
 		dialog.setTitle(R.string.closeRoom);
@@ -991,7 +991,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 	
 	//举报后弹出框：同意
-	void punishRoom(String roomId) {
+	void postAdmitMistake(String roomId) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("room_id", roomId);
@@ -999,7 +999,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		httpClient.post(context, "http://app-server.example/index.php?m=app&c=comments&a=admit_mistake", sb.getParams(), new CommonResponseCallback(this, context, true));
 	}
 	//举报后弹出框：拒绝
-	void feedbackRoom(String roomId) {
+	void postNotAdmitMistake(String roomId) {
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("room_id", roomId);
@@ -1016,7 +1016,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 	
 	/** 从数据库拉取当前房间的聊天记录 */
-	void loadList(final boolean isFirst) {
+	void loadChatRecords(final boolean isFirst) {
 		chatMessages = new ArrayList<ChatMessage>();
 		if(1 == chatType) {
 			chatMessages = DBUtil.getChatRecord(context, filterFlag, commonRoom.getId(), receiverId, settings.getHhpid(), pageSize+"", chatType);
@@ -1036,7 +1036,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 
 	/** 发送输入框中的文字消息 */
-	final void resetRecordState() {
+	final void sendTextFromInput() {
 		Editable edit = inputView.getEditText().getText();
 		String text = edit.toString().trim();
 
@@ -1054,7 +1054,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	 * @param cutImgUrl
 	 * @param localPath
 	 */
-	public void uploadImage(int seq, String text, String lagerUrl, String cutImgUrl, String localPath){
+	public void sendImageMessage(int seq, String text, String lagerUrl, String cutImgUrl, String localPath){
 		if(text != null && !text.equals("")){
 			final ChatRequest request = new ChatRequest("16,2");
 			request.setRoomId(Integer.parseInt(roomId));
@@ -1091,10 +1091,10 @@ public class CommonRoomActivity extends HHBaseActivity {
 			request.setSeq(seq);
 			if(ConnectionService.sendRequest(request) == null){
 				chatAdapter.setRoomCode(json);
-				sendChatRecord(seq, 2, 2, text, latitude, longitude, 0, json, lagerUrl, localPath, "", chatType);
+				createChatMessage(seq, 2, 2, text, latitude, longitude, 0, json, lagerUrl, localPath, "", chatType);
 			} else {
 				chatAdapter.setRoomCode(json);
-				sendChatRecord(seq, 2, 2, text, latitude, longitude, 1, json, lagerUrl, localPath, "", chatType);
+				createChatMessage(seq, 2, 2, text, latitude, longitude, 1, json, lagerUrl, localPath, "", chatType);
 			}
 		}
 	}
@@ -1103,7 +1103,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	 * @param content 内容
 	 * @param level  发送人等级
 	 */
-	public void playRecord(final String content, final String level) {
+	public void sendRoomMessage(final String content, final String level) {
 		final String lat = settings.getLatitude();
 		final String lng = settings.getLongitude();
 		if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(level)) {
@@ -1119,7 +1119,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	 * @param text
 	 * @return
 	 */
-	final ChatMessage sendChatRecord(int seq, int dir, int type, String text, String latitude, String longitude, int isSuccess, String response, String lagerUrl, String localPath, String audioDuration, int chatType) {
+	final ChatMessage createChatMessage(int seq, int dir, int type, String text, String latitude, String longitude, int isSuccess, String response, String lagerUrl, String localPath, String audioDuration, int chatType) {
 		final ChatMessage msg = new ChatMessage();
 		msg.setSeq(seq);
 		msg.setMsgID("999");
@@ -1223,7 +1223,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		}
 	}
 	
-	void showMemberList(int type) { //0:显示 1:移除
+	void updateNewMessageIcon(int type) { //0:显示 1:移除
 		if(type == 0){
 			int width = DensityUtil.dp2px(context, 20.0F);
 			int height = DensityUtil.dp2px(context, 20.0F);
@@ -1251,7 +1251,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	}
 
 	
-	final void lostAskType1Role0() {
+	final void showFoundDialog() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.showTitle(false);
 		dialog.setInputVisible(false);
@@ -1292,7 +1292,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		Logger.debug(logTag, "http://app-server.example/index.php?m=app&c=comments&a=no_find");
 		httpClient.post(context, "http://app-server.example/index.php?m=app&c=comments&a=no_find", sb.getParams(), new SeekHelpCallback(this, context, true));
 	}
-	final void remindRole0() {
+	final void showEnoughCloseDialog() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.showTitle(false);
 		dialog.setInputVisible(false);
@@ -1304,7 +1304,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		dialog.setRightButtonListener(new DismissAndLeaveRoomListener(this, dialog));
 		dialog.show();
 	}
-	final void agreeReport(String roomId){
+	final void postAgreeRoom(String roomId){
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("room_id", roomId);
@@ -1347,7 +1347,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 					bean.setUserSLevel(""+settings.getUserSLevel());
 					final Gson gson = new Gson();
 					String json = gson.toJson(bean);
-					sendChatRecord(seq, 2, 2, uploadPath, settings.getLatitude(), settings.getLongitude(), 2, json, "", MediaCache.paths.get(i), "", chatType);
+					createChatMessage(seq, 2, 2, uploadPath, settings.getLatitude(), settings.getLongitude(), 2, json, "", MediaCache.paths.get(i), "", chatType);
 					
 					//待上传的图片
 					files.add(new BasicNameValuePair("picture[" + i + "]", MediaCache.paths.get(i)));
@@ -1395,7 +1395,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 						bean.setUserSLevel(""+settings.getUserSLevel());
 						final Gson gson = new Gson();
 						String json = gson.toJson(bean);
-						sendChatRecord(seq, 2, 2, uploadPath, settings.getLatitude(), settings.getLongitude(), 2, json, "", MediaCache.paths.get(i), "", chatType);
+						createChatMessage(seq, 2, 2, uploadPath, settings.getLatitude(), settings.getLongitude(), 2, json, "", MediaCache.paths.get(i), "", chatType);
 						
 						files.add(new BasicNameValuePair("picture[" + i + "]", MediaCache.paths.get(i)));
 						path1 += MediaCache.paths.get(i) + ",";
@@ -1412,7 +1412,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		}
 	}
 	
-	final void leaveRoom(String roomId){
+	final void postRemindClose(String roomId){
 		RequestParamsBuilder sb = new RequestParamsBuilder();
 		sb.addParam("hhptoken", settings.getToken());
 		sb.addParam("roomid", roomId);
@@ -1420,7 +1420,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		httpClient.post(context, "http://app-server.example/index.php?m=room&c=remind&a=remind_close", sb.getParams(), new RemindCloseCallback(this, context, true));
 	}
 	
-	final void remindRole1() {
+	final void showRemindCloseDialog() {
 		final CustomDialog dialog = new CustomDialog(context);
 		dialog.setInputVisible(false);
 		dialog.showTitle(true);
@@ -1434,7 +1434,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		dialog.show();
 	}
 	
-	final void collapseSlider() {
+	final void stopRecordIfActive() {
 		if (dataManager.isActive()) {
 			dataManager.stop();
 			stopRecordBroadcast();

@@ -19,6 +19,6 @@ class DismissAndLeaveRoomListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.dialog.dismiss();
-		activity.leaveRoom(activity.roomId);
+		activity.postRemindClose(activity.roomId);
 	}
 }

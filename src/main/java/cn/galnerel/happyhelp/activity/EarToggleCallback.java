@@ -66,7 +66,7 @@ class EarToggleCallback extends BaseResponseHandler {
                         // hidden.
                         activity.groupLayout.setAnimation(null);
                         activity.groupLayout.setVisibility(View.GONE);
-                        activity.showMemberList(1);
+                        activity.updateNewMessageIcon(1);
                         ToastUtil.showColoredToast(activity.context, "正在接收公共房间信息", true,
                                 activity.getResources().getColor(R.color.color_green));
                         MobclickAgent.onEvent(activity.context, "K_OPEN_EAR");

@@ -13,7 +13,7 @@ class FeedbackDialogOkListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the dialog first, then sends feedback for the current room.
         owner.activity.dialog.dismiss();
-        owner.activity.feedbackRoom(owner.activity.roomId);
+        owner.activity.postNotAdmitMistake(owner.activity.roomId);
     }
 
 }

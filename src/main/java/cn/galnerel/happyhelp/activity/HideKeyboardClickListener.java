@@ -16,8 +16,8 @@ class HideKeyboardClickListener implements View.OnClickListener {
 		// Starts the photo capture first, then closes the action sheet if it is still showing.
 		NetworkUtil.takePhoto(activity);
 
-		if (activity.actionSheet != null && activity.actionSheet.isShowing()) {
-			activity.actionSheet.dismiss();
+		if (activity.chooseDialog != null && activity.chooseDialog.isShowing()) {
+			activity.chooseDialog.dismiss();
 		}
 	}
 	}

@@ -12,8 +12,8 @@ class ImagePickClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		if (activity.actionSheet != null && activity.actionSheet.isShowing()) {
-			activity.actionSheet.dismiss();
+		if (activity.chooseDialog != null && activity.chooseDialog.isShowing()) {
+			activity.chooseDialog.dismiss();
 		}
 
 		Intent intent = new Intent(activity.context, ImageBucketActivity.class);

@@ -12,11 +12,11 @@ class ImageSendTask implements Runnable {
 
 		// Size is read once. Each getStrSeq() must parse as an int, or a NumberFormatException
 		// ends the loop.
-		int size = owner.activity.imageInfos.size();
+		int size = owner.activity.selectedImages.size();
 		for (int i = 0; i < size; i++) {
-			owner.activity.uploadImage(Integer.parseInt(owner.activity.imageInfos.get(i).getStrSeq()),
-					owner.activity.imageInfos.get(i).getLocalcutpath(), owner.activity.imageInfos.get(i).getLargeUrl(), owner.activity.imageInfos
-							.get(i).getImageUrl(), owner.activity.imageInfos.get(i).path);
+			owner.activity.sendImageMessage(Integer.parseInt(owner.activity.selectedImages.get(i).getStrSeq()),
+					owner.activity.selectedImages.get(i).getLocalcutpath(), owner.activity.selectedImages.get(i).getLargeUrl(), owner.activity.selectedImages
+							.get(i).getImageUrl(), owner.activity.selectedImages.get(i).path);
 		}
 	}
 	}

@@ -40,10 +40,10 @@ class KickOutCallback extends BaseResponseHandler {
                     activity.roomUsers = activity.avatarShowView.removeUserById(hhpid);//删除用户
                     // Drops every talkUsers entry whose is_talk is "1", not only the kicked user.
                     // The i-- keeps the element that shifted into slot i from being skipped.
-                    for (int i = 0; i < activity.talkUsers.size(); i++) {
-                        String is_talk = activity.talkUsers.get(i).getIs_talk();
+                    for (int i = 0; i < activity.talkingUsers.size(); i++) {
+                        String is_talk = activity.talkingUsers.get(i).getIs_talk();
                         if ("1".equals(is_talk)) {
-                            activity.talkUsers.remove(i);
+                            activity.talkingUsers.remove(i);
                             i--;
                         }
                     }

@@ -21,7 +21,7 @@ class KickUserClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Passes the long-clicked avatar view captured at creation, not the clicked button. The
 		// dialog closes after the kick call.
-		owner.activity.kickUser(userId, owner.activity.roomId, this.view);
+		owner.activity.postUserPush(userId, owner.activity.roomId, this.view);
 		dialog.dismiss();
 	}
 	}

@@ -21,9 +21,9 @@ class LoadMoreTask implements Runnable {
         owner.activity.pageIndex += 1;
         // A null or empty nextPage passes true to loadList instead of false.
         if (!TextUtils.isEmpty(owner.activity.targetMsgId)) {
-            owner.activity.loadList(false);
+            owner.activity.loadChatRecords(false);
         } else {
-            owner.activity.loadList(true);
+            owner.activity.loadChatRecords(true);
         }
         owner.activity.refreshListView.onRefreshComplete();
     }

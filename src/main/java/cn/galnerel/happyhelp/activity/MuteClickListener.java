@@ -14,9 +14,9 @@ class MuteClickListener implements View.OnClickListener {
 		// A selected toggle sends "2", an unselected one "1". The toggle itself is not changed
 		// here.
 		if (activity.addressIcon.isSelected()) {
-			activity.setMuteState("2", activity.commonRoom.getId());
+			activity.postUserSite("2", activity.commonRoom.getId());
 		} else {
-			activity.setMuteState("1", activity.commonRoom.getId());
+			activity.postUserSite("1", activity.commonRoom.getId());
 		}
 	}
 	}

@@ -15,11 +15,11 @@ class PanelCollapseTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Collapses the open slider the same way as SliderToggleListener.
-		if (activity.sliderOpen) {
-			activity.sliderOpen = false;
-			activity.detailLayout.setVisibility(View.GONE);
-			activity.collapseSlider();
-			activity.sliderArrow.setImageResource(R.drawable.hh_slider_down);
+		if (activity.loaded) {
+			activity.loaded = false;
+			activity.panelContent.setVisibility(View.GONE);
+			activity.stopRecordIfActive();
+			activity.arrowIcon.setImageResource(R.drawable.hh_slider_down);
 		}
 		// Returns false, leaving the event unconsumed so normal touch handling continues.
 		return false;

@@ -40,7 +40,7 @@ class PictureLoadCallback implements TaskCallback {
 			if(picInfoBean!=null){
 				if("1".equals(picInfoBean.getStatus())){
 					// The list is stored before posting, so the handler reads the new pictures.
-					activity.imageInfos = picInfoBean.getInfo().getPicture();
+					activity.selectedImages = picInfoBean.getInfo().getPicture();
 					activity.handler.sendEmptyMessage(14);
 				}else{
 					activity.handler.sendEmptyMessage(15);

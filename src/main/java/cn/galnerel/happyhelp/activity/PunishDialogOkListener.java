@@ -13,7 +13,7 @@ class PunishDialogOkListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the warning first, then punishes the current room.
         owner.activity.dialog.dismiss();
-        owner.activity.punishRoom(owner.activity.roomId);
+        owner.activity.postAdmitMistake(owner.activity.roomId);
     }
 
 }

@@ -30,16 +30,16 @@ class RecordReleaseTouchListener implements View.OnTouchListener {
 				}
 			} else {
 				if (activity.dataManager.recordable) {
-					activity.pendingRecord = activity.dataManager.stopRecord();
-					if (activity.pendingRecord != null) {
+					activity.currentAudio = activity.dataManager.stopRecord();
+					if (activity.currentAudio != null) {
 						// The duration string must parse as an int. Below 1 the file is deleted
 						// and pendingRecord is cleared.
-						if (Integer.parseInt(activity.pendingRecord.getRecordDuration()) < 1) {
+						if (Integer.parseInt(activity.currentAudio.getRecordDuration()) < 1) {
 							ToastUtil.show(activity.context, "录音时间太短");
-							activity.dataManager.deleteRecord(activity.pendingRecord.getRecordUri());
-							activity.pendingRecord = null;
+							activity.dataManager.deleteRecord(activity.currentAudio.getRecordUri());
+							activity.currentAudio = null;
 						} else {
-							activity.playRecord(activity.pendingRecord.getRecordUri(), activity.pendingRecord.getRecordDuration());
+							activity.sendRoomMessage(activity.currentAudio.getRecordUri(), activity.currentAudio.getRecordDuration());
 						}
 					}
 				}

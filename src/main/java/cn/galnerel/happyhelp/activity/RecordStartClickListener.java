@@ -22,7 +22,7 @@ class RecordStartClickListener implements View.OnClickListener {
 		} else {
 
 			KeyboardUtil.hideKeyboard(activity);
-			activity.actionSheet.show();
+			activity.chooseDialog.show();
 		}
 	}
 	}

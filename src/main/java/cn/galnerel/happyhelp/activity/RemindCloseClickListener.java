@@ -17,6 +17,6 @@ class RemindCloseClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		this.dialog.dismiss();
 		// After closing the dialog, leaves the current room, as DismissAndLeaveRoomListener does.
-		activity.leaveRoom(activity.roomId);
+		activity.postRemindClose(activity.roomId);
 	}
 }

@@ -13,6 +13,6 @@ class ReportAgreeOkListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the dialog before agreeReport runs for the current room.
         owner.activity.dialog.dismiss();
-        owner.activity.agreeReport(owner.activity.roomId);
+        owner.activity.postAgreeRoom(owner.activity.roomId);
     }
 }

@@ -13,7 +13,7 @@ class ReportClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.reportRoom(activity.roomId, "2", activity.dialog);
+		activity.postUserInRoom(activity.roomId, "2", activity.dialog);
 	}
 	
 }

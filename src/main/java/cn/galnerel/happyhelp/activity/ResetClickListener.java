@@ -12,7 +12,7 @@ class ResetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Clears the activity's record state before resetting the panel view.
-		activity.resetRecordState();
+		activity.sendTextFromInput();
 		activity.inputView.reset();
 	}
 	}

@@ -25,7 +25,7 @@ class RoomActionCallback implements MessageCallback {
 			// 刷新列表
 			activity.pageSize = 10;
 			activity.pageIndex = 0;
-			activity.loadList(true);
+			activity.loadChatRecords(true);
 		}
 	}
 }

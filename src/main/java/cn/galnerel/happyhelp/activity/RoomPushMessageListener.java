@@ -45,11 +45,11 @@ class RoomPushMessageListener implements MessageCallback {
 									+ "人");
 						}
 						// 去掉禁言的人物
-						for (int j = 0; j < activity.talkUsers.size(); j++) {
-							RoomUserBean user = (RoomUserBean) activity.talkUsers
+						for (int j = 0; j < activity.talkingUsers.size(); j++) {
+							RoomUserBean user = (RoomUserBean) activity.talkingUsers
 									.get(j);
 							if ("1".equals(user.getIs_talk())) {
-								activity.talkUsers.remove(j);
+								activity.talkingUsers.remove(j);
 								// Step back after removing so the next speaker is not skipped.
 								j--;
 							}

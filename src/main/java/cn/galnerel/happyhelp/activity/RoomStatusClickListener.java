@@ -17,6 +17,6 @@ class RoomStatusClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.reportRoom(activity.roomId, "2", dialog);
+        activity.postUserInRoom(activity.roomId, "2", dialog);
     }
 }

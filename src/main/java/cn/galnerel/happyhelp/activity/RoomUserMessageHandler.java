@@ -90,10 +90,10 @@ class RoomUserMessageHandler implements MessageCallback {
                         // The i-- keeps the index on the element that shifted into slot i. If
                         // entries 2 and 3 both match, removing 2 moves 3 into slot 2, and it is
                         // still checked.
-                        for (int i = 0; i < activity.talkUsers.size(); i++) {
-                            String is_talk = activity.talkUsers.get(i).getIs_talk();
+                        for (int i = 0; i < activity.talkingUsers.size(); i++) {
+                            String is_talk = activity.talkingUsers.get(i).getIs_talk();
                             if ("1".equals(is_talk)) {
-                                activity.talkUsers.remove(i);
+                                activity.talkingUsers.remove(i);
                                 i--;
                             }
                         }

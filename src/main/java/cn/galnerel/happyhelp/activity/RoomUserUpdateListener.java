@@ -32,10 +32,10 @@ class RoomUserUpdateListener implements MessageCallback {
 								+ "人");
 					}
 					// 去掉禁言的人物
-					for (int j = 0; j < activity.talkUsers.size(); j++) {
-						RoomUserBean user = (RoomUserBean) activity.talkUsers.get(j);
+					for (int j = 0; j < activity.talkingUsers.size(); j++) {
+						RoomUserBean user = (RoomUserBean) activity.talkingUsers.get(j);
 						if ("1".equals(user.getIs_talk())) {
-							activity.talkUsers.remove(j);
+							activity.talkingUsers.remove(j);
 							// Step back after a removal so the element that slid into slot j is
 							// not skipped.
 							j--;

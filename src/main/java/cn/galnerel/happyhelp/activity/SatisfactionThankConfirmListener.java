@@ -23,6 +23,6 @@ class SatisfactionThankConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        owner.owner.activity.confirmThank(owner.owner.activity.roomId, nextDialog);
+        owner.owner.activity.postAddSystemComment(owner.owner.activity.roomId, nextDialog);
     }
 }

@@ -18,6 +18,6 @@ class SatisfactionYesListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.submitSatisfaction(owner.activity.roomId, dialog2);
+        owner.activity.postNotResolve(owner.activity.roomId, dialog2);
     }
 }

@@ -64,17 +64,17 @@ class SendChatTask implements Runnable {
 		// below.
 		int seq = SequenceGenerator.next();
 		chatText.setSequence(seq);
-		activity.sendChatRecord(seq, 2, 1, message,
+		activity.createChatMessage(seq, 2, 1, message,
 				activity.settings.getUserId(), activity.settings.getUserToken(), 2, chatToJson, "", "", "", activity.chatType);
 		// A null return records state 0 and a non-null return records state 1. Both add the
 		// message to the adapter.
 		if (ConnectionService.sendRequest(chatText) == null) {
 			activity.chatAdapter.setRoomCode(chatToJson);
-			activity.sendChatRecord(seq, 2, 1, message,
+			activity.createChatMessage(seq, 2, 1, message,
 					activity.settings.getUserId(), activity.settings.getUserToken(), 0, chatToJson, "", "", "", activity.chatType);
 		} else {
 			activity.chatAdapter.setRoomCode(chatToJson);
-			activity.sendChatRecord(seq, 2, 1, message,
+			activity.createChatMessage(seq, 2, 1, message,
 					activity.settings.getUserId(), activity.settings.getUserToken(), 1, chatToJson, "", "", "", activity.chatType);
 		}
 	}

@@ -71,15 +71,15 @@ class SendRoomMessageTask implements Runnable {
 		// sendRequest returns null, 1 otherwise.
 		int seq = SequenceGenerator.next();
 		chat.setSequence(seq);
-		activity.sendChatRecord(seq, 2, 3, message,
+		activity.createChatMessage(seq, 2, 3, message,
 				userId, nickname, 2, chatToJson, "", "", level, activity.chatType);
 		if (ConnectionService.sendRequest(chat) == null) {
 			activity.chatAdapter.setRoomCode(chatToJson);
-			activity.sendChatRecord(seq, 2, 3, message,
+			activity.createChatMessage(seq, 2, 3, message,
 					userId, nickname, 0, chatToJson, "", "", level, activity.chatType);
 		} else {
 			activity.chatAdapter.setRoomCode(chatToJson);
-			activity.sendChatRecord(seq, 2, 3, message,
+			activity.createChatMessage(seq, 2, 3, message,
 					userId, nickname, 1, chatToJson, "", "", level, activity.chatType);
 		}
 	}

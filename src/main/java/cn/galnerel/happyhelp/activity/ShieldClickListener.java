@@ -13,11 +13,11 @@ class ShieldClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Does nothing unless the static shieldEnabled is set. A selected toggle sends state "1",
 		// otherwise "2".
-		if (CommonRoomActivity.shieldEnabled) {
+		if (CommonRoomActivity.active) {
 			if (activity.earIcon.isSelected()) {
-				activity.changeRoomState("1", activity.commonRoom.getId());
+				activity.postUserEar("1", activity.commonRoom.getId());
 			} else {
-				activity.changeRoomState("2", activity.commonRoom.getId());
+				activity.postUserEar("2", activity.commonRoom.getId());
 			}
 		}
 	}

@@ -16,6 +16,6 @@ class ShowDialogClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.submitSatisfaction(activity.roomId, dialog);
+		activity.postNotResolve(activity.roomId, dialog);
 	}
 }

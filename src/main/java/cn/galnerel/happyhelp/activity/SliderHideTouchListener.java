@@ -20,11 +20,11 @@ class SliderHideTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// Uses the same collapse steps as SliderToggleListener, so the flag, layout and arrow stay
 		// in step.
-		if (activity.sliderOpen) {
-			activity.sliderOpen = false;
-			activity.detailLayout.setVisibility(View.GONE);
-			activity.collapseSlider();
-			activity.sliderArrow.setImageResource(R.drawable.hh_slider_down);
+		if (activity.loaded) {
+			activity.loaded = false;
+			activity.panelContent.setVisibility(View.GONE);
+			activity.stopRecordIfActive();
+			activity.arrowIcon.setImageResource(R.drawable.hh_slider_down);
 		}
 
 		KeyboardUtil.hideKeyboard(activity);

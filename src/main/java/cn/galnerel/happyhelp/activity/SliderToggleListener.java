@@ -18,16 +18,16 @@ class SliderToggleListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// The flag, the layout visibility and the arrow icon must change together. Only opening
 		// the slider is recorded as an analytics event.
-		if (activity.sliderOpen) {
-			activity.sliderOpen = false;
-			activity.detailLayout.setVisibility(View.GONE);
-			activity.collapseSlider();
-			activity.sliderArrow.setImageResource(R.drawable.hh_slider_down);
+		if (activity.loaded) {
+			activity.loaded = false;
+			activity.panelContent.setVisibility(View.GONE);
+			activity.stopRecordIfActive();
+			activity.arrowIcon.setImageResource(R.drawable.hh_slider_down);
 
 		} else {
-			activity.sliderOpen = true;
-			activity.detailLayout.setVisibility(View.VISIBLE);
-			activity.sliderArrow.setImageResource(R.drawable.hh_slider_up);
+			activity.loaded = true;
+			activity.panelContent.setVisibility(View.VISIBLE);
+			activity.arrowIcon.setImageResource(R.drawable.hh_slider_up);
 
 
 			MobclickAgent.onEvent(activity.context,

@@ -37,7 +37,7 @@ class StopEnterCallback extends BaseResponseHandler {
                 // K_STOP_IN_PEOPLE event. On failure stopFlag keeps its value.
                 if ("1".equals(status)) {
                     ToastUtil.showToast(activity.context, message, true);
-                    activity.roleFlag = "1";
+                    activity.fullUserFlag = "1";
                     if ("2".equals(type)) {
                         MobclickAgent.onEvent(activity.context, "K_STOP_IN_PEOPLE");
                         EventTimer.startEvent(activity.context, "K_STOP_IN_PEOPLE");

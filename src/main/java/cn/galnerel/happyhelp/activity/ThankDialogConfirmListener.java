@@ -22,6 +22,6 @@ class ThankDialogConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        owner.activity.confirmThank(owner.activity.roomId, nextDialog);
+        owner.activity.postAddSystemComment(owner.activity.roomId, nextDialog);
     }
 }

@@ -13,6 +13,6 @@ class ThankDialogOkListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// roomId and thankDialog are read from the activity at click time, not when the listener
 		// is built.
-		owner.activity.confirmThank(owner.activity.roomId, owner.activity.dialog);
+		owner.activity.postAddSystemComment(owner.activity.roomId, owner.activity.dialog);
 	}
 }

@@ -51,7 +51,7 @@ class UserClickListener implements AvatarItemListener {
 			activity.filterFlag = false;
 			// Group mode always uses target "0" with the master as partner.
 			activity.receiverId = "0";
-			activity.chatPartnerId = activity.commonRoom.getMaster().getHhpid();
+			activity.masterHhpid = activity.commonRoom.getMaster().getHhpid();
 
 			activity.whoText.setText(R.string.hh_commonRoom_group_who);
 			activity.avatarShowView.removeAdapterItem(userIdentifier);
@@ -62,7 +62,7 @@ class UserClickListener implements AvatarItemListener {
 				activity.chatType = 1;
 				activity.filterFlag = false;
 				activity.receiverId = "0";
-				activity.chatPartnerId = activity.commonRoom.getMaster().getHhpid();
+				activity.masterHhpid = activity.commonRoom.getMaster().getHhpid();
 
 				activity.whoText.setText(R.string.hh_commonRoom_group_who);
 				activity.avatarShowView.removeAdapterItem(userIdentifier);
@@ -71,7 +71,7 @@ class UserClickListener implements AvatarItemListener {
 				activity.chatType = 2;
 				activity.filterFlag = true;
 				activity.receiverId = userIdentifier;
-				activity.chatPartnerId = userIdentifier;
+				activity.masterHhpid = userIdentifier;
 
 				activity.whoText.setText("与【" + nickname + "】私聊");
 				activity.avatarShowView.removeAdapterItem(userIdentifier);
@@ -81,6 +81,6 @@ class UserClickListener implements AvatarItemListener {
 		// Every switch reloads the messages from the first page of 10.
 		activity.pageSize = 10;
 		activity.pageIndex = 0;
-		activity.loadList(true);
+		activity.loadChatRecords(true);
 	}
 	}
