@@ -35,7 +35,7 @@ class PushMessageHandler implements Runnable {
 	@Override
 	public void run() {
 		// The payload header is decoded as UTF-8 JSON. An empty payload does nothing.
-		String push_humanwords = new String(push.buildHeader(), Charset.forName("UTF-8"));
+		String push_humanwords = new String(push.getData(), Charset.forName("UTF-8"));
 		Logger.debug("推送信息========================" + push_humanwords);
 
 		// getString throws JSONException when a key is missing. The catch below then ends the run
@@ -190,7 +190,7 @@ class PushMessageHandler implements Runnable {
 						// Logout clears the login flag and stops both services. It then starts
 						// ConnectionService again and opens IndexActivity with CLEAR_TOP, which
 						// removes activities above an existing instance.
-						service.showLogoutNotice(message);
+						service.showCloseDialog(message);
 						ConnectionService.settings.setLoggedIn(false);
 						service.stopSelf();
 						service.stopService(new Intent(ConnectionService.appContext,
