@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import cn.galnerel.happyhelp.net2.ConcurrentHttpClient;
 import cn.galnerel.happyhelp.service.HelperService;
 import cn.galnerel.happyhelp.util.AudioController;
 import cn.galnerel.happyhelp.util.NetworkUtil;
@@ -64,7 +65,7 @@ public abstract class HHBaseActivity extends FragmentActivity implements SensorE
 		imageLoader = ImageLoader.getInstance();
 		// One client per activity, so cancelRequests(context, true) on back or onStop only touches
 		// this activity's requests.
-		httpClient = new AsyncHttpClient();
+		httpClient = new ConcurrentHttpClient();
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		// Null on devices without a proximity sensor.

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import cn.galnerel.happyhelp.activity.IndexActivity;
 import cn.galnerel.happyhelp.callback.CompleteCallback;
+import cn.galnerel.happyhelp.net2.ConcurrentHttpClient;
 import cn.galnerel.happyhelp.util.AudioController;
 import cn.galnerel.happyhelp.util.SpUtil;
 import cn.galnerel.happyhelp.view.TitleClickListener;
@@ -61,7 +62,7 @@ public abstract class HHBaseFragment extends Fragment implements TitleClickListe
 		settings = SpUtil.getInstance(context);
 		dataManager = AudioController.getInstance(context);
 		imageLoader = ImageLoader.getInstance();
-		httpClient = new AsyncHttpClient();
+		httpClient = new ConcurrentHttpClient();
 	}
 
 	/**

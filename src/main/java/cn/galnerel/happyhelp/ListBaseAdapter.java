@@ -32,7 +32,7 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter {
 		localStore = AudioController.getInstance(this.context);
 		prefs=SpUtil.getInstance(this.context);
 		userSession = UserSession = prefs;
-		httpClient = new com.loopj.android.http.AsyncHttpClient();
+		httpClient = new cn.galnerel.happyhelp.net2.ConcurrentHttpClient();
 		initSizes();
 	}
 
