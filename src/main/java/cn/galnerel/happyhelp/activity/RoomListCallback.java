@@ -51,10 +51,10 @@ class RoomListCallback extends BaseResponseHandler {
                 // pages only append.
                 if (this.activity.firstPage) {
                     ArrayList localArrayList2 = ((BaseDataListBean) localBaseDataBean.getInfo()).getRoom_all_id();
-                    // Stored ids are ";"-joined. Server ids are joined the same way below, so each
-                    // id can be matched as "id;".
+                    // Stored ids are ";"-joined. Server ids are joined the same way below, after a
+                    // leading ";", so each id is matched whole as ";id;".
                     String[] arrayOfString = this.activity.settings.getJoinedRoomIds().split(";");
-                    StringBuilder localStringBuilder = new StringBuilder();
+                    StringBuilder localStringBuilder = new StringBuilder(";");
                     int i = localArrayList2.size();
                     for (int j = 0; j < i; j++) {
                         String str1 = (String) localArrayList2.get(j);
@@ -70,7 +70,7 @@ class RoomListCallback extends BaseResponseHandler {
                         // or counted.
                         if (!TextUtils.isEmpty(str3)) {
                             String str4 = str3 + ";";
-                            if (!localStringBuilder.toString().contains(str4)) {
+                            if (!localStringBuilder.toString().contains(";" + str4)) {
                                 this.activity.settings.removeJoinedRoomId(str3);
                                 l++;
                                 i1 = 1;
