@@ -28,6 +28,7 @@ import cn.galnerel.happyhelp.util.SpUtil;
 import cn.galnerel.happyhelp.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class AccountJobsTest {
 		AppDriver.startServers();
 		AppDriver.startConnectionService();
 		settings = SpUtil.getInstance(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void end() {
+		AppDriver.endProcess();
 	}
 
 	private static synchronized String newPhone() {

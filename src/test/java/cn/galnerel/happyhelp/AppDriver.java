@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -25,6 +26,7 @@ import cn.galnerel.happyhelp.activity.QuizActivity;
 import cn.galnerel.happyhelp.activity.SaleActivity;
 import cn.galnerel.happyhelp.chat.sender.MessageSender;
 import cn.galnerel.happyhelp.chat.sender.NotificationHelper;
+import cn.galnerel.happyhelp.db.FctDB;
 import cn.galnerel.happyhelp.fragment.FriendDynamicFragment;
 import cn.galnerel.happyhelp.fragment.HomeFragment;
 import cn.galnerel.happyhelp.net2.FileUploader;
@@ -34,6 +36,8 @@ import cn.galnerel.happyhelp.util.AudioController;
 import cn.galnerel.happyhelp.util.ImageBucketHelper;
 import cn.galnerel.happyhelp.util.MediaCache;
 import cn.galnerel.happyhelp.util.SpUtil;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,11 +74,12 @@ public final class AppDriver {
 
 	/**
 	 * Each test's application is a new start of the app, as a new process on a phone, but the app's classes stay
-	 * loaded in the one JVM: their statics still hold an earlier test's settings, counts, picture paths, screens
-	 * and chat connection. This gives them the values a new process starts with, redoes what HHApplication.onCreate
-	 * sets up from them (SpUtil's preferences, MediaCache's paths), and ends the earlier test's ConnectionService
-	 * (its connection would go on working for the earlier user). That last step runs the main looper, so the work
-	 * the new application posted (such as its location fix) finds the fresh state.
+	 * loaded in the one JVM: their statics still hold an earlier test's settings, counts, picture paths, screens,
+	 * open database (with its chats) and broadcast receivers. This gives them the values a new process starts with,
+	 * redoes what HHApplication.onCreate sets up from them (SpUtil's preferences, MediaCache's paths), and ends the
+	 * earlier test's ConnectionService if endProcess has not (its connection would go on working for the earlier
+	 * user). That last step runs the main looper, so the work the new application posted (such as its location fix)
+	 * finds the fresh state.
 	 */
 	private static void freshProcess() {
 		Object[][] fresh = { { SpUtil.class, "instance", null }, { SpUtil.class, "prefs", null }, { SpUtil.class, "editor", null },
@@ -98,7 +103,9 @@ public final class AppDriver {
 				{ MajorRoomActivity.class, "messageHandler", null }, { MajorQuizRoomActivity.class, "eventDispatcher", null },
 				{ InputQuestionActivity.class, "eventHub", null }, { QuizActivity.class, "quizData", null },
 				{ MyLifeActivity.class, "requestQueue", null }, { NewsBoxActivity.class, "requestQueue", null },
-				{ SaleActivity.class, "saleManager", null }, { FriendDynamicFragment.class, "dynamicEventRegistry", null } };
+				{ SaleActivity.class, "saleManager", null }, { FriendDynamicFragment.class, "dynamicEventRegistry", null },
+				{ LocalBroadcastManager.class, "mInstance", null } };
+		FctDB.closeDB();
 		for (Object[] field : fresh) {
 			ReflectionHelpers.setStaticField((Class<?>) field[0], (String) field[1], field[2]);
 		}
@@ -107,6 +114,21 @@ public final class AppDriver {
 		if (connection != null) {
 			connection.destroy();
 			connection = null;
+		}
+	}
+
+	/**
+	 * Ends what the test's application left running, as the end of its process would: its chat connection and the
+	 * image loader's loads (the next application starts its own). Their answers would otherwise reach the test's
+	 * screens while Robolectric sets up the next test, before its application exists.
+	 */
+	public static void endProcess() {
+		if (connection != null) {
+			connection.destroy();
+			connection = null;
+		}
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().destroy();
 		}
 	}
 
@@ -200,22 +222,9 @@ public final class AppDriver {
 				.filter(row -> mobile.equals(row.optString("mobile")) || mobile.equals(row.optString("hhpid")))
 				.findFirst().get().optString("hhpid");
 		IndexActivity index = openNext(login);
-		// On a new phone the home tab sends its user info request and the contacts upload at once, on one
-		// AsyncHttpClient, whose shared HttpContext (android-async-http 1.4.3) lets one of the two fail now and
-		// then ("Connection has been shut down", the toast 请求失败); the user then opens the main screen again.
-		for (int tries = 1; tries < 3 && !homeTabLoaded(id, settings); tries++) {
-			index = Robolectric.buildActivity(IndexActivity.class, index.getIntent()).setup().get();
-		}
 		until("the home tab's user info", () -> id.equals(settings.getUserId()));
 		shadowOf(index.getApplication()).clearNextStartedActivities();
 		return index;
-	}
-
-	/** Waits until the home tab has stored the user's id (true) or a request failed (false). */
-	private static boolean homeTabLoaded(String id, SpUtil settings) throws InterruptedException {
-		org.robolectric.shadows.ShadowToast.reset();
-		until("the home tab's user info", () -> id.equals(settings.getUserId()) || "请求失败".equals(lastToast()));
-		return id.equals(settings.getUserId());
 	}
 
 	/** Adds the user to the server's user table, then signs in as it; gives the user's row. */

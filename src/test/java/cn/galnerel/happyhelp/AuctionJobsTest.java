@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class AuctionJobsTest {
 	@Before
 	public void servers() throws Exception {
 		AppDriver.startServers();
+	}
+
+	@After
+	public void end() {
+		AppDriver.endProcess();
 	}
 
 	/** Signs up a new user holding the given coins. */
@@ -108,8 +114,8 @@ public class AuctionJobsTest {
 
 	@Test
 	public void aCountdownsEndReloadsTheList() throws Exception {
-		Auctions.seed(ApiServer.get(), "0", "Lamp", "A desk lamp.", 2, 3600, 10, Color.GRAY);
 		signUpWith(10);
+		Auctions.seed(ApiServer.get(), "0", "Lamp", "A desk lamp.", 5, 3600, 10, Color.GRAY);
 		SaleActivity sale = openAuctions();
 		assertTrue(text(item(sale, "Lamp"), R.id.hh_saleTime).startsWith("起拍时间:"));
 		AppDriver.until("the lamp's sale to begin", () -> text(item(sale, "Lamp"), R.id.hh_saleTime).startsWith("拍卖剩时:"));

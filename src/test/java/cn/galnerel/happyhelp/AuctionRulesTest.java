@@ -27,6 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.awt.Color;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class AuctionRulesTest {
 	@Before
 	public void servers() throws Exception {
 		AppDriver.startServers();
+	}
+
+	@After
+	public void end() {
+		AppDriver.endProcess();
 	}
 
 	/** Another user, with coins, calling the server as their own app would. */

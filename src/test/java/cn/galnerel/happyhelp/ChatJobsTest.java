@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class ChatJobsTest {
 	@Before
 	public void servers() throws Exception {
 		AppDriver.startServers();
+	}
+
+	@After
+	public void end() {
+		AppDriver.endProcess();
 	}
 
 	private static int serial = (int) (System.nanoTime() % 100000);

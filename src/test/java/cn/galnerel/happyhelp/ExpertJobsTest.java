@@ -31,6 +31,7 @@ import cn.galnerel.happyhelp.view.HorizontalListView;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class ExpertJobsTest {
 		AppDriver.startServers();
 		Robolectric.setupContentProvider(HelpRoomJobsTest.MediaScanner.class, android.provider.MediaStore.AUTHORITY);
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+	}
+
+	@After
+	public void end() {
+		AppDriver.endProcess();
 	}
 
 	static String unique() {

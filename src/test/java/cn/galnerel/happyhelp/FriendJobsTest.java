@@ -30,6 +30,7 @@ import cn.galnerel.happyhelp.util.SpUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class FriendJobsTest {
 	@Before
 	public void servers() throws Exception {
 		AppDriver.startServers();
+	}
+
+	@After
+	public void end() {
+		AppDriver.endProcess();
 	}
 
 	static String phone() {

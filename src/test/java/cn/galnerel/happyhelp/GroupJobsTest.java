@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class GroupJobsTest {
 	@Before
 	public void servers() throws Exception {
 		AppDriver.startServers();
+	}
+
+	@After
+	public void end() {
+		AppDriver.endProcess();
 	}
 
 	/** Creates a group through CreateGroupActivity, as the friend circle's button opens it; gives its row. */

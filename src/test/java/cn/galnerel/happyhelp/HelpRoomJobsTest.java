@@ -63,6 +63,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshQQListView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +130,11 @@ public class HelpRoomJobsTest {
 		AppDriver.startServers();
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@After
+	public void end() {
+		AppDriver.endProcess();
 	}
 
 	private static int serial = (int) (System.nanoTime() % 100000);
@@ -952,7 +958,8 @@ public class HelpRoomJobsTest {
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			out.write(new byte[] { 0, 0, 0, 24, 'f', 't', 'y', 'p' });
 		}
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+		// the recorder counts the seconds held on a timer thread, in real time
+		AppDriver.until("two seconds held", () -> (int) ReflectionHelpers.getField(quiz.dataManager, "recordSeconds") >= 2);
 		int[] at = input.getScreenLocation();
 		long now = SystemClock.uptimeMillis();
 		hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + input.getViewWidth() / 2f, at[1] + 5, 0));

@@ -51,6 +51,7 @@ import org.json.JSONObject;
 import org.robolectric.util.ReflectionHelpers;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import cn.galnerel.happyhelp.bean.HistoryRecordFatherBean;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,11 @@ public class MainJobsTest {
 	public void servers() throws Exception {
 		AppDriver.startServers();
 		settings = SpUtil.getInstance(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void end() {
+		AppDriver.endProcess();
 	}
 
 	static synchronized String newPhone() {
@@ -191,7 +197,8 @@ public class MainJobsTest {
 		server.table("room").put(id, new JSONObject().put("Id", id).put("id", id).put("type", "1")
 				.put("hhpid", owner.optString("hhpid")).put("title", title).put("content", title + "?")
 				.put("hhpb", "5").put("hhpbtype", "0").put("state", "1").put("members", members)
-				.put("createtime", String.valueOf(System.currentTimeMillis() / 1000)).put("pictures", new JSONArray()));
+				.put("createtime", String.valueOf(System.currentTimeMillis() / 1000)).put("pictures", new JSONArray())
+				.put("kicked", new JSONArray()).put("ears", new JSONObject()).put("good", new JSONArray()));
 	}
 
 	static HIS_RecordFragment openHistory(IndexActivity index) {

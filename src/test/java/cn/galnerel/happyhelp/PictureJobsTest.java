@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +108,11 @@ public class PictureJobsTest {
 		// the phone's storage is there (the host starts with none mounted)
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+	}
+
+	@After
+	public void end() {
+		AppDriver.endProcess();
 	}
 
 	/** A photo the camera took into an album: a JPEG file, listed in the media store as the gallery holds it. */

@@ -10,6 +10,7 @@ import cn.galnerel.happyhelp.activity.GuideActivity;
 import cn.galnerel.happyhelp.activity.IndexActivity;
 import cn.galnerel.happyhelp.activity.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ public class StartTest {
 	@Before
 	public void servers() throws Exception {
 		AppDriver.startServers();
+	}
+
+	@After
+	public void end() {
+		AppDriver.endProcess();
 	}
 
 	/** Runs the launcher until it starts the next screen, and opens that screen. */

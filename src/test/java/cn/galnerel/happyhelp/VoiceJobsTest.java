@@ -30,6 +30,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class VoiceJobsTest {
 		AppDriver.startServers();
 		// the phone's storage is there (the host starts with none mounted)
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@After
+	public void end() {
+		AppDriver.endProcess();
 	}
 
 	/** A clip the player can play for the given time (the host's MediaPlayer plays what it is told of). */
