@@ -70,9 +70,9 @@ class SosListCallback extends BaseResponseHandler {
 
 						String local = activity.settings.getLocalRoomIds();
 
-						// Each server id is followed by ";", so ids 7 and 9 give "7;9;", and a
-						// local id is searched with its ";" appended.
-						StringBuilder serverRooms = new StringBuilder();
+						// Each server id is followed by ";", after a leading ";", so ids 7 and 9
+						// give ";7;9;", and a local id is searched whole as ";id;".
+						StringBuilder serverRooms = new StringBuilder(";");
 
 						for (int i = 0, count = serverList.size(); i < count; i++) {
 							serverRooms.append(serverList.get(i) + ";");
@@ -91,7 +91,7 @@ class SosListCallback extends BaseResponseHandler {
 							if (!TextUtils.isEmpty(localList[i])) {
 
 								if (!serverRooms.toString().contains(
-										localList[i] + ";")) {
+										";" + localList[i] + ";")) {
 
 									activity.settings.removeLocalRoomId(localList[i]);
 
