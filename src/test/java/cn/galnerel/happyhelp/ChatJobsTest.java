@@ -380,6 +380,8 @@ public class ChatJobsTest {
 			int want = blocked;
 			AppDriver.until("the block stored", () -> ApiServer.get().table("im_reject").values().stream()
 					.filter(row -> row.optString("from").equals(me.optString("hhpid")) && row.optString("to").equals(vic.id())).count() == want);
+			AppDriver.until("the answer applied", () -> !org.robolectric.util.ReflectionHelpers.getField(chat, "shieldStatus")
+					.equals(want == 1 ? "1" : "2"));
 			say(vic, me, blocked == 1 ? "while blocked" : "after the block", 50 + blocked);
 			int sent = 2 - blocked;
 			AppDriver.until("the server took it", () -> vic.received.stream().filter(m -> m.getCommand().equals("26,1")).count() == sent);

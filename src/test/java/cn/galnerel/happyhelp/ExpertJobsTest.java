@@ -108,6 +108,7 @@ public class ExpertJobsTest {
 		MajorAskActivity ask = Robolectric.buildActivity(MajorAskActivity.class).setup().get();
 		ListView list = AppDriver.shown(((com.handmark.pulltorefresh.library.PullToRefreshListView) ask.findViewById(R.id.hh_major_ask_refreshLv))
 				.getRefreshableView());
+		AppDriver.until("the list loaded", () -> list.getAdapter().getCount() >= 2);
 		AppDriver.shown((EditText) ask.findViewById(R.id.hh_major_ask_searchEdit)).setText(tag);
 		AppDriver.shown(ask.findViewById(R.id.serachBtn)).performClick();
 		AppDriver.until("the search result", () -> list.getAdapter().getCount() == 3);
@@ -141,6 +142,8 @@ public class ExpertJobsTest {
 		MajorAskActivity ask = Robolectric.buildActivity(MajorAskActivity.class).setup().get();
 		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) ask.findViewById(R.id.hh_major_ask_refreshLv))
 				.getRefreshableView();
+		// as a user, search once the list that the screen loads on opening has shown (its answer would replace the search's)
+		AppDriver.until("the list loaded", () -> list.getAdapter().getCount() >= 2);
 		((EditText) ask.findViewById(R.id.hh_major_ask_searchEdit)).setText(search);
 		ask.findViewById(R.id.serachBtn).performClick();
 		AppDriver.until("the room in the list", () -> list.getAdapter().getCount() == 2);
@@ -488,6 +491,7 @@ public class ExpertJobsTest {
 		MajorAskActivity ask = Robolectric.buildActivity(MajorAskActivity.class).setup().get();
 		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) ask.findViewById(R.id.hh_major_ask_refreshLv))
 				.getRefreshableView();
+		AppDriver.until("the list loaded", () -> list.getAdapter().getCount() >= 2);
 		((EditText) ask.findViewById(R.id.hh_major_ask_searchEdit)).setText(tag);
 		ask.findViewById(R.id.serachBtn).performClick();
 		AppDriver.until("both rooms", () -> list.getAdapter().getCount() == 3 && "1".equals(row(list, 1).getIs_business()));
