@@ -119,8 +119,9 @@ public final class AppDriver {
 
 	/**
 	 * Ends what the test's application left running, as the end of its process would: its chat connection and the
-	 * image loader's loads (the next application starts its own). Their answers would otherwise reach the test's
-	 * screens while Robolectric sets up the next test, before its application exists.
+	 * image loader's loads. Their answers would otherwise reach the test's screens while Robolectric sets up the next
+	 * test, before its application exists. The loader keeps its configuration (a new application's init leaves it
+	 * as it is): an HTTP answer that still comes in late shows its picture rather than finding no loader.
 	 */
 	public static void endProcess() {
 		if (connection != null) {
@@ -128,7 +129,7 @@ public final class AppDriver {
 			connection = null;
 		}
 		if (ImageLoader.getInstance().isInited()) {
-			ImageLoader.getInstance().destroy();
+			ImageLoader.getInstance().stop();
 		}
 	}
 
