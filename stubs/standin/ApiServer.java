@@ -144,6 +144,14 @@ public class ApiServer {
 		}
 	}
 
+	/** Frees the ports; start binds them again, with the tables as they are. */
+	public synchronized void stop() {
+		for (HttpServer server : servers) {
+			server.stop(0);
+		}
+		servers.clear();
+	}
+
 	private void serve(HttpExchange exchange) throws IOException {
 		byte[] out;
 		String type = "application/json; charset=utf-8";

@@ -46,7 +46,7 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-	private static long lastPhone = 13900000000L + System.currentTimeMillis() % 90000000L;
+	private static long lastPhone = 13000000000L + System.currentTimeMillis() % 90000000L;
 
 	private SpUtil settings;
 

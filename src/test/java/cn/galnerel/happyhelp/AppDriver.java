@@ -65,8 +65,21 @@ public final class AppDriver {
 	private AppDriver() {
 	}
 
-	/** Starts the stand-in servers (once) and gives the test's application the app's state at a fresh start. */
+	private static final Runnable STOP_SERVERS = () -> {
+		ApiServer.get().stop();
+		ChatServer.get().stop();
+	};
+
+	/**
+	 * Starts the stand-in servers (once) and gives the test's application the app's state at a fresh start. A test in
+	 * another graphics mode runs in a sandbox of its own, with its own copy of these classes: the copy that holds the
+	 * ports frees them first (its stop is kept in the JVM's properties, which all sandboxes share).
+	 */
 	public static void startServers() throws Exception {
+		Object holder = System.getProperties().put("standin.servers", STOP_SERVERS);
+		if (holder != null && holder != STOP_SERVERS) {
+			((Runnable) holder).run();
+		}
 		ApiServer.get().start(80, 443);
 		ChatServer.get().start(9527);
 		freshProcess();

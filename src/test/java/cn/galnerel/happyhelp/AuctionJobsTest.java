@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.media.SoundPool;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +35,7 @@ import cn.galnerel.happyhelp.face.ContentInputView;
 import cn.galnerel.happyhelp.view.WheelView;
 
 import java.awt.Color;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
@@ -41,7 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.ApiServer;
@@ -63,7 +71,7 @@ public class AuctionJobsTest {
 	/** Signs up a new user holding the given coins. */
 	static JSONObject signUpWith(int coins) throws Exception {
 		String n = ApiServer.get().newId();
-		JSONObject user = AppDriver.signUp("1370015" + n, "pass" + n, "Bidder" + n);
+		JSONObject user = AppDriver.signUp("1340015" + n, "pass" + n, "Bidder" + n);
 		user.put("hhpb", String.valueOf(coins));
 		return user;
 	}
@@ -144,6 +152,7 @@ public class AuctionJobsTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so rows have their real height
 	public void guessStakesCoinsOnTheLastDigit() throws Exception {
 		JSONObject user = signUpWith(50);
 		JSONObject item = Auctions.seed(ApiServer.get(), "1", "Badge", "A profile badge.", 3600, 7200, 5, Color.RED);
@@ -152,16 +161,26 @@ public class AuctionJobsTest {
 		AppDriver.until("the virtual goods", () -> text(item(sale, "Badge"), R.id.hh_saleGiveNum).equals("未投注"));
 		item(sale, "Badge").findViewById(R.id.hh_saleBeforeGuess).performClick();
 		BetActivity bet = AppDriver.openNext(sale);
+		WheelView amounts = bet.findViewById(R.id.hh_bet_jeWV);
+		assertEquals("2", inBand(amounts));
 		((WheelView) bet.findViewById(R.id.hh_bet_wsWV)).setCurrentItem(7);
-		((WheelView) bet.findViewById(R.id.hh_bet_jeWV)).setCurrentItem(4);
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 5; i++) {
+			amounts.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP
+					: MotionEvent.ACTION_MOVE, 50, 150 - i * 20, 0));
+		}
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		String staked = inBand(amounts);
+		assertTrue("turned from 2 to " + staked, Integer.parseInt(staked) > 2);
+		assertEquals("7", inBand(bet.findViewById(R.id.hh_bet_wsWV)));
 		bet.findViewById(R.id.hh_bet_submitBtn).performClick();
 		AppDriver.until("the guess", bet::isFinishing);
 		assertEquals("竞猜成功", AppDriver.lastToast());
 		returnTo(sale, bet);
 		AppDriver.until("the list reloaded", () -> text(item(sale, "Badge"), R.id.hh_saleGiveNum).equals("已投:7"));
-		assertEquals("45", text(sale.getWindow().getDecorView(), R.id.hh_sale_hhpb));
+		assertEquals(String.valueOf(50 - Integer.parseInt(staked)), text(sale.getWindow().getDecorView(), R.id.hh_sale_hhpb));
 		JSONObject guess = ApiServer.get().select("auction_bet", "auction_id", item.getString("id")).getJSONObject(0);
-		assertEquals(5, guess.getInt("hhpb"));
+		assertEquals(staked, guess.getString("hhpb"));
 		assertEquals(user.getString("hhpid"), guess.getString("hhpid"));
 	}
 
@@ -244,6 +263,30 @@ public class AuctionJobsTest {
 		AppDriver.until("the vase deleted", () -> text(screen, R.id.hh_selfitem_describe).startsWith("Halo"));
 		assertEquals(0, ApiServer.get().select("self_item", "auction_id", vase.getString("id")).length());
 		assertEquals("3", ApiServer.get().select("self_item", "hhpid", user.getString("hhpid")).getJSONObject(0).getString("state"));
+	}
+
+	/** The text of the wheel's row that it draws inside its highlight band at 480x800; "" when none fills the band. */
+	static String inBand(WheelView wheel) {
+		AppDriver.shown(wheel);
+		float[] shift = { Float.NaN };
+		wheel.draw(new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void translate(float dx, float dy) {
+				if (Float.isNaN(shift[0])) {
+					shift[0] = dy; // the first is the wheel's own shift of its rows
+				}
+				super.translate(dx, dy);
+			}
+		});
+		Rect band = ReflectionHelpers.<Drawable>getField(wheel, "centerDrawable").getBounds();
+		LinearLayout rows = ReflectionHelpers.getField(wheel, "itemsLayout");
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			View row = rows.getChildAt(i);
+			if (shift[0] + row.getTop() == band.top && shift[0] + row.getBottom() == band.bottom && row instanceof TextView) {
+				return ((TextView) row).getText().toString();
+			}
+		}
+		return "";
 	}
 
 	/** Drags a pull-to-refresh list up from its end, as a finger would. */

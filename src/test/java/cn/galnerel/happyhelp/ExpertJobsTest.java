@@ -65,7 +65,7 @@ public class ExpertJobsTest {
 	}
 
 	static String phone() {
-		return String.format("137%08d", NEXT.incrementAndGet());
+		return String.format("132%08d", NEXT.incrementAndGet());
 	}
 
 	/** An expert who signed in elsewhere (has a token). */

@@ -91,7 +91,7 @@ public class GroupJobsTest {
 		rows.performItemClick(null, 0, 0);
 		AppDriver.until("Dan added", () -> ApiServer.get().table("group_member").values().stream()
 				.anyMatch(row -> row.optString("hhpid").equals(dan.id())));
-		assertEquals(1, ApiServer.get().table("mail").values().stream().filter(row -> row.optString("to").equals(dan.id())).count());
+		AppDriver.until("Dan's mail", () -> ApiServer.get().table("mail").values().stream().filter(row -> row.optString("to").equals(dan.id())).count() == 1);
 
 		ChatQunActivity chat = ChatJobsTest.inFront(Robolectric.buildActivity(ChatQunActivity.class, groupChat(group, 1)).setup().get());
 		((ContentInputView) chat.findViewById(R.id.hh_chat_inputView)).getEditText().setText("meet at nine");

@@ -72,7 +72,7 @@ import android.webkit.WebView;
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 
-	private static long lastPhone = 13700000000L + System.currentTimeMillis() % 90000000L;
+	private static long lastPhone = 13100000000L + System.currentTimeMillis() % 90000000L;
 
 	/** Rooms in a page of history records (the server's page). */
 	static final int PAGE = 10;

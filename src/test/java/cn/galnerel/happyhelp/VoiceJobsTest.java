@@ -208,7 +208,7 @@ public class VoiceJobsTest {
 
 	@Test
 	public void collectAVoiceOnce() throws Exception {
-		JSONObject me = AppDriver.signUp("13916000001", "secret16", "Listener");
+		JSONObject me = AppDriver.signUp("13316000001", "secret16", "Listener");
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		String clip = servedClip();
 		MediaCache.downloadFile(clip); // as the list's loading does: the row plays the phone's copy

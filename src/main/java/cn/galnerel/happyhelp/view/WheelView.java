@@ -253,6 +253,8 @@ public class WheelView extends View {
 		itemsLayout.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		itemsLayout.layout(0, 0, width, itemsLayout.getMeasuredHeight());
+		// The rows are as high as the current item's view at this width.
+		itemHeight = itemsLayout.getChildAt(currentItem - firstItem).getMeasuredHeight();
 	}
 
 	@Override
@@ -278,7 +280,7 @@ public class WheelView extends View {
 		if (getItemsCount() > 0) {
 			layoutItems(width);
 			canvas.save();
-			canvas.translate(0, centerTop - (currentItem - firstItem) * rowHeight + scrollingOffset);
+			canvas.translate(0, centerTop - itemsLayout.getChildAt(currentItem - firstItem).getTop() + scrollingOffset);
 			itemsLayout.draw(canvas);
 			canvas.restore();
 		}
