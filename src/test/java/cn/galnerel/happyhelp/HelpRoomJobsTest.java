@@ -209,6 +209,15 @@ public class HelpRoomJobsTest {
 		throw new AssertionError(text + " is not offered");
 	}
 
+	/** The condition bar's view that reads the text, held shown in the 480x800 window. */
+	static View shows(View bar, String text) {
+		ArrayList<View> found = new ArrayList<View>();
+		bar.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		found.removeIf(view -> !text.equals(((TextView) view).getText().toString()));
+		assertEquals(text, 1, found.size());
+		return AppDriver.shown(found.get(0));
+	}
+
 	@Test
 	public void postsAnInstantAskWithAPhotoAndAReward() throws Exception {
 		JSONObject user = signUp("问者");
@@ -216,8 +225,12 @@ public class HelpRoomJobsTest {
 		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
 		((EditText) AppDriver.shown(quiz.findViewById(R.id.hh_askNear_titleEt))).setText("钥匙丢在公园了");
 		((EditText) quiz.findViewById(R.id.hh_askNear_contentEt)).setText("黑色钥匙串");
-		tap(quiz.findViewById(R.id.hh_askNear_condition));
+		View bar = quiz.findViewById(R.id.hh_askNear_condition);
+		shows(bar, "1km");
+		shows(bar, "2天");
+		tap(bar);
 		pick(quiz, "5乐助币");
+		shows(bar, "5乐助币");
 
 		quiz.findViewById(R.id.hh_content_inputAdd).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
@@ -695,6 +708,8 @@ public class HelpRoomJobsTest {
 		InputQuestionActivity ask = Robolectric.buildActivity(InputQuestionActivity.class,
 				shadowOf(app).getNextStartedActivity()).setup().get();
 		((EditText) AppDriver.shown(ask.findViewById(R.id.titleEt))).setText(key);
+		shows(ask.findViewById(R.id.condition), "1km");
+		shows(ask.findViewById(R.id.condition), "2天");
 		((EditText) ask.findViewById(R.id.contentEt)).setText("前方修路请绕行");
 		AppDriver.shown(ask.findViewById(R.id.commitBtn)).performClick();
 		AppDriver.until("the reminder posted", () -> titlesOf("8").contains(key));
@@ -760,13 +775,13 @@ public class HelpRoomJobsTest {
 		post(poster, key + "拾", 0, "5", 45);
 		post(poster, key + "伴", 1, "2", 45);
 		signUp("逛逛");
-		// popup, its button, the list's search box, list and post button, the type it lists, the page type it posts as
+		// popup, its button, the list's search box, list and post button, the type it lists, the page type it posts as, its reward
 		Object[][] lists = { { R.id.hh_home_sosRl, R.id.hh_sos_dialog_lostAskBtn, R.id.hh_lost_ask_searchEdit, R.id.hh_list_ask_refreshLv,
-				R.id.hh_lost_ask_submitBtn, "拾", "lostAskActivity" },
+				R.id.hh_lost_ask_submitBtn, "拾", "lostAskActivity", "1" },
 				{ R.id.hh_home_helpOthersRl, R.id.hh_help_dialog_findLoserBtn, R.id.hh_find_loser_searchEt, R.id.hh_find_loser_refreshLv,
-						R.id.hh_find_loser_submitBtn, "丢", "findLoserActivity" },
+						R.id.hh_find_loser_submitBtn, "丢", "findLoserActivity", "无偿" },
 				{ R.id.hh_home_sosRl, R.id.hh_sos_dialog_findPartnerBtn, R.id.hh_find_partner_searchEdit, R.id.hh_find_partner_refreshLv,
-						R.id.hh_find_partner_askBtn, "伴", "findParenerActivity" } };
+						R.id.hh_find_partner_askBtn, "伴", "findParenerActivity", "1" } };
 		for (Object[] list : lists) {
 			index.findViewById((Integer) list[0]).performClick();
 			ShadowDialog.getLatestDialog().findViewById((Integer) list[1]).performClick();
@@ -777,9 +792,11 @@ public class HelpRoomJobsTest {
 			AppDriver.shown(screen.findViewById(R.id.serachBtn)).performClick();
 			AppDriver.until("the search", () -> titles(rows).equals(Arrays.asList(key + list[5])));
 			AppDriver.shown(screen.findViewById((Integer) list[4])).performClick();
-			Intent ask = shadowOf(app).getNextStartedActivity();
-			assertEquals(QuizActivity.class.getName(), ask.getComponent().getClassName());
-			assertEquals(list[6], ask.getStringExtra("pageType"));
+			QuizActivity ask = AppDriver.openNext(screen);
+			assertEquals(list[6], ask.getPageType());
+			for (String value : new String[] { (String) list[7], "1km", "2天" }) {
+				shows(ask.findViewById(R.id.hh_askNear_condition), value);
+			}
 		}
 	}
 

@@ -45,10 +45,12 @@ public class ConditionChooseView extends LinearLayout {
 			LinearLayout valueRow = new LinearLayout(context);
 			valueRow.setGravity(Gravity.CENTER);
 			values[i] = new TextView(context);
+			values[i].setTextColor(Color.WHITE);
 			valueRow.addView(values[i]);
 			arrows[i] = new ImageView(context);
 			arrows[i].setVisibility(GONE);
-			valueRow.addView(arrows[i]);
+			arrows[i].setPadding((int) (4 * density), 0, 0, 0);
+			valueRow.addView(arrows[i], new LayoutParams((int) (16 * density), (int) (12 * density)));
 			cells[i].addView(valueRow);
 			addView(cells[i], new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		}
