@@ -213,9 +213,12 @@ public final class AppDriver {
 			connection.destroy();
 		}
 		connection = Robolectric.buildService(ConnectionService.class).create().startCommand(0, 1);
+		// MessageSender's instance is read, not made: a getInstance here could make a second one while the service's
+		// thread makes its own, and the one kept would not hold the connection.
 		until("the chat connection", () -> ReflectionHelpers.getField(connection.get(), "socketThread") != null
-				&& ReflectionHelpers.getField(MessageSender.getInstance(), "mConnection") == ReflectionHelpers
-						.getField(connection.get(), "socketThread"));
+				&& ReflectionHelpers.getStaticField(MessageSender.class, "mInstance") != null
+				&& ReflectionHelpers.getField(ReflectionHelpers.getStaticField(MessageSender.class, "mInstance"), "mConnection")
+						== ReflectionHelpers.getField(connection.get(), "socketThread"));
 	}
 
 	/**
