@@ -319,7 +319,8 @@ public abstract class HHBaseActivity extends FragmentActivity implements SensorE
 			image.setImageBitmap(currentBitmap);
 			image.setVisibility(View.VISIBLE);
 		} else {
-			if (currentBitmap != null && currentBitmap.isRecycled()) {
+			if (currentBitmap != null && !currentBitmap.isRecycled() && image.getDrawable() instanceof BitmapDrawable
+					&& ((BitmapDrawable) image.getDrawable()).getBitmap() == currentBitmap) {
 				currentBitmap.recycle();
 			}
 			image.setVisibility(View.GONE);
