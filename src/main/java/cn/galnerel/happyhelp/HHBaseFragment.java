@@ -164,7 +164,7 @@ public abstract class HHBaseFragment extends Fragment implements TitleClickListe
 			image.setImageBitmap(currentBitmap);
 			image.setVisibility(View.VISIBLE);
 		} else {
-			if (currentBitmap != null && currentBitmap.isRecycled()) {
+			if (currentBitmap != null && !currentBitmap.isRecycled()) {
 				currentBitmap.recycle();
 			}
 			image.setVisibility(View.GONE);
