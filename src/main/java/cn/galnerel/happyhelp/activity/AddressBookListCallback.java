@@ -80,7 +80,7 @@ class AddressBookListCallback extends BaseResponseHandler {
         // Runs after every branch, including parse errors and non-"1" statuses. It shows the empty
         // view whenever allContacts is still null or empty.
         if (activity.allContacts == null || activity.allContacts.isEmpty()) {
-            activity.sideBar.setVisibility(View.VISIBLE);
+            activity.sideBar.setVisibility(View.GONE);
             activity.showImage(activity.noDataView, false, R.drawable.t_no_data);
         }
     }
