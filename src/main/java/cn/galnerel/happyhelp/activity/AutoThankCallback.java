@@ -50,6 +50,7 @@ class AutoThankCallback extends BaseResponseHandler {
                 }
             } catch (JSONException e) {
                 Logger.error("CommonRoomActivity", "事件已解决自动答谢json解析错误" + e.toString());
+                RequestTips.showRequestFailed(activity.context);
             }
         } else {
             RequestTips.showEmptyResponse(activity.context);
