@@ -76,6 +76,8 @@ public class BetActivity extends HHBaseActivity {
 				nums[i] = i + 1;
 			}
 			integerAdapter = new ItemsWheelAdapter<Integer>(getApplicationContext(), nums);
+		} else {
+			integerAdapter = new ItemsWheelAdapter<Integer>(getApplicationContext(), new Integer[0]);
 		}
 		integerAdapter.setTextColor(Color.rgb(0xff, 0xe7, 0x94));
 		/**
