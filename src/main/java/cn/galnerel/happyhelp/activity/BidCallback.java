@@ -61,6 +61,7 @@ class BidCallback extends BaseResponseHandler {
 				activity.finish();
 			} catch (Exception e) {
 				e.printStackTrace();
+				PromptUtil.showRequestFailed(activity.context);
 			}
 		} else {
 			PromptUtil.showEmptyResponse(activity.context);
