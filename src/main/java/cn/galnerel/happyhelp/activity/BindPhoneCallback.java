@@ -60,8 +60,9 @@ class BindPhoneCallback extends BaseResponseHandler {
                 ToastUtil.showToast(this.activity.context, msg, false);
             }
         } catch (JSONException e) {
-            // A malformed reply is only printed; the user sees nothing.
+            // A malformed reply is printed and reported to the user as a load failure.
             e.printStackTrace();
+            ToastHelper.showLoadFailed(this.activity.context);
         }
     }
 
