@@ -413,7 +413,7 @@ public class ChatActivity extends HHBaseActivity {
 			}
 		} catch (Exception e) {
 			Toaster.show(context, "图片选择失败,请重选");
-			Logger.error("ChatActivity", e.getStackTrace().toString());
+			Logger.error("ChatActivity", "图片选择失败:" + e.toString());
 		}
 		if (MediaCache.paths.size() > 0) {
 			// 直接上传这里的图片

@@ -364,7 +364,7 @@ public class ChatQunActivity extends HHBaseActivity {
 			}
 		} catch (Exception e) {
 			ToastHelper.show(context, "图片选择失败,请重选");
-			Logger.d("ChatActivity", e.getStackTrace().toString());
+			Logger.d("ChatActivity", "图片选择失败:" + e.toString());
 		}
 		// Runs after the try block, so any paths already cached are uploaded even if this result
 		// failed or added nothing.
