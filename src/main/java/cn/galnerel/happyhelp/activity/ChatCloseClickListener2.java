@@ -21,6 +21,7 @@ class ChatCloseClickListener2 implements View.OnClickListener {
 		if(null == activity.peerAccount){
 			CustomToast.showToast(activity.context, "接收人不能为空！", false);
 			activity.finish();
+			return;
 		}
 
 		// The camera opens first, and the action panel is closed afterwards.
