@@ -74,6 +74,7 @@ public class ChatActivity extends HHBaseActivity {
 
 	int messageCount = 10;
 	public static MessageHandler messageDispatcher;
+	private MessageHandler ownDispatcher;
 	private FileUploader uploadManager;
 	ChooseDialog actionPanel;
 	ArrayList<ImageInfoBean> imageInfos;
@@ -161,7 +162,7 @@ public class ChatActivity extends HHBaseActivity {
 		chatAdapter.setAvatarHeight(smallLevel);
 
 		loadHistory();
-		messageDispatcher = new MessageHandler();
+		messageDispatcher = ownDispatcher = new MessageHandler();
 		messageDispatcher.registerCallback(25,
 				new ChatMessageListener(this));
 		messageDispatcher.registerCallback(26,
@@ -566,6 +567,10 @@ public class ChatActivity extends HHBaseActivity {
 			loadingDialog = null;
 		}
 		listView.setAdapter(null);
+		// A newer chat screen (a FLAG_ACTIVITY_CLEAR_TOP restart) may have set its own dispatcher already.
+		if (messageDispatcher == ownDispatcher) {
+			messageDispatcher = null;
+		}
 		super.onDestroy();
 	}
 

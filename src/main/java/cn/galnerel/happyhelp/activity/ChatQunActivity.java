@@ -199,6 +199,7 @@ public class ChatQunActivity extends HHBaseActivity {
 		}
 		// The adapter is detached before super.onDestroy.
 		listView.setAdapter(null);
+		messageDispatcher = null;
 		super.onDestroy();
 	}
 	
@@ -245,7 +246,7 @@ public class ChatQunActivity extends HHBaseActivity {
 		// A null result from sendCommand stores the message with send state 0. Any other result
 		// stores it with state 1.
 		if (ConnectionService.sendCommand(request) == null) {
-			chatAdapter.setGroupId(jsonStr);
+			chatAdapter.setGroupId(groupId);
 			createMessage(Seq, 2, 2, msgstr, 0, imgPath, jsonStr, audioduration, "");
 		} else {
 			createMessage(Seq, 2, 2, msgstr, 1, imgPath, jsonStr, audioduration, "");

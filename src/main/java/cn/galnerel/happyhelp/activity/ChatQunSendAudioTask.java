@@ -62,7 +62,7 @@ class ChatQunSendAudioTask implements Runnable {
 
 		Object response = ConnectionService.sendCommand(request);
 		if (response == null) {
-			activity.chatAdapter.setGroupId(roomNotice);
+			activity.chatAdapter.setGroupId(activity.groupId);
 			activity.createMessage(sequence, 2, 3, filePath, 0, "", roomNotice,
 					"", type);
 		} else {

@@ -54,7 +54,7 @@ class ChatQunSendTextTask implements Runnable {
 
 		Object response = ConnectionService.sendCommand(request);
 		if (response == null) {
-			activity.chatAdapter.setGroupId(roomNotice);
+			activity.chatAdapter.setGroupId(activity.groupId);
 			activity.createMessage(sequence, 2, 1, message, 0, "", roomNotice,
 					"", "");
 		} else {
