@@ -36,6 +36,19 @@ class ChatRejectCallback extends BaseResponseHandler {
         super.onFinish();
     }
 
+    private static boolean containsAccount(String list, String account) {
+        return ("," + list + ",").contains("," + account + ",");
+    }
+
+    private static String removeAccount(String list, String account) {
+        String wrapped = "," + list + ",";
+        String token = "," + account + ",";
+        while (wrapped.contains(token)) {
+            wrapped = wrapped.replace(token, ",");
+        }
+        return wrapped.length() <= 1 ? "" : wrapped.substring(1, wrapped.length() - 1);
+    }
+
     @Override
     public void success( String content) {
         Logger.info( "ChatActivity", "==>>" + content);
@@ -58,11 +71,11 @@ class ChatRejectCallback extends BaseResponseHandler {
                     chatActivity.shieldStatus = infoData.getString("is_reject");
                     // keep the comma-separated list of rejected accounts in sync
                     if ("1".equals(this.activity.shieldStatus)) {
-                        if (!HomeFragment.nickname.contains( this.activity.peerAccount)) {
+                        if (!containsAccount( HomeFragment.nickname, this.activity.peerAccount)) {
                             HomeFragment.nickname = HomeFragment.nickname + "," + this.activity.peerAccount;
                         }
-                    } else if ("2".equals( this.activity.shieldStatus) && HomeFragment.nickname.contains( this.activity.peerAccount)) {
-                        HomeFragment.nickname = HomeFragment.nickname.replace( this.activity.peerAccount, "");
+                    } else if ("2".equals( this.activity.shieldStatus) && containsAccount( HomeFragment.nickname, this.activity.peerAccount)) {
+                        HomeFragment.nickname = removeAccount( HomeFragment.nickname, this.activity.peerAccount);
                     }
                     // is_reject "2" stores "1" in both the chat list and rejectStatus. Any other
                     // value stores "2" in both.
