@@ -24,8 +24,8 @@ class ClosestClickListener implements View.OnClickListener {
 
         activity.slideBtn.selectTab(1);
 
-        if (activity.orderType != String
-                .valueOf(1)) {
+        if (!String.valueOf(1)
+                .equals(activity.orderType)) {
             // Resetting firstLoad and selectedIndex makes the next response replace the list and
             // restarts paging.
             activity.firstLoad = true;
