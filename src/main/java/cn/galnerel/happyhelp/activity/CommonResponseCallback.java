@@ -28,8 +28,8 @@ class CommonResponseCallback extends BaseResponseHandler {
 		Logger.info("CommonRoomActivity", content);
 		if (!TextUtils.isEmpty(content)) {
 			try {
-				// A missing "status" or "message" key throws and is only logged, with no tip for
-				// the user.
+				// A missing "status" or "message" key throws, is logged and shows a data error tip
+				// to the user.
 				JSONObject json1 = new JSONObject(content);
 				String status2 = json1.getString("status");
 				String message2 = json1.getString("message");
@@ -41,6 +41,7 @@ class CommonResponseCallback extends BaseResponseHandler {
 				}
 			} catch (JSONException e) {
 				Logger.error("CommonRoomActivity", "认错json解析错误" + e.toString());
+				NetTips.showDataError(activity.context);
 			}
 		} else {
 			NetTips.showDataError(activity.context);
