@@ -481,7 +481,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 		} else if(800 == screenWidth){
 			iconMargin = dp2px(9);
 			iconSize = dp2pxHeight(72);
-		} else if(1080 == screenWidth) {
+		} else {
 			iconMargin = dp2px(10);
 			iconSize = dp2pxHeight(70);
 		}
@@ -510,6 +510,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 	@Override
 	protected void onDestroy() {
 		LocalBroadcastManager.getInstance(context).unregisterReceiver(audioStatusReceiver);	//注销广播
+		messageHandler = null;
 		recordView.release();
 		recycleView(rootView);
 		if(loadingDialog != null && loadingDialog.isShowing()){
@@ -624,7 +625,6 @@ public class CommonRoomActivity extends HHBaseActivity {
 				recordView.setLevel(commonRoom.getMaster().getLevel());
 				recordView.setDuration(commonRoom.getDuration());
 				recordView.playOrPause(context,Integer.parseInt(commonRoom.getDuration()), false);
-			}
 			String[] filename = commonRoom.getVoiceUrl().split("/");
 			String name = filename[filename.length - 1]; //录音文件名
 			if(FileUtil.exists(MediaCache.recordCacheDir + name)){  //本地已缓存则使用本地文件
@@ -633,6 +633,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 			}else{
 				recordView.setVoicePath(commonRoom.getVoiceUrl());
 				recordView.setVoice(commonRoom.getVoiceUrl(), commonRoom.getDuration());
+			}
 			}
 			
 			/** 图片展示，最多显示3张  */
@@ -659,7 +660,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 			}else{
 				imgLayout.setVisibility(View.GONE);
 			}
-			if(pictures.size() > 3){
+			if(pictures != null && pictures.size() > 3){
 				moreIcon.setVisibility(View.VISIBLE);
 			} else {
 				moreIcon.setVisibility(View.GONE);
@@ -1214,7 +1215,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 				}
 			}catch(Exception e){
 				ToastUtil.show(context, "图片选择失败,请重选");
-				Logger.error(logTag, e.getStackTrace().toString());
+				Logger.error(logTag, "图片处理失败:" + e.toString());
 			}
 		}
 		//有待发送的图片则发送
@@ -1324,6 +1325,9 @@ public class CommonRoomActivity extends HHBaseActivity {
 				int size = MediaCache.paths.size();
 				for (int i = 0; i < size; i++) {
 					Bitmap editedBmp = StringUtil.decodeFile(MediaCache.paths.get(i), 80, 100);
+					if(editedBmp == null){
+						continue;
+					}
 					uploadPath = MediaCache.saveBitmapToFile(MediaCache.imagesCacheDir, System.currentTimeMillis() + "send.jpg", editedBmp);
 					
 					if(!editedBmp.isRecycled()){
@@ -1350,7 +1354,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 					createChatMessage(seq, 2, 2, uploadPath, settings.getLatitude(), settings.getLongitude(), 2, json, "", MediaCache.paths.get(i), "", chatType);
 					
 					//待上传的图片
-					files.add(new BasicNameValuePair("picture[" + i + "]", MediaCache.paths.get(i)));
+					files.add(new BasicNameValuePair("picture[" + files.size() + "]", MediaCache.paths.get(i)));
 					filePath1 += MediaCache.paths.get(i) + "," ; //原始路径
 					filePath2 +=  uploadPath + ","; //压缩后路径
 					seqImg += seq + ",";
@@ -1395,7 +1399,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 						bean.setUserSLevel(""+settings.getUserSLevel());
 						final Gson gson = new Gson();
 						String json = gson.toJson(bean);
-						createChatMessage(seq, 2, 2, uploadPath, settings.getLatitude(), settings.getLongitude(), 2, json, "", MediaCache.paths.get(i), "", chatType);
+						createChatMessage(seq, 2, 2, uploadPath, settings.getLatitude(), settings.getLongitude(), 0, json, "", MediaCache.paths.get(i), "", chatType);
 						
 						files.add(new BasicNameValuePair("picture[" + i + "]", MediaCache.paths.get(i)));
 						path1 += MediaCache.paths.get(i) + ",";
