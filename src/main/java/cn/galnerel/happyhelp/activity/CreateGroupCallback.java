@@ -57,6 +57,7 @@ class CreateGroupCallback extends BaseResponseHandler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showDataError(activity.context);
             }
         } else {
             ToastUtil.showDataError(activity.context);
