@@ -52,8 +52,9 @@ class CreateMajorRoomCallback extends BaseResponseHandler {
                     CustomToast.show(activity.context, message, false);
                 }
             } catch (JSONException e) {
-                // A body that is not a JSON object is only logged, and the user sees no toast.
+                // A body that is not a JSON object is logged and reported as a data error.
                 e.printStackTrace();
+                ToastUtil.showDataError(activity.context);
             }
         } else {
             ToastUtil.showDataError(activity.context);
