@@ -56,7 +56,7 @@ class DealRecordCallback extends BaseResponseHandler {
                 } else {
                     activity.adapter.addGroups(((BaseDataListBean) dataBean.getInfo()).getList());
                 }
-                int count = activity.recordList.size();
+                int count = activity.recordList == null ? 0 : activity.recordList.size();
                 Logger.warn("DealRecordActivity", count + "");
                 // Every group is expanded so its children always show.
                 for (int i = 0; i < count; ++i)
