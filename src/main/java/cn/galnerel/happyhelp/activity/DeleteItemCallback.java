@@ -86,6 +86,7 @@ class DeleteItemCallback extends BaseResponseHandler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastHelper.showDataError(activity.context);
             }
         } else {
             ToastHelper.showDataError(activity.context);
