@@ -55,6 +55,7 @@ class EditGroupCallback extends BaseResponseHandler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showDataError(activity.context);
             }
         } else {
             ToastUtil.showDataError(activity.context);
