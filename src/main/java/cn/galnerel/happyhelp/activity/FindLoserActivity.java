@@ -335,6 +335,10 @@ public class FindLoserActivity extends HHBaseActivity {
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 			}
+			if (baseBean == null) {
+				showImage(noDataImage, true, R.drawable.temporarily_no_data);
+				return;
+			}
 			
 			loserList = baseBean.getInfo().getList();
 			

@@ -270,6 +270,11 @@ public class FindPartnerActivity extends HHBaseActivity {
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 			}
+			if (bean == null) {
+				// 暂无数据
+				showImage(noDataView, true, R.drawable.temporarily_no_data);
+				return;
+			}
 			BaseDataListBean listBean = (BaseDataListBean) bean.getInfo();
 			partners = listBean.getList();
 			if (partners != null && !partners.isEmpty()) {
