@@ -47,6 +47,7 @@ final class FriListChooseAddGroupCallback extends BaseResponseHandler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showEmptyData(activity.context);
 			}
 		} else {
 			ToastUtil.showEmptyData(activity.context);
