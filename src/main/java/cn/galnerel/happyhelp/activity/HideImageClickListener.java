@@ -14,7 +14,7 @@ class HideImageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.guideLayout.setVisibility(View.GONE);//关闭显示
 		activity.settings.setFirstImageVisible(false);
-		if( null != activity.guideBitmap && activity.guideBitmap.isRecycled() ){
+		if( null != activity.guideBitmap && !activity.guideBitmap.isRecycled() ){
 			activity.guideBitmap.recycle();
 			activity.guideBitmap = null;
 		}
