@@ -14,7 +14,7 @@ class HideSecondImageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.guideLayoutEar.setVisibility(View.GONE);//关闭显示
 		activity.settings.setSecondImageVisible(false);
-		if( null != activity.guideBitmapEar && activity.guideBitmapEar.isRecycled() ){
+		if( null != activity.guideBitmapEar && !activity.guideBitmapEar.isRecycled() ){
 			activity.guideBitmapEar.recycle();
 			activity.guideBitmapEar = null;
 		}
