@@ -50,10 +50,10 @@ class ImageCompressTask extends AsyncTask<Void, Void, List<String>> {
             String str3 = (String) localIterator1.next();
             localArrayList1.add(str3);
         }
-        try {
-            Iterator localIterator2 = localArrayList1.iterator();
-            while (localIterator2.hasNext()) {
-                String str1 = (String) localIterator2.next();
+        Iterator localIterator2 = localArrayList1.iterator();
+        while (localIterator2.hasNext()) {
+            String str1 = (String) localIterator2.next();
+            try {
                 if (!TextUtils.isEmpty(str1)) {
                     String str2;
                     // Smaller target size on Xiaomi devices
@@ -77,9 +77,9 @@ class ImageCompressTask extends AsyncTask<Void, Void, List<String>> {
                         MediaCache.paths.add(str2);
                     }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         // Returns the shared static list itself, which includes paths added before this run.
         List localArrayList2 = MediaCache.paths;
@@ -97,8 +97,8 @@ class ImageCompressTask extends AsyncTask<Void, Void, List<String>> {
     }
 
     /**
-     * An empty path shows a failure toast. Any other path sets RESULT_OK and finishes. The dialog
-     * is dismissed on each pass.
+     * An empty path, or an empty list, shows a failure toast. Any other path sets RESULT_OK and
+     * finishes. The dialog is dismissed in any case.
      */
     protected void finishSelection(List<String> paramList) {
         Iterator localIterator = paramList.iterator();
@@ -113,6 +113,12 @@ class ImageCompressTask extends AsyncTask<Void, Void, List<String>> {
             if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
                 this.activity.loadingDialog.dismiss();
             }
+        }
+        if (paramList.isEmpty()) {
+            TipToast.showToast(this.activity.context, "图片选择失败", false);
+        }
+        if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
+            this.activity.loadingDialog.dismiss();
         }
         super.onPostExecute(paramList);
     }
