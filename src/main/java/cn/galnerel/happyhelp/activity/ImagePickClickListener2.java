@@ -24,6 +24,7 @@ class ImagePickClickListener2 implements OnClickListener {
 			ToastUtil.showToast(activity.context, "\u63A5\u6536\u4EBA\u4E0D\u80FD\u4E3A\u7A7A\uFF01",
 					false);
 			activity.finish();
+			return;
 		}
 		Intent intent = new Intent(activity.context, ImageBucketActivity.class);
 		// Request code 1 marks this pick in onActivityResult. The "context" extra is set to
