@@ -57,7 +57,7 @@ public class ImageScanActivity extends HHBaseActivity {
 
 		imageList = (ArrayList<ImageInfoBean>) getIntent().getSerializableExtra("image_data");
 		currentIndex = (int) getIntent().getIntExtra("currentItem", 0);
-		imageCount = (int) imageList.size();
+		imageCount = imageList != null ? imageList.size() : 0;
 
 		if (imageList != null && !imageList.isEmpty()) {
 			scanAdapter = new ImageScanAdapter(getSupportFragmentManager(), imageList);
