@@ -371,6 +371,7 @@ public class ImproveInfoActivity extends HHBaseActivity {
                 finish();
             } else {
                 showExitDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
