@@ -79,6 +79,7 @@ class EarToggleCallback extends BaseResponseHandler {
                 }
             } catch (JSONException e) {
                 Logger.error("CommonRoomActivity", "json解析错误" + e.toString());
+                RequestTips.showRequestFailed(activity.context);
             }
         }
     }

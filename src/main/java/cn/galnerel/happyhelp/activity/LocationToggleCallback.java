@@ -53,6 +53,7 @@ class LocationToggleCallback extends BaseResponseHandler {
                 }
             } catch (JSONException e) {
                 Logger.error("CommonRoomActivity", "是否公开自己的位置json解析错误" + e.toString());
+                RequestTips.showRequestFailed(activity.context);
             }
         } else {
             // Unlike EarToggleCallback, an empty response here shows the empty-response tip.
