@@ -740,6 +740,11 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 				for (int i = 0; i < MediaCache.paths.size(); i++)
 				{
 					Bitmap cutBitmap = BitmapUtil.decodeFile(MediaCache.paths.get(i), 80, 100);
+					if (cutBitmap == null)
+					{
+						Toasts.show(context, "图片选择失败,请重选");
+						continue;
+					}
 					uploadImagePath = MediaCache.saveBitmap(MediaCache.imagesCacheDir, new StringBuilder(String.valueOf(System.currentTimeMillis())).append("send.jpg")
 							.toString(), cutBitmap);
 					if (!cutBitmap.isRecycled())
@@ -812,7 +817,7 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 						Gson gson = new Gson();
 						String JsonStr = gson.toJson(strToJsonBean);
 
-						buildChatMessage(seq, 2, 2, uploadImagePath, settings.getLatitude(), settings.getLongitude(), 2, JsonStr, "", MediaCache.paths.get(i), "");
+						buildChatMessage(seq, 2, 2, uploadImagePath, settings.getLatitude(), settings.getLongitude(), 0, JsonStr, "", MediaCache.paths.get(i), "");
 						fileParams.add(new BasicNameValuePair(new StringBuilder("picture[").append(i).append("]").toString(), MediaCache.paths.get(i)));
 
 						localfile = new StringBuilder(String.valueOf(localfile)).append(MediaCache.paths.get(i)).append(",").toString();

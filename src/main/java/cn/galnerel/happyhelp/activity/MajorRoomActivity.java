@@ -917,7 +917,7 @@ public class MajorRoomActivity extends HHBaseActivity {
 						buildChatMessage(seq, 2,
 								2, viewImagePath,
 								settings.getLatitude(), settings.getLongitude(),
-								peerRoomId, 2, userId, "",
+								peerRoomId, 0, userId, "",
 								MediaCache.paths.get(i), "");
 						params.add(new BasicNameValuePair("picture[" + i + "]",
 								MediaCache.paths.get(i)));
