@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -358,6 +359,7 @@ public class MajorRoomActivity extends HHBaseActivity {
 		avatarView.release();
 		avatarView = null;
 		listView.setAdapter(null);
+		messageHandler = null;
 
 		super.onDestroy();
 	}
@@ -717,9 +719,14 @@ public class MajorRoomActivity extends HHBaseActivity {
 						Uri uri = data.getData();
 						ContentResolver cr = getContentResolver();
 						Cursor cursor = cr.query(uri, null, null, null, null);
-						cursor.moveToFirst();
-						String path = cursor.getString(1);
-						cursor.close();
+						String path;
+						try {
+							cursor.moveToFirst();
+							path = cursor.getString(cursor
+									.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+						} finally {
+							cursor.close();
+						}
 						Bitmap bitmap = StringUtil.loadBitmap(path, 200, 200);
 						if (bitmap != null) {
 							uploadThemeImage(bitmap, "theme.jpg", "", "", "");
@@ -836,6 +843,10 @@ public class MajorRoomActivity extends HHBaseActivity {
 				for (int i = 0; i < size; i++) {
 					Bitmap sendBitmap = StringUtil.loadBitmap(
 							MediaCache.paths.get(i), 80, 100);
+					if (sendBitmap == null) {
+						Logger.error("MajorRoomActivity", "图片文件解码失败:" + MediaCache.paths.get(i));
+						continue;
+					}
 					String viewImagePath = MediaCache.saveBitmap(
 							MediaCache.imagesCacheDir,
 							System.currentTimeMillis() + "send.jpg",
