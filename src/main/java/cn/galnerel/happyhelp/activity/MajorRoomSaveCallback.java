@@ -79,6 +79,7 @@ class MajorRoomSaveCallback extends BaseResponseHandler {
 				}
 			} catch (JSONException jsonexception) {
 				jsonexception.printStackTrace();
+				ToastUtil.showDataError(activity.context);
 			}
 		} else {
 			ToastUtil.showDataError(activity.context);
