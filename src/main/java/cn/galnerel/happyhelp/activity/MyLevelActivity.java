@@ -58,7 +58,7 @@ public class MyLevelActivity extends HHBaseActivity {
 		avatarView = (CircleAvatarViewBig) findViewById(R.id.hh_mylevel_avatar);
 		avatarView.loadDefaultAvatar(settings.getAvatarUrl());
 		avatarView.showAvatar("", "", 1, 1);
-		avatarView.showAvatar(settings.getNickname(), "", settings.getLevel(), settings.getSubLevel());
+		avatarView.showAvatar(settings.getAvatarCircle(), "", settings.getLevel(), settings.getSubLevel());
 		avatarGallery = (Gallery) findViewById(R.id.hh_mylevel_avatarGal);
 		lineBgLayout = (RelativeLayout) findViewById(R.id.hh_mylevel_lineBgRl);
 		lineLayout = (RelativeLayout) findViewById(R.id.hh_mulevel_lineRl);
