@@ -169,7 +169,7 @@ public class MyLifeActivity extends HHBaseActivity {
 				audioOtherLayout.setVisibility(View.VISIBLE);
 				dreamHintText.setVisibility(View.GONE);
 				deleteVoiceIcon.setVisibility(View.GONE);
-				recordView.setBackgroundLevel(settings.getLevel());
+				recordView.setBackgroundLevel(userBean.getLevel());
 				recordView.setDurationText(userBean.getDuration());
 				recordView.playAudio(context, Integer.parseInt(userBean.getDuration()));
 				recordView.setOnPlayClick(userBean.getDreamUrl());
@@ -331,6 +331,7 @@ public class MyLifeActivity extends HHBaseActivity {
 		LocalBroadcastManager.getInstance(context).unregisterReceiver(
 				stopRecordReceiver);
 		recordView.release();
+		requestQueue = null;
 		recycleView(rootView);
 		listView.setAdapter(null);
 		super.onDestroy();

@@ -99,6 +99,7 @@ public class NewsBoxActivity extends HHBaseActivity implements EmptyStateListene
 
 	@Override
 	protected void onDestroy() {
+		requestQueue = null;
 		recycleView(rootView);
 		super.onDestroy();
 	}
