@@ -41,6 +41,9 @@ class NearAskSearchCallback extends BaseResponseHandler {
 			Gson gson = new Gson();
 			BaseDataBean<BaseDataListBean<CommonListBean>> bean = gson.fromJson(response,
 					new NearAskSearchTypeToken(this).getType());
+			if (bean == null) {
+				throw new JsonSyntaxException("empty response");
+			}
 			if ("1".equals(bean.getStatus())) {
 				// The search event is logged only for status "1".
 				MobclickAgent.onEvent(activity.context, "L_SEARCH");
