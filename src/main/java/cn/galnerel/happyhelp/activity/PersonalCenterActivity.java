@@ -238,7 +238,7 @@ public class PersonalCenterActivity extends HHBaseActivity {
 		Logger.debug("PersonalCenterActivity",
 				AsyncHttpClient.getUrlWithQueryString(
 						"http://api.example/index.php?m=app&c=user&a=modinfo",
-						rpb.getParams()));
+						null));
 		httpClient.post(context, "http://api.example/index.php?m=app&c=user&a=modinfo",
 				rpb.getParams(), new NameChangeCallback(this, context, true, newName));
 	}
