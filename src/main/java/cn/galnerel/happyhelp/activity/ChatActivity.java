@@ -425,7 +425,7 @@ public class ChatActivity extends HHBaseActivity {
 	public void showShieldDialog() {
 		CustomDialog dialog = new CustomDialog(context);
 		dialog.getWindow().setType(
-				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+				WindowManager.LayoutParams.TYPE_APPLICATION);
 		dialog.showTitle(true);
 		if ("1".equals(shieldStatus)) {
 			dialog.setTitleRes(R.string.hh_shield_chat_off);

@@ -136,7 +136,7 @@ public class PrivateChatListActivity extends HHBaseActivity {
 	 */
 	public void showClearDialog(String hhpid,String nickname) {
 		CustomDialog dialog = new CustomDialog(context);
-		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
 		dialog.showTitle(true);
 		dialog.setInputVisible(false);
 		if(TextUtils.isEmpty(hhpid)){

@@ -72,7 +72,7 @@ public class SaleItemMessageAdapter extends ListBaseAdapter<SaleMessageItemBean>
 	 */
 	public void showDeleteDialog(final String messageId){
 		final CustomDialog dialog = new CustomDialog(context);
-		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);// 设置类型
+		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);// 设置类型
 		dialog.showTitle(true);
 		dialog.setTitleRes(R.string.hh_saleitemmessage_dialog_delete);
 		dialog.setInputVisible(false);
