@@ -38,13 +38,13 @@ class UploadLocationHandler extends BaseResponseHandler {
 					Logger.error("HHApplication", "位置信息上传失败");
 				}
 			} catch (JSONException e) {
-				Logger.error("HHApplication", "json解析异常" + e.getStackTrace().toString());
+				Logger.error("HHApplication", "json解析异常" + e.toString());
 			}
 		}
 	}
 
 	@Override
 	public void failure(Throwable error, String response) {
-		Logger.error("HHApplication", "位置信息上传失败" + error.getStackTrace().toString());
+		Logger.error("HHApplication", "位置信息上传失败" + error.toString());
 	}
 }

@@ -191,7 +191,7 @@ public class CreateGroupActivity extends HHBaseActivity {
                 }
             } catch (Exception e) {
                 ToastHelper.show(context, "图片选择失败！");
-                Logger.error("CreateGroupActivity", e.getStackTrace().toString());
+                Logger.error("CreateGroupActivity", e.toString());
             }
         }
     }

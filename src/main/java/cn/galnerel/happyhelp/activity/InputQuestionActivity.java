@@ -351,7 +351,7 @@ public class InputQuestionActivity extends HHBaseActivity {
 
 		} catch (Exception e) {
 			ToastHelper.show(context, "图片选择失败,请重选");
-			Logger.error(tag, e.getStackTrace().toString());
+			Logger.error(tag, e.toString());
 		}
 	}
 

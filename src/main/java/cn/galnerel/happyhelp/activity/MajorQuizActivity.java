@@ -270,7 +270,7 @@ public class MajorQuizActivity extends HHBaseActivity {
 				}
 			} catch (Exception e) {
 				ToastUtil.show(context, "图片选择失败,请重选");
-				Logger.error(pageName, e.getStackTrace().toString());
+				Logger.error(pageName, e.toString());
 			}
 		}
 	}

@@ -623,7 +623,7 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 				catch (Exception e)
 				{
 					Toasts.show(context, "图片选择失败,请重选");
-					LogUtil.error("MajorQuizActivity", e.getStackTrace().toString());
+					LogUtil.error("MajorQuizActivity", e.toString());
 				}
 			}
 		}

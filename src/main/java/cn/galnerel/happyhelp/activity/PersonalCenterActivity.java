@@ -294,7 +294,7 @@ public class PersonalCenterActivity extends HHBaseActivity {
 			}
 		} catch (Exception e) {
 			ToastHelper.show(context, "图片选择失败,请重选");
-			Logger.error("PersonalCenterActivity", e.getStackTrace().toString());
+			Logger.error("PersonalCenterActivity", e.toString());
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -192,7 +193,7 @@ public class PublishDynamicActivity extends HHBaseActivity {
                 }
             } catch (Exception e) {
                 ToastUtil.showToast(context,"图片选择失败,请重选");
-                Logger.error(logTag, e.getStackTrace().toString());
+                Logger.error(logTag, Log.getStackTraceString(e));
             }
 
         }
@@ -278,6 +279,7 @@ public class PublishDynamicActivity extends HHBaseActivity {
             } else {
                 showExitDialog();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
