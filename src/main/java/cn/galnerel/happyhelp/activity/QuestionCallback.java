@@ -50,6 +50,7 @@ class QuestionCallback implements TaskCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(15);
 		}
 	}
 
