@@ -3,6 +3,7 @@ package cn.galnerel.happyhelp.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -165,7 +166,7 @@ public class QuizActivity extends HHBaseActivity {
             }
         } catch (Exception e) {
             ToastUtil.showToast(context,"图片选择失败，请重选");
-            Logger.error("QuizActivity", e.getStackTrace().toString());
+            Logger.error("QuizActivity", Log.getStackTraceString(e));
         }
     }
 
