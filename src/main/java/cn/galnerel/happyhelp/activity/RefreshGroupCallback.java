@@ -32,8 +32,7 @@ class RefreshGroupCallback extends BaseResponseHandler{
 	public void success(String content) {
 		Logger.debug("ControlGroupActivity", content);
 		if(!TextUtils.isEmpty(content)){
-			// If parsing throws, this empty bean stays in place rather than null, so it goes
-			// through the status test below.
+			// If parsing throws, the bean is set to null so the data-error notice is shown below.
 			BaseDataBean<BaseDataListBean<GroupMemberInfoBean>> finish = new BaseDataBean<BaseDataListBean<GroupMemberInfoBean>>();
 			try{
 				finish = new Gson()
@@ -41,8 +40,9 @@ class RefreshGroupCallback extends BaseResponseHandler{
 							new RefreshGroupTypeToken(this).getType());
 			}catch(JsonSyntaxException e){
 				e.printStackTrace();
+				finish = null;
 			}
-			// Only reached when Gson itself returns null.
+			// Reached when Gson returns null or parsing fails.
 			if(finish==null){
 				RequestToast.showDataError(activity.context);
 			}else{
