@@ -192,6 +192,10 @@ public class RemindActivity extends HHBaseActivity {
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 			}
+			if (baseData == null) {
+				showImage(noDataView, true, R.drawable.hh_remind_no_data);
+				return;
+			}
 			BaseDataListBean<CommonListBean> commonListBean = baseData.getInfo();
 			commonList = commonListBean.getList();
 			if (!commonList.isEmpty()) {
