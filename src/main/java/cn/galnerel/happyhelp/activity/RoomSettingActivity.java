@@ -37,7 +37,7 @@ public class RoomSettingActivity extends HHBaseActivity {
 	private ArrayWheelAdapter<Integer> wheelAdapter;
 	boolean noteOn = true;
 	int people = 5;
-	int noteFlag = 0;
+	int noteFlag = 1;
 
 	@Override
 	protected void onCreate(Bundle arg0) {
