@@ -96,9 +96,14 @@ class RoomUserEnterListener implements MessageCallback {
 
                     if ((!TextUtils.isEmpty(rid)) && (rid.equals(this.activity.roomId))) {
                         String hhpid = jsonObject.getString("hhpid");
-                        // A leave only replaces userList; avatar visibility is not updated on this
+                        // A leave replaces userList and updates avatar visibility as on the join
                         // path.
                         this.activity.userList = this.activity.avatarView.removeUser(hhpid);
+                        if ((this.activity.userList == null) || (this.activity.userList.isEmpty())) {
+                            this.activity.avatarView.setVisibility(8);
+                        } else {
+                            this.activity.avatarView.setVisibility(0);
+                        }
                     }
 
                 } catch (JSONException e) {
