@@ -36,7 +36,7 @@ class RoomUserEnterListener implements MessageCallback {
         // Text without "Ω" is ignored. Text with it must have at least three parts, or parts[2]
         // throws.
         if (text.contains("Ω")) {
-            parts = text.split("Ω");
+            parts = text.split("Ω", -1);
             tip = parts[2];
         }
 

@@ -29,7 +29,7 @@ class RoomUserMessageHandler implements MessageCallback {
         String[] messages = null;
         String message = "";
         if (msg.contains("Ω")) {
-            messages = msg.split("Ω");
+            messages = msg.split("Ω", -1);
             message = messages[2];
         }
         if (messages != null) {
