@@ -202,6 +202,7 @@ public class SaleActivity extends HHBaseActivity {
 			timer.cancel();
 		}
 		countdowns.clear();
+		saleManager = null;
 		super.onDestroy();
 	}
 
