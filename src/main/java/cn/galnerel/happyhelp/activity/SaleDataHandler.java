@@ -72,7 +72,12 @@ class SaleDataHandler extends BaseResponseHandler {
 								.optString(jsonObject2, "hhpb");
 						activity.addAuction = JsonUtils.optString(jsonObject2,
 								"add_auction");
-						int add = Integer.parseInt(activity.addAuction);
+						int add = 0;
+						try {
+							add = Integer.parseInt(activity.addAuction);
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+						}
 						if (add > 0) {
 							activity.titleLayout.showAddAuction(true);
 						} else {
