@@ -31,7 +31,7 @@ class SaleScrollListener implements GestureDetector.OnGestureListener {
 
 				}
 				if (activity.scrollView.isAtBottom()) {
-					if (e1.getY() - e2.getY() > -300) {
+					if (e1.getY() - e2.getY() > 300) {
 						activity.saleList.clear();
 						activity.loadSaleList();
 					}
