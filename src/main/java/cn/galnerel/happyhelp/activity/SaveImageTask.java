@@ -55,13 +55,13 @@ class SaveImageTask extends AsyncTask<Void, Void, String> {
     }
 
     /**
-     * Dismisses the dialog, then picks the toast from whether url is empty.
+     * Dismisses the dialog, then picks the toast from whether the returned path is empty.
      */
     protected void showResult(String paramString) {
         if ((this.scanActivity.loadingDialog != null) && (this.scanActivity.loadingDialog.isShowing())) {
             this.scanActivity.loadingDialog.dismiss();
         }
-        if (!TextUtils.isEmpty(this.url)) {
+        if (!TextUtils.isEmpty(paramString)) {
             TipToast.showToast(this.scanActivity.context, "图片保存成功!", true);
         } else {
             TipToast.showToast(this.scanActivity.context, "图片保存失败!", true);
