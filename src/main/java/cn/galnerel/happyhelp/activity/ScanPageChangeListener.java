@@ -17,6 +17,9 @@ class ScanPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
         // currentIndex is 1-based. For example, position 0 of 5 images shows "1/5".
+        if (paramInt2 != 0) {
+            return;
+        }
         this.activity.currentIndex = (paramInt1 + 1);
         this.activity.titleLayout
                 .setTitleText(this.activity.currentIndex + "/" + this.activity.imageCount);
