@@ -18,7 +18,8 @@ class SearchEditorActionListener2 implements OnEditorActionListener {
 		// Fires on the Done action or on a hardware Enter key. The event is null for soft-keyboard
 		// actions, hence the null check.
 		if (actionId == EditorInfo.IME_ACTION_DONE
-				|| (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+				|| (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+						&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 			// Type 1 is uploaded with no audio; returning true consumes the action.
 			activity.uploadInfo(1, null);
 			return true;
