@@ -301,7 +301,7 @@ public class SelfItemActivity extends HHBaseActivity implements
 			}
 			// dots was sized to items.size() when built. The selected dot turns green and the rest
 			// turn red.
-			int count=dots.length;
+			int count=dots==null?0:dots.length;
 			for(int i=0;i<count;i++){
 				dots[arg0].setImageResource(R.drawable.hh_green_dot);
 				if(arg0!=i){
@@ -328,6 +328,7 @@ public class SelfItemActivity extends HHBaseActivity implements
         params.setMargins(10, 0, 10, 0);
         dotLayout.removeAllViews();
         int count=items.size();
+        if(dots==null)dots=new ImageView[count];
         for(int i=0;i<count;i++){
         	ImageView imageView=new ImageView(context);
         	imageView.setLayoutParams(params);
