@@ -197,8 +197,10 @@ public class SelfThankActivity extends HHBaseActivity {
 			}
 		}
 		// 背景
-		imageLoader.displayImage(roomUsers.get(0).getBackimg(),
-				new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(backgroundView), imageOptions);
+		if (roomUsers != null && !roomUsers.isEmpty()) {
+			imageLoader.displayImage(roomUsers.get(0).getBackimg(),
+					new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(backgroundView), imageOptions);
+		}
 		loadingDialog = new ConditionPopup(context);
 		// 发送类型
 		contentInputView.setAutoSwitchSend(false);
