@@ -44,6 +44,7 @@ class ShareCallback extends BaseResponseHandler {
 				ToastUtil.showToast(this.activity.context, msg, false);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastHelper.showLoadFailed(this.activity.context);
 			}
 		} else {
 			// An empty reply shows the load-failed toast. Network failures are ignored because
