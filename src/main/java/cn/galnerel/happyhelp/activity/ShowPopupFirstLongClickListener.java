@@ -20,7 +20,7 @@ class ShowPopupFirstLongClickListener implements View.OnLongClickListener {
         activity.majorBtn1.getLocationOnScreen(location);
         // The popup is shifted right by a quarter button width and up by its own height. Example:
         // button at (100, 800), width 200, popup height 150 gives (150, 650).
-        activity.rebuildPopup.showAtLocation(activity.majorBtn1, Gravity.NO_GRAVITY, location[0] + activity.majorBtn2.getWidth() / 4, location[1] - activity.rebuildPopup.getHeight());
+        activity.rebuildPopup.showAtLocation(activity.majorBtn1, Gravity.NO_GRAVITY, location[0] + activity.majorBtn1.getWidth() / 4, location[1] - activity.rebuildPopup.getHeight());
         activity.cachedText = "1";
         // Returning true consumes the press, so no click fires afterwards.
         return true;
