@@ -163,8 +163,6 @@ public class SolveProInfoActivity extends HHBaseActivity {
             // Forces the next list request to start from the newest entries.
             firstLoad = true;
         }
-        MobclickAgent.onEvent(context, "O_LIST_MY_MAJOR");
-        EventTimer.startEvent(context, "O_LIST_MY_MAJOR");
         initDialog();
         // The list starts empty and the adapter is attached empty; rows arrive later from the
         // cache or the server.
