@@ -47,6 +47,7 @@ class StopEnterCallback extends BaseResponseHandler {
                 }
             } catch (JSONException e) {
                 Logger.error("CommonRoomActivity", "停止进人json解析错误" + e.toString());
+                RequestTips.showRequestFailed(activity.context);
             }
         } else {
             RequestTips.showEmptyResponse(activity.context);
