@@ -47,8 +47,8 @@ class SubmitCallback implements TaskCallback {
 		try {
 			if (!TextUtils.isEmpty(response)) {
 				JSONObject jsonObject = new JSONObject(response);
-				// getString throws when status or message is missing. The exception is only
-				// printed, and neither success nor error is posted.
+				// getString throws when status or message is missing. The exception is
+				// printed, and an error is posted.
 				String status = jsonObject.getString("status");
 				String message = jsonObject.getString("message");
 				// newThird, hhpbValue and dynamicId are stored before the status check.
@@ -108,6 +108,13 @@ class SubmitCallback implements TaskCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (InputQuestionActivity.eventHub != null) {
+				Message msg = InputQuestionActivity.eventHub.obtainMessage();
+				MessageEnvelope envelope = new MessageEnvelope(40);
+				envelope.setArg1(4);
+				msg.obj = envelope;
+				InputQuestionActivity.eventHub.sendMessage(msg);
+			}
 		}
 	}
 
