@@ -82,5 +82,6 @@ class ThankListCallback extends BaseResponseHandler {
 
 	@Override
 	public void failure(Throwable error, String content) {
+		ToastHelper.showLoadFailed(activity.context);
 	}
 }
