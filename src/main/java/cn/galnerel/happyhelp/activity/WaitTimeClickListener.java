@@ -24,8 +24,8 @@ class WaitTimeClickListener implements View.OnClickListener {
 
         activity.slideBtn.selectTab(2);
 
-        if (activity.orderType != String
-                .valueOf(2)) {
+        if (!TextUtils.equals(activity.orderType, String
+                .valueOf(2))) {
             // Resetting firstLoad and selectedIndex makes the next response replace the list and
             // restarts paging.
             activity.firstLoad = true;
