@@ -33,7 +33,7 @@ class WeixinShareClickListener implements View.OnClickListener {
             MobclickAgent.onEvent(shareActivity.context, "J_SINA_SHARE");
             EventTimer.startEvent(shareActivity.context, "J_SINA_SHARE");
         } else if ("0".equals(((HHApplication) shareActivity.context.getApplicationContext())
-                .getUserId())) {
+                .getAppUserId())) {
             MobclickAgent.onEvent(shareActivity.context, "P_SHARE_TO_SINA");
             EventTimer.startEvent(shareActivity.context, "P_SHARE_TO_SINA");
         } else if ("3".equals(((HHApplication) shareActivity.context.getApplicationContext()).getAppUserId())) {
