@@ -53,6 +53,7 @@ class AddressBookSortCallback extends BaseResponseHandler
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				ErrorToast.showDataError(adapter.context);
 			}
 		}
 		else
