@@ -61,7 +61,7 @@ class BrokeCommentCallback extends BaseResponseHandler {
 							adapter.groups.remove(position);
 							adapter.notifyDataSetChanged();
 							// 设置列表是否为空
-							adapter.activity.setEmptyVisible(false);
+							adapter.activity.setEmptyVisible(adapter.groups.isEmpty());
 						}
 						break;
 					default:
