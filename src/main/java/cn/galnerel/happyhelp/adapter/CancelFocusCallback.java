@@ -50,6 +50,7 @@ class CancelFocusCallback extends BaseResponseHandler {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.showRequestFailed(adapter.context);
 		}
 
 	}
