@@ -256,6 +256,7 @@ public class ChatAdapter2 extends ListBaseAdapter<ChatPMMessage> {
 				} else if (1 == message.getIsSendFailed()) {
 					viewHolder.rightIcon.setVisibility(View.GONE);
 				} else if (2 == message.getIsSendFailed()) {
+					viewHolder.rightIcon.setVisibility(View.GONE);
 					viewHolder.progressBar
 							.setVisibility(android.view.View.VISIBLE);
 				}
@@ -282,6 +283,7 @@ public class ChatAdapter2 extends ListBaseAdapter<ChatPMMessage> {
 				} else if (1 == message.getIsSendFailed()) {
 					viewHolder.rightIcon.setVisibility(View.GONE);
 				} else if (2 == message.getIsSendFailed()) {
+					viewHolder.rightIcon.setVisibility(View.GONE);
 					viewHolder.progressBar
 							.setVisibility(android.view.View.VISIBLE);
 				}
@@ -327,11 +329,12 @@ public class ChatAdapter2 extends ListBaseAdapter<ChatPMMessage> {
 						.updateLength(context, Integer.parseInt(message
 								.getAudioDuration()));
 				if (message.getIsSendFailed() == 0) {
-					viewHolder.rightIcon
+					viewHolder.statusIcon
 							.setVisibility(android.view.View.VISIBLE);
 				} else if (1 == message.getIsSendFailed()) {
-					viewHolder.rightIcon.setVisibility(View.GONE);
+					viewHolder.statusIcon.setVisibility(View.GONE);
 				} else if (2 == message.getIsSendFailed()) {
+					viewHolder.statusIcon.setVisibility(View.GONE);
 					viewHolder.progressBar
 							.setVisibility(android.view.View.VISIBLE);
 				}
