@@ -28,11 +28,9 @@ class ChatBitmapLoadTask implements Runnable {
 				MediaCache.bitmaps.add(bmp);
 				MediaCache.bitmapCount++;
 				adapter.handler.sendEmptyMessage(1);
-				if (!bmp.isRecycled()) {
-					bmp.recycle();
-				}
 			}catch (Exception e) {
 				e.printStackTrace();
+				break;
 			}
 		} while (true);
 		// One more refresh after the loop, so the list is redrawn even when nothing was left to

@@ -23,6 +23,7 @@ class ImageLoadTask implements Runnable {
                 this.adapter.handler.sendEmptyMessage(1);
             } catch (Exception e) {
                 e.printStackTrace();
+                break;
             }
         }
         this.adapter.handler.sendEmptyMessage(1);

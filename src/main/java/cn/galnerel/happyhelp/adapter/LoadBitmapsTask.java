@@ -32,6 +32,7 @@ class LoadBitmapsTask implements Runnable {
                     adapter.handler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         // Sent even when nothing was decoded, so the grid always refreshes once.
