@@ -156,6 +156,7 @@ public class ChatAdapter2 extends ListBaseAdapter<ChatPMMessage> {
 			isLeft = false;
 			break;
 		default:
+			isLeft = false;
 			break;// 是左还是右
 		}
 		// isLeft is a field set for this row before inflating. holder.visible records which layout

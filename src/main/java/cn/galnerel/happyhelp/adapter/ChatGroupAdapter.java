@@ -54,8 +54,8 @@ public class ChatGroupAdapter extends ListBaseAdapter<ChatGroupMessage> {
 	 */
 	private Map<String, AudioStatus> audioStatuses = new HashMap<String, AudioStatus>();
 	/**
-	 * Set from msgDirect on each getView. A direction other than 1 or 2 keeps the value from the
-	 * previous call.
+	 * Set from msgDirect on each getView. A direction other than 1 or 2 uses the right side, as in
+	 * getItemViewType.
 	 */
 	boolean leftSide = false;
 	Handler handler = new ChatGroupHandler(this);
@@ -122,6 +122,7 @@ public class ChatGroupAdapter extends ListBaseAdapter<ChatGroupMessage> {
 			leftSide = false;
 			break;
 		default:
+			leftSide = false;
 			break;
 		}
 
@@ -224,6 +225,7 @@ public class ChatGroupAdapter extends ListBaseAdapter<ChatGroupMessage> {
 					holder.loadingView.setVisibility(View.GONE);
 				} else if (2 == message
 						.getIsSendFailed()) {
+					holder.loadingView.setVisibility(View.GONE);
 					holder.progressBar.setVisibility(View.VISIBLE);
 				}
 			}
@@ -247,6 +249,7 @@ public class ChatGroupAdapter extends ListBaseAdapter<ChatGroupMessage> {
 					holder.loadingView.setVisibility(View.GONE);
 				} else if (2 == message
 						.getIsSendFailed()) {
+					holder.loadingView.setVisibility(View.GONE);
 					holder.progressBar.setVisibility(View.VISIBLE);
 				}
 			}
@@ -298,8 +301,8 @@ public class ChatGroupAdapter extends ListBaseAdapter<ChatGroupMessage> {
 				} else if (2 == message
 						.getIsSendFailed()) {
 					holder.progressBar.setVisibility(View.VISIBLE);
+					holder.loadingView.setVisibility(View.GONE);
 				}
-				holder.loadingView.setVisibility(View.GONE);
 			}
 			holder.contentImageView.setVisibility(View.GONE);
 			break;

@@ -59,8 +59,8 @@ public class CommonRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 	 */
 	private Map<String, AudioStatus> audioStatuses = new HashMap<String, AudioStatus>();
 	/**
-	 * Set on every getView from the message direction. Any direction other than 1 or 2 keeps the
-	 * value from the previous call.
+	 * Set on every getView from the message direction. Any direction other than 1 or 2 uses the
+	 * right side, as in getItemViewType.
 	 */
 	boolean isLeft = false;
 
@@ -154,6 +154,7 @@ public class CommonRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 			isLeft = false;
 			break;
 		default:
+			isLeft = false;
 			break;
 		}
 

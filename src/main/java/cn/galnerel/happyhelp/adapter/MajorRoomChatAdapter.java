@@ -149,6 +149,7 @@ public class MajorRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 				isLeft = true;
 				break;
 			case 2:
+			default:
 				isLeft = false;
 				break;
 		}
