@@ -348,7 +348,11 @@ public class CollectDynamicAdapter extends ListBaseAdapter<CollectDynamicBean>
         {
             if ("0".equals(bean.getIsDelete()))
             {
-                if (!"0".equals(bean.getIsself()))
+                if ("1".equals(bean.getReport()))
+                {
+                    requestDynamicAction(bean, position, 3);
+                }
+                else if (!"0".equals(bean.getIsself()))
                 {
                     showDeleteConfirm(bean, position);
                 }
