@@ -175,7 +175,7 @@ public class CommonRoomAdapter extends ListBaseAdapter<CommonRoomBean> {
 		}
 		// 有新消息标签
 		String id = commonRoomBean.getId();
-		if (!TextUtils.isEmpty(newMsgIds) && newMsgIds.contains(id + ";")) {// id;id;id
+		if (!TextUtils.isEmpty(newMsgIds) && (";" + newMsgIds + ";").contains(";" + id + ";")) {// id;id;id
 			holder.newMsgImageView.setVisibility(View.VISIBLE);
 		} else {
 			holder.newMsgImageView.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class MyGroupAdapter extends ListBaseAdapter<GroupInfoBean> {
 		holder.groupNameText.setText(getItem(position).getName());
 		holder.groupDetailText.setText(getItem(position).getInfo());
 		String gid = getItem(position).getGid();
-		if (!TextUtils.isEmpty(prefs.getUnreadGroupIds()) && prefs.getUnreadGroupIds().contains(gid + ";")) {
+		if (!TextUtils.isEmpty(prefs.getUnreadGroupIds()) && (";" + prefs.getUnreadGroupIds() + ";").contains(";" + gid + ";")) {
 			holder.newMsgTag.setVisibility(View.VISIBLE);
 		} else {
 			holder.newMsgTag.setVisibility(View.GONE);

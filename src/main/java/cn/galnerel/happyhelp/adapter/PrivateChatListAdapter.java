@@ -71,7 +71,7 @@ public class PrivateChatListAdapter extends ListBaseAdapter<PrivateChatBean> {
         // A null or empty unread list hides the marker on every row.
         if (TextUtils.isEmpty(unreadHhpids)) {
             holder.newMsgIcon.setVisibility(View.GONE);
-        } else if (unreadHhpids.contains(hhpid1 + ";")) {
+        } else if ((";" + unreadHhpids + ";").contains(";" + hhpid1 + ";")) {
             holder.newMsgIcon.setVisibility(View.VISIBLE);
         } else {
             holder.newMsgIcon.setVisibility(View.GONE);
