@@ -219,6 +219,8 @@ public class CommonRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 			if (hideAvatar) {
 				holder.avatarView
 						.showAvatarLevel(context, "", 999, 1001);
+				holder.contentLayout
+						.setBackgroundResource(R.drawable.hh_chat_item_left_bg);
 			} else {
 				holder.avatarView.loadAvatarUrl(chatMessage
 							.getAvatarHeadImg());
@@ -277,6 +279,7 @@ public class CommonRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 				}else if(1 == chatMessage.getIsSendFailed()){
 					holder.failIcon.setVisibility(View.GONE);
 				}else if(2 == chatMessage.getIsSendFailed()){
+					holder.failIcon.setVisibility(View.GONE);
 					holder.progressBar.setVisibility(View.VISIBLE);
 				}
 			}
@@ -320,6 +323,7 @@ public class CommonRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 				}else if(1 == chatMessage.getIsSendFailed()){
 					holder.failIcon.setVisibility(View.GONE);
 				}else if(2 == chatMessage.getIsSendFailed()){
+					holder.failIcon.setVisibility(View.GONE);
 					holder.progressBar.setVisibility(View.VISIBLE);
 				}
 			}
@@ -368,10 +372,10 @@ public class CommonRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 				holder.recordView.setAudioStatus(audioStatuses.get(chatMessage
 						.getMsgContent()));
 				holder.recordView.setVisibility(View.VISIBLE);
-				// Received voice rows need a numeric user level and audio duration. Empty or
-				// non-numeric values throw NumberFormatException here.
-				holder.recordView.setUserLevel(Integer.parseInt(chatMessage
-						.getUserLevel()));
+				// Received voice rows need a numeric audio duration; an empty user level falls
+				// back to 1. Non-numeric values throw NumberFormatException here.
+				holder.recordView.setUserLevel(TextUtils.isEmpty(chatMessage.getUserLevel()) ? 1
+						: Integer.parseInt(chatMessage.getUserLevel()));
 				holder.recordView.setDuration(chatMessage.getAudioDuration());
 				holder.recordView.showRecord(context,
 						Integer.parseInt(chatMessage.getAudioDuration()), false);
@@ -407,6 +411,7 @@ public class CommonRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 						.getAudioDuration());
 				holder.recordRightView.showRecord(context,
 						Integer.parseInt(chatMessage.getAudioDuration()));
+				holder.failIcon.setVisibility(View.GONE);
 				if(chatMessage.getIsSendFailed()==0){
 					holder.failIcon.setVisibility(View.VISIBLE);
 				}else if(1 == chatMessage.getIsSendFailed()){
@@ -414,7 +419,6 @@ public class CommonRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 				}else if(2 == chatMessage.getIsSendFailed()){
 					holder.progressBar.setVisibility(View.VISIBLE);
 				}
-				holder.failIcon.setVisibility(View.GONE);
 			}
 
 			holder.leftImage.setVisibility(View.GONE);
