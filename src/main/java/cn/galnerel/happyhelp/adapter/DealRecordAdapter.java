@@ -159,8 +159,13 @@ public class DealRecordAdapter extends BaseExpandableListAdapter
         holder.avatar.showAvatarLevel(context, item.getAvatar_circle(), item.getLevel(), item.getSlevel());
         // the last character of the price is shown in its own view
         String price = item.getPrice();
-        holder.dealCoin.setText(price.substring(0, price.length() -  1));
-        holder.guessCoin.setText(price.substring(price.length() - 1));
+        if (TextUtils.isEmpty(price)) {
+            holder.dealCoin.setText("");
+            holder.guessCoin.setText("");
+        } else {
+            holder.dealCoin.setText(price.substring(0, price.length() -  1));
+            holder.guessCoin.setText(price.substring(price.length() - 1));
+        }
         
         imageLoader.displayImage(item.getImg(), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.goodImage));
         String hhpid = item.getHhpid();
