@@ -14,7 +14,7 @@ import android.view.View;
 
         @Override
         public void onClick(View v) {
-            if(!adapter.expanded){
+            if(holder.coinLayout.getVisibility() != View.VISIBLE){
                 holder.content.setMaxLines(100);
                 holder.coinLayout.setVisibility(View.VISIBLE);
                 adapter.expanded = true;
