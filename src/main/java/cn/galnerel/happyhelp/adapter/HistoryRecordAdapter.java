@@ -173,6 +173,7 @@ public class HistoryRecordAdapter extends BaseExpandableListAdapter
 				childHolder.coinView.setCompoundDrawables(null, null, drawable, null);
 				childHolder.coinView.setText(child.getHhpb());
 			} else {
+				childHolder.coinView.setCompoundDrawables(null, null, null, null);
 				childHolder.coinView.setText(child.getHhpb());
 			}
 			String title = child.getTitle();
