@@ -82,6 +82,8 @@ public class HorizontalListAdapter extends BaseAdapter {
 		// 最后一个item的线不显示
 		if (position == getCount() - 1)
 			holder.divider.setVisibility(View.GONE);
+		else
+			holder.divider.setVisibility(View.VISIBLE);
 
 		ViewGroup.LayoutParams lp = holder.image.getLayoutParams();
 		lp.width = itemWidth;
