@@ -73,6 +73,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
 		// The delete badge is always hidden, and the layout params are reset on every bind.
 		holder.deleteView.setVisibility(View.GONE);
 		holder.imageView.setLayoutParams(lp);
+		holder.imageView.setVisibility(View.VISIBLE);
 		if(position == MediaCache.bitmaps.size()){
 			holder.imageView.setImageBitmap(BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.camera_default));
