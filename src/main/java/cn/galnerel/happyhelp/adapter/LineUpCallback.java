@@ -56,6 +56,7 @@ class LineUpCallback extends BaseResponseHandler{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showServerError(adapter.context);
 			}
 		}else{
 			ToastUtil.showEmptyResult(adapter.context);

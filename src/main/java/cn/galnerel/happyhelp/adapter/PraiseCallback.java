@@ -38,7 +38,7 @@ class PraiseCallback extends BaseResponseHandler{
 				jo = new JSONObject(string);
 
 				// getString throws when a key is missing, so a reply without status or message
-				// goes to the catch and is only logged. LineUpCallback's optString does not throw.
+				// goes to the catch and shows the server error. LineUpCallback's optString does not throw.
 				String status = jo.getString("status");
 				String message = jo.getString("message");
 				
@@ -54,6 +54,7 @@ class PraiseCallback extends BaseResponseHandler{
 				}
 			} catch (JSONException e) {
 				Logger.error("MajorAskAdapter", "专业房间点赞json解析错误" + e.toString());
+				ToastUtil.showServerError(adapter.context);
 			}
 		}else{
 			ToastUtil.showEmptyResult(adapter.context);
