@@ -107,6 +107,10 @@ public class LostAskAdapter extends ListBaseAdapter<CommonListBean> {
                     holder.coinIcon.setImageDrawable(StringUtil.getDrawable(context, R.drawable.hh_coin_icon));
                 }
             }
+        } else {
+            holder.coinIcon.setVisibility(View.GONE);
+            holder.coinNum.setText("");
+            holder.praise.setVisibility(View.GONE);
         }
         holder.distance.setText(item.getJuli());
         holder.time.setText(item.getWait_time());
