@@ -92,7 +92,7 @@ public class LostAskAdapter extends ListBaseAdapter<CommonListBean> {
                 holder.coinIcon.setVisibility(View.GONE);  //钱
                 holder.coinNum.setText("无偿");
                 holder.praise.setVisibility(View.VISIBLE);//赞
-                if (!TextUtils.isEmpty(item.getIs_good()) && item.getIs_good().equals("0")) {
+                if (TextUtils.isEmpty(item.getIs_good()) || item.getIs_good().equals("0")) {
                     holder.praise.setSelected(false);
                 } else if (!TextUtils.isEmpty(item.getIs_good()) && item.getIs_good().equals("1")) {
                     holder.praise.setSelected(true);

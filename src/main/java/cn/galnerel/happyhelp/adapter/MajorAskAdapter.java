@@ -78,7 +78,7 @@ public class MajorAskAdapter extends ListBaseAdapter<MajorRoomListBean> {
 			holder.coinFlag.setVisibility(View.GONE);
 			holder.praiseIcon.setVisibility(View.VISIBLE);
 			// "0" draws the praise icon unselected and "1" draws it selected (already praised).
-			if(!TextUtils.isEmpty(majorRoomList.getIs_good()) && majorRoomList.getIs_good().equals("0")){
+			if(TextUtils.isEmpty(majorRoomList.getIs_good()) || majorRoomList.getIs_good().equals("0")){
 				holder.praiseIcon.setSelected(false);
 			}else if(!TextUtils.isEmpty(majorRoomList.getIs_good()) && majorRoomList.getIs_good().equals("1")){
 				holder.praiseIcon.setSelected(true);
@@ -157,7 +157,7 @@ public class MajorAskAdapter extends ListBaseAdapter<MajorRoomListBean> {
 				}else{
 					// Here current >= limit. A full room with a queue count of "0" offers "排队";
 					// otherwise the count is shown, e.g. "3人排队".
-					if(currentPersonNumStr.equals(peopleLimitStr) && "0".equals(lineUpNumStr)){ // 房间人满且未排队,排队,红色按钮
+					if("0".equals(lineUpNumStr)){ // 房间人满且未排队,排队,红色按钮
 						holder.waitButton.setVisibility(View.VISIBLE);
 						holder.waitButton.setBackgroundResource(R.drawable.hh_emptybtn_red_bg);
 						holder.waitButton.setTextColor(context.getResources().getColor(R.color.hh_red_black_seclector));
@@ -172,12 +172,13 @@ public class MajorAskAdapter extends ListBaseAdapter<MajorRoomListBean> {
 					}
 				}
 				// Checked last so the enter state replaces whichever queue button was chosen
-				// above. The enabled flag is left as set above.
+				// above, and enables the button again.
 				if(1 == majorRoomList.getIn_room_type()){ // 有进入状态
 					holder.waitButton.setVisibility(View.VISIBLE);
 					holder.waitButton.setBackgroundResource(R.drawable.hh_in_major_room_bg);
 					holder.waitButton.setTextColor(context.getResources().getColor(R.color.color_white));
 					holder.waitButton.setText("进入");
+					holder.waitButton.setEnabled(true);
 				}
 			}
 		}else{ // 为自己的房间或者休业中, 隐藏恒定按钮
