@@ -274,10 +274,10 @@ public class ChatGroupAdapter extends ListBaseAdapter<ChatGroupMessage> {
 				holder.recordView.setAudioStatus(audioStatuses.get(message
 						.getMsgContent()));
 				holder.recordView.setVisibility(View.VISIBLE);
-				// Audio messages must carry a numeric user level and duration. Integer.parseInt
-				// throws on empty or non-numeric text, and it is not caught here.
-				holder.recordView.setUserLevel(Integer.parseInt(message
-						.getUserLevel()));
+				// Audio messages must carry a numeric duration; an empty user level falls back to 1.
+				// Integer.parseInt throws on non-numeric text, and it is not caught here.
+				holder.recordView.setUserLevel(TextUtils.isEmpty(message.getUserLevel()) ? 1
+						: Integer.parseInt(message.getUserLevel()));
 				holder.recordView.setDuration(message.getAudioDuration());
 				holder.recordView.showRecord(context,
 						Integer.parseInt(message.getAudioDuration()), false);

@@ -191,6 +191,7 @@ public class MajorRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 			if (hideAvatar) {
 				holder.avatar.setAvatarDrawable(StringUtil.getDrawable(context, R.drawable.hh_gray_avatar));
 				holder.avatar.showAvatarLevel(context, "", 999, 1001);
+				holder.contentContainer.setBackgroundResource(R.drawable.hh_chat_item_left_bg);
 			} else {
 				holder.avatar.loadAvatarUrl(item.getAvatarHeadImg());
 				// Both levels must be numeric strings, or Integer.parseInt throws. A missing level
@@ -236,6 +237,7 @@ public class MajorRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 					} else if (1==item.getIsSendFailed()) {
 						holder.rightStatusIcon.setVisibility(View.GONE);
 					} else if (2==item.getIsSendFailed()) {
+						holder.rightStatusIcon.setVisibility(View.GONE);
 						holder.progressBar.setVisibility(View.VISIBLE);
 					}
 				}
@@ -258,6 +260,7 @@ public class MajorRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 					} else if (1==item.getIsSendFailed()) {
 						holder.rightStatusIcon.setVisibility(View.GONE);
 					} else if (2==item.getIsSendFailed()) {
+						holder.rightStatusIcon.setVisibility(View.GONE);
 						holder.progressBar.setVisibility(View.VISIBLE);
 					}
 				}
@@ -277,9 +280,9 @@ public class MajorRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 					holder.recordView.setAudioStatusMap(audioStatusMap);
 					holder.recordView.setAudioStatus(audioStatusMap.get(item.getMsgContent()));
 					holder.recordView.setVisibility(View.VISIBLE);
-					// The level and the duration are parsed as ints, so an empty or non-numeric
-					// value throws here.
-					holder.recordView.setUserLevel(Integer.parseInt(item.getUserLevel()));
+					// The level and the duration are parsed as ints, so a non-numeric value throws
+					// here. An empty level falls back to 1.
+					holder.recordView.setUserLevel(TextUtils.isEmpty(item.getUserLevel()) ? 1 : Integer.parseInt(item.getUserLevel()));
 					holder.recordView.setDuration(item.getAudioDuration());
 					holder.recordView.initDuration(context, Integer.parseInt(item.getAudioDuration()),false);
 				} else {
@@ -297,9 +300,10 @@ public class MajorRoomChatAdapter extends ListBaseAdapter<ChatMessage> {
 					} else if (2==item.getIsSendFailed()) {
 						holder.progressBar.setVisibility(View.VISIBLE);
 					}
-					// Whatever the state checks above did, the resend icon ends up hidden on voice
-					// rows.
+					// Whatever the state checks above did, the text resend icon ends up hidden on
+					// voice rows. Voice rows show failIcon for send state 0 instead.
 					holder.rightStatusIcon.setVisibility(View.GONE);
+					holder.failIcon.setVisibility(item.getIsSendFailed()==0 ? View.VISIBLE : View.GONE);
 				}
 				holder.leftStatusIcon.setVisibility(View.GONE);
 				break;
