@@ -93,6 +93,8 @@ public class NewsBoxAdapter extends ListBaseAdapter<NewsBoxBean> {
 					"##tiantianlezhu", "\n");
 			holder.content.setText(content);
 		} else if ("1".equals(newsBoxBean.getContent_type())) {// 任性转让详细
+			holder.content.setText(newsBoxBean.getContent().replace(
+					"##tiantianlezhu", "\n"));
 		}
 
 		holder.coinNum.setText(newsBoxBean.getHhpb());
