@@ -61,7 +61,7 @@ public class OwnCommentAdapter extends BaseExpandableListAdapter {
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
 
-		return groups.get(groupPosition).getMlist();
+		return groups.get(groupPosition).getMlist().get(childPosition);
 	}
 
 	@Override
