@@ -99,7 +99,13 @@ public class CollectAudioAdapter extends ListBaseAdapter<CollectAudioBean>
         recordView.setVisibility(View.VISIBLE);
         recordView.setLevel(role);
         recordView.setDuration(duration);
-        recordView.resizeByDuration(context, Integer.parseInt(duration), false);
+        int seconds = 0;
+        try {
+            seconds = Integer.parseInt(duration);
+        } catch (NumberFormatException e) {
+            // 时长为空或无效时按0处理
+        }
+        recordView.resizeByDuration(context, seconds, false);
     }
 
 }

@@ -310,6 +310,12 @@ public class HistoryRecordAdapter extends BaseExpandableListAdapter
 		view.setVisibility(View.VISIBLE);
 		view.setLevel(level);
 		view.setDuration(duration);
-		view.showDuration(context, Integer.parseInt(duration), false);
+		int seconds = 0;
+		try {
+			seconds = Integer.parseInt(duration);
+		} catch (NumberFormatException e) {
+			// 时长为空或无效时按0处理
+		}
+		view.showDuration(context, seconds, false);
 	}
 }

@@ -188,7 +188,13 @@ public class LostAskAdapter extends ListBaseAdapter<CommonListBean> {
         recordView.setVisibility(View.VISIBLE);
         recordView.setLevel(level);
         recordView.setDuration(duration);
-        recordView.updateLength(context, Integer.parseInt(duration), false);
+        int seconds = 0;
+        try {
+            seconds = Integer.parseInt(duration);
+        } catch (NumberFormatException e) {
+            // 时长为空或无效时按0处理
+        }
+        recordView.updateLength(context, seconds, false);
     }
 
 

@@ -175,6 +175,12 @@ public class NearAskAdapter extends ListBaseAdapter<CommonListBean> {
         recordView.setLevel(level);
         recordView.setDuration(duration);
         //显示图标
-        recordView.showVoiceIcon(context,Integer.parseInt(duration), false);
+        int seconds = 0;
+        try {
+            seconds = Integer.parseInt(duration);
+        } catch (NumberFormatException e) {
+            // 时长为空或无效时按0处理
+        }
+        recordView.showVoiceIcon(context,seconds, false);
     }
 }

@@ -332,8 +332,13 @@ public class OwnCommentAdapter extends BaseExpandableListAdapter {
 		timer.setLevel(level);
 //		 根据语音时长设置voiceView的长度
 		timer.setDuration(duration);
-		// duration must parse as an int, since it also sizes the voice bar.
-		timer.setVoiceLength(context, Integer.parseInt(duration), false);
+		int seconds = 0;
+		try {
+			seconds = Integer.parseInt(duration);
+		} catch (NumberFormatException e) {
+			// 时长为空或无效时按0处理
+		}
+		timer.setVoiceLength(context, seconds, false);
 
 	}
 

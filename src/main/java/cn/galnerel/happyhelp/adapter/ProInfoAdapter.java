@@ -175,7 +175,13 @@ public class ProInfoAdapter extends ListBaseAdapter<CommonListBean> {
         viewHolder.setVisibility(View.VISIBLE);
         viewHolder.setLevel(level);
         viewHolder.setDuration(time);
-        viewHolder.adjustLength(context, Integer.parseInt(time), false);
+        int seconds = 0;
+        try {
+            seconds = Integer.parseInt(time);
+        } catch (NumberFormatException e) {
+            // 时长为空或无效时按0处理
+        }
+        viewHolder.adjustLength(context, seconds, false);
     }
 
 }

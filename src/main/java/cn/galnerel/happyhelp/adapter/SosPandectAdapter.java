@@ -233,8 +233,7 @@ public class SosPandectAdapter extends ListBaseAdapter<CommonRoomBean> {
 	
 	/**
 	 * A URL seen for the first time is registered as NOT_PLAY, so a status already recorded for it
-	 * survives rebinding. duration must be an integer string; Integer.parseInt throws here
-	 * otherwise, and nothing catches it.
+	 * survives rebinding. A duration that is not an integer string sizes the bar as 0.
 	 */
 	private void bindRecordView(String url, RecordView recordView, String voiceId, 
 			String duration, String chatRoomId, int level) {
@@ -249,6 +248,12 @@ public class SosPandectAdapter extends ListBaseAdapter<CommonRoomBean> {
 		recordView.setVisibility(View.VISIBLE);
 		recordView.setLevel(level);
 		recordView.setDuration(duration);
-		recordView.resizeByDuration(context, Integer.parseInt(duration), false);
+		int seconds = 0;
+		try {
+			seconds = Integer.parseInt(duration);
+		} catch (NumberFormatException e) {
+			// 时长为空或无效时按0处理
+		}
+		recordView.resizeByDuration(context, seconds, false);
 	}
 }
