@@ -126,7 +126,7 @@ public class RoomUserAdapter extends BaseAdapter {
 			if (showSelect) {
 				holder.leftImageView.setVisibility(View.VISIBLE);
 				if (!TextUtils.isEmpty(selectedIds)
-						&& selectedIds.contains(position + ";"))
+						&& (";" + selectedIds).contains(";" + position + ";"))
 					holder.leftImageView.setSelected(true);
 				else
 					holder.leftImageView.setSelected(false);
@@ -137,7 +137,7 @@ public class RoomUserAdapter extends BaseAdapter {
 			}
 
 			if (!TextUtils.isEmpty(newMsgIds)
-					&& newMsgIds.contains(roomUserBean.getHhpid() + ";")) {
+					&& (";" + newMsgIds).contains(";" + roomUserBean.getHhpid() + ";")) {
 				holder.rightImageView.setVisibility(View.VISIBLE);
 			} else {
 				holder.rightImageView.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class RoomUserAdapter extends BaseAdapter {
 
 	public void addNewMsg(String hhpid) {
 		if (null != newMsgIds
-				&& !newMsgIds.contains(hhpid + ";")) {
+				&& !(";" + newMsgIds).contains(";" + hhpid + ";")) {
 			newMsgIds = newMsgIds + hhpid + ";";
 			Logger.log("添加新消息-dev" + newMsgIds);
 		} else if (null == newMsgIds) {
@@ -192,8 +192,8 @@ public class RoomUserAdapter extends BaseAdapter {
 
 	public void removeNewMsg(String hhpid) {
 		if (!TextUtils.isEmpty(newMsgIds)) {
-			if (newMsgIds.contains(hhpid + ";")) {
-				newMsgIds = newMsgIds.replace(hhpid + ";", "");
+			if ((";" + newMsgIds).contains(";" + hhpid + ";")) {
+				newMsgIds = (";" + newMsgIds).replace(";" + hhpid + ";", ";").substring(1);
 				removedFlag = true;
 				removedHhpid = hhpid;
 			}
