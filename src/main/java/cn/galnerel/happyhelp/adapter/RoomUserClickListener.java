@@ -26,8 +26,8 @@ class RoomUserClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.holder.leftImageView.isSelected()) {
             this.holder.leftImageView.setSelected(false);
-            if (!(TextUtils.isEmpty(this.adapter.selectedIds) || !this.adapter.selectedIds.contains(new StringBuilder(String.valueOf(this.position)).append(";").toString()))) {
-                this.adapter.selectedIds = this.adapter.selectedIds.replace(new StringBuilder(String.valueOf(this.position)).append(";").toString(), "");
+            if (!(TextUtils.isEmpty(this.adapter.selectedIds) || !(";" + this.adapter.selectedIds).contains(";" + this.position + ";"))) {
+                this.adapter.selectedIds = (";" + this.adapter.selectedIds).replace(";" + this.position + ";", ";").substring(1);
                 this.adapter.selectedUsers.remove(this.user);
                 Logger.log(new StringBuilder(String.valueOf(this.adapter.selectedIds)).append("-lsx+").append(this.adapter.selectedUsers.size()).toString());
             }
