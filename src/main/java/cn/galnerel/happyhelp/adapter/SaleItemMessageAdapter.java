@@ -14,7 +14,6 @@ import cn.galnerel.happyhelp.view.CustomDialog;
 
 import com.fct.android.util.DateUtil;
 import com.fct.android.util.Logger;
-import com.loopj.android.http.AsyncHttpClient;
 
 public class SaleItemMessageAdapter extends ListBaseAdapter<SaleMessageItemBean>{
 
@@ -61,7 +60,7 @@ public class SaleItemMessageAdapter extends ListBaseAdapter<SaleMessageItemBean>
 		params.addParam("hhptoken", prefs.getToken());
 		params.addParam("id", messageId);
 
-		Logger.info(TAG, AsyncHttpClient.getUrlWithQueryString("http://api.example/index.php?m=app&c=auction_message&a=del_message", params.getParams()));
+		Logger.info(TAG, "http://api.example/index.php?m=app&c=auction_message&a=del_message");
 		httpClient.post(context, "http://api.example/index.php?m=app&c=auction_message&a=del_message", params.getParams(),
 				new DeleteMessageCallback(this, context, true, messageId));
 	}
