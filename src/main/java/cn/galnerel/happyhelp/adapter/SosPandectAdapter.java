@@ -220,7 +220,7 @@ public class SosPandectAdapter extends ListBaseAdapter<CommonRoomBean> {
 		}
 		String id = bean.getId();
 		// The id must appear followed by ";". With an empty selectedIds, no row is tagged.
-		if(!TextUtils.isEmpty(selectedIds) && selectedIds.contains(id + ";")) {
+		if(!TextUtils.isEmpty(selectedIds) && (";" + selectedIds).contains(";" + id + ";")) {
 			sosHolder.newMsgTag.setVisibility(View.VISIBLE);
 		} else {
 			sosHolder.newMsgTag.setVisibility(View.GONE);
