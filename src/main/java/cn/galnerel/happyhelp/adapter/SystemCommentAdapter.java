@@ -62,9 +62,11 @@ public class SystemCommentAdapter extends ListBaseAdapter<CommentDataGroupBean> 
 
 		String content = lists.getContent();
 
-		// Empty content leaves systemView's current text as it is on a reused row.
+		// Empty content clears systemView's text, so a reused row shows no earlier comment.
 		if (!TextUtils.isEmpty(content)) {
 			holder.systemView.setText(content);
+		} else {
+			holder.systemView.setText("");
 		}
 		
 
