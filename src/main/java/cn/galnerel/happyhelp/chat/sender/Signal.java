@@ -6,6 +6,7 @@ public class Signal {
 		try {
 			wait(timeout);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
