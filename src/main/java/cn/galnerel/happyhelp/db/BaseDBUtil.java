@@ -154,14 +154,18 @@ public class BaseDBUtil {
             if (!file.exists())
                 file.createNewFile();
             FileOutputStream out = new FileOutputStream(file);
-            ret = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            if (ret) {
-                out.flush();
+            try {
+                ret = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                if (ret) {
+                    out.flush();
+                    out.close();
+                    ContentValues values = new ContentValues();
+                    values.put("path", path);
+                    values.put("url", urlDecode(url));
+                    context.getContentResolver().insert(PICTURE_SDCARD_URI, values);
+                }
+            } finally {
                 out.close();
-                ContentValues values = new ContentValues();
-                values.put("path", path);
-                values.put("url", urlDecode(url));
-                context.getContentResolver().insert(PICTURE_SDCARD_URI, values);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -194,7 +198,15 @@ public class BaseDBUtil {
                 // OutOfMemoryError leaves the result null.
                 options.inSampleSize = 2;
                 fis = new FileInputStream(file);
-                bitmap = BitmapFactory.decodeStream(fis, null, options);
+                try {
+                    bitmap = BitmapFactory.decodeStream(fis, null, options);
+                } finally {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (OutOfMemoryError e) {
