@@ -297,7 +297,7 @@ public class DBUtil extends BaseDBUtil {
 				message.setAffiliate(c.getString(c.getColumnIndex("affiliate")));
 				message.setLocalPath(c.getString(c.getColumnIndex("localPath")));
 				message.setLagerUrl(c.getString(c.getColumnIndex("lagerUrl")));
-				message.setNickname(c.getString(c.getColumnIndex("lagerUrl")));
+				message.setNickname(c.getString(c.getColumnIndex("nickname")));
 				message.setAudioDuration(c.getString(c.getColumnIndex("audioDuration")));
 				
 				// The affiliate JSON is handled the same way as in getChatRecord: present keys are
