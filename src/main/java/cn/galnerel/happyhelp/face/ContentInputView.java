@@ -143,6 +143,9 @@ public class ContentInputView extends LinearLayout implements AdapterView.OnItem
      * viewpager
      */
     private void initFaces() {
+        if (isInEditMode()) {
+            return;
+        }
         recordButton.setBackgroundDrawable(context.getResources().getDrawable(
                 R.drawable.hh_content_input_record_seletor));
         // The default emoji0 pages are shown first. If FaceConversionUtil has not loaded emoji0
@@ -239,6 +242,9 @@ public class ContentInputView extends LinearLayout implements AdapterView.OnItem
     }
 
     public void bindListeners() {
+        if (isInEditMode()) {
+            return;
+        }
         recordIcon.setOnClickListener(new RecordClickListener(this));
         keyboardIcon.setOnClickListener(new InputClickListener(this));
         faceIcon.setOnClickListener(new FaceClickListener(this));
