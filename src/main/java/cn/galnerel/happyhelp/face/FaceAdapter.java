@@ -51,28 +51,29 @@ public class FaceAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_face, null);
             holder.icon = (ImageView) convertView.findViewById(R.id.item_iv_face);
-
-            // There are three kinds of cell. The delete key shows its icon with no background. A
-            // blank filler cell (no code) shows nothing. A real face shows its image and carries
-            // its FaceItem as the image tag.
-            FaceItem e = getFace(position);
-            if (e.getResId() == R.drawable.face_delete_icon) {
-                convertView.setBackgroundDrawable(null);
-                holder.icon.setImageResource(e.getResId());
-            } else {
-                if (TextUtils.isEmpty(e.getFaceCode())) {
-                    convertView.setBackgroundDrawable(null);
-                    holder.icon.setImageDrawable(null);
-                } else {
-                    holder.icon.setTag(e);
-                    holder.icon.setImageResource(e.getResId());
-                }
-            }
             convertView.setTag(holder);
         } else {
-            // A recycled view is returned with the image and tag it was given when it was
-            // inflated.
+            // A recycled view is rebound below with the image and tag of its new position.
             holder = (ViewHolder) convertView.getTag();
+        }
+
+        // There are three kinds of cell. The delete key shows its icon with no background. A
+        // blank filler cell (no code) shows nothing. A real face shows its image and carries
+        // its FaceItem as the image tag.
+        FaceItem e = getFace(position);
+        if (e.getResId() == R.drawable.face_delete_icon) {
+            convertView.setBackgroundDrawable(null);
+            holder.icon.setTag(null);
+            holder.icon.setImageResource(e.getResId());
+        } else {
+            if (TextUtils.isEmpty(e.getFaceCode())) {
+                convertView.setBackgroundDrawable(null);
+                holder.icon.setTag(null);
+                holder.icon.setImageDrawable(null);
+            } else {
+                holder.icon.setTag(e);
+                holder.icon.setImageResource(e.getResId());
+            }
         }
         return convertView;
     }
