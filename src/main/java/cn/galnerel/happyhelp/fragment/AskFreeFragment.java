@@ -341,7 +341,6 @@ public class AskFreeFragment extends HHBaseFragment implements AreaSelectListene
 	/** 方法必须重写 */
 	@Override
 	public void onDestroy() {
-		super.onDestroy();
 		if (mapView != null) {
 			mapView.onDestroy();
 		}
