@@ -44,15 +44,15 @@ class AskNearRewardCallback extends BaseResponseHandler {
 						json.getString("message"), false);
 			} else {
                 	String pageType = this.fragment.quizActivity.getPageType();
-                	// Both lists are rebuilt on every success, so later taps reuse this response
+                	// Both lists are rebuilt after a complete parse, so later taps reuse this response
                 	// instead of fetching again.
-                	this.fragment.pendingItems = new ArrayList<String>();
-                	this.fragment.pendingTags = new ArrayList<String>();
+                	ArrayList<String> items = new ArrayList<String>();
+                	ArrayList<String> tags = new ArrayList<String>();
                 	// On the findLoserActivity page a free entry ("0" / "无偿") is put first, so it
                 	// becomes the default choice.
                 	if ("findLoserActivity".equals(pageType)) {
-                		this.fragment.pendingItems.add("0");
-                		this.fragment.pendingTags.add("无偿");		
+                		items.add("0");
+                		tags.add("无偿");
                 	}
 					JSONObject obj = JsonUtils.optJSONObject(json, "info");
 					JSONArray array = JsonUtils.optJSONArray(obj, "list");
@@ -63,14 +63,16 @@ class AskNearRewardCallback extends BaseResponseHandler {
 					for (int i = 0; i < len; i++) {
 						String itemStr = array.get(i).toString();
 						JSONObject rewardItem = new JSONObject(itemStr);
-						this.fragment.pendingItems.add(rewardItem
+						items.add(rewardItem
 								.getString("gold"));
-						this.fragment.pendingTags.add(rewardItem
+						tags.add(rewardItem
 								.getString("name"));
 					}
 					
 					//默认走第一个数据
-                	this.fragment.hhpbValue = this.fragment.pendingItems.get(0);              	
+                	this.fragment.hhpbValue = items.get(0);
+                	this.fragment.pendingItems = items;
+                	this.fragment.pendingTags = tags;
                 	this.fragment.popupView.setItems(this.fragment.pendingTags);
     				this.fragment.popupView
     						.setWidth(this.fragment.contentView.getWidth());
