@@ -71,7 +71,7 @@ class CoinDetailLoadCallback extends BaseResponseHandler {
                     }
 
                     // Expands as many groups as fragment.groups holds.
-                    int len = this.fragment.groups.size();
+                    int len = null == this.fragment.groups ? 0 : this.fragment.groups.size();
                     Logger.error("CoinDetailFragment","" + len);
                     for (int i = 0; i < len; i++) {
                         this.fragment.listView.expandGroup(i);
