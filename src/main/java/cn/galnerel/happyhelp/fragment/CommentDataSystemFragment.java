@@ -109,7 +109,7 @@ public class CommentDataSystemFragment extends HHBaseFragment {
 	
 	@Override
 	public void onHiddenChanged(boolean hidden) {
-		if(beans!=null&&beans.isEmpty()){
+		if(!hidden&&beans!=null&&beans.isEmpty()){
 			requestData();
 		}
 		super.onHiddenChanged(hidden);
