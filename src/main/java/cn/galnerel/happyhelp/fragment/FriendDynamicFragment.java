@@ -117,6 +117,12 @@ public class FriendDynamicFragment extends HHBaseFragment {
 		super.onPause();
 		MobclickAgent.onPageEnd("FriendDynamicFragment");
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		dynamicEventRegistry = null;
+	}
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		Logger.debug(tag, "onHiddenChanged:"+hidden);
