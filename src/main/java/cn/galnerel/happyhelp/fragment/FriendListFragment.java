@@ -120,6 +120,7 @@ public class FriendListFragment extends HHBaseFragment implements OnUnfollowList
 
     @Override
     public void onUnfollow() {
+	initialLoad = true;
 	requestFriendList();
     }
     
@@ -143,6 +144,8 @@ public class FriendListFragment extends HHBaseFragment implements OnUnfollowList
      * Registers the receiver for the attention list refresh broadcast.
      */
     private void registerRefreshReceiver(){
+	if(receiverRegistered)
+	    return;
 	IntentFilter filter = new IntentFilter("refreshAttentionListPage");
 	LocalBroadcastManager.getInstance(context).registerReceiver(refreshReceiver, filter);
 	receiverRegistered = true;
