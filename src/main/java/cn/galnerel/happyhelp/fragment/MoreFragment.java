@@ -286,8 +286,8 @@ public class MoreFragment extends HHBaseFragment {
 			if (settings.isThirdPartyLogin()) {
 				modifyPwdLayout.setVisibility(View.GONE);
 				shortDivider.setVisibility(View.GONE);
-				longDivider.setVisibility(View.GONE);
-				longDivider2.setVisibility(View.VISIBLE);
+				longDivider.setVisibility(View.VISIBLE);
+				longDivider2.setVisibility(View.GONE);
 			} else {
 				modifyPwdLayout.setVisibility(View.VISIBLE);
 				shortDivider.setVisibility(View.VISIBLE);
