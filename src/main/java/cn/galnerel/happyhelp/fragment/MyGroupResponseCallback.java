@@ -78,7 +78,7 @@ class MyGroupResponseCallback extends BaseResponseHandler {
 					String[] group = gids.split(";");
 					int len = group.length;
 					for (int i = 0; i < len; i++) {
-						if (!sb.toString().contains(group[i] + ";")) {
+						if (!(";" + sb.toString()).contains(";" + group[i] + ";")) {
 							// 删除数据
 							owner.settings.removeGroupData(group[i]);
 						}
