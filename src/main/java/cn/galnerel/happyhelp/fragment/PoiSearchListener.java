@@ -19,6 +19,7 @@ import com.fct.android.util.ToastUtil;
 
 class PoiSearchListener implements OnPoiSearchListener {
 	final AskFreeFragment fragment;
+	private boolean retried;
 
 	PoiSearchListener(AskFreeFragment fragment) {
 		this.fragment = fragment;
@@ -33,6 +34,8 @@ class PoiSearchListener implements OnPoiSearchListener {
 	public void onPoiSearched(PoiResult result, int rCode) {
 
 		fragment.offsetEnabled = false;
+		boolean isRetry = retried;
+		retried = false;
 		if (rCode == 0) {
 			if (result != null && result.getQuery() != null) {// 搜索poi的结果
 				fragment.poiItems = result.getPois();
@@ -66,7 +69,7 @@ class PoiSearchListener implements OnPoiSearchListener {
 												.get(0).getLatLonPoint()
 												.getLongitude()), 16));
 					}
-				} else {
+				} else if (!isRetry) {
 					Projection projection = fragment.aMap.getProjection();
 					int x = fragment.mapView.getWidth() / 2;
 					int y = fragment.mapView.getHeight() / 2;
@@ -77,6 +80,7 @@ class PoiSearchListener implements OnPoiSearchListener {
 							latlng.longitude);
 					fragment.poiSearch.setBound(new SearchBound(point, 5000,
 							true));// 设置搜索区域为以(latitude, longitude)点为圆心，其周围5000米范围
+					retried = true;
 					fragment.poiSearch.searchPOIAsyn();
 				}
 
@@ -84,8 +88,13 @@ class PoiSearchListener implements OnPoiSearchListener {
 						&& fragment.loadingDialog.isShowing()) {
 					fragment.loadingDialog.dismiss();
 				}
-			} else
+			} else {
 				ToastUtil.show(fragment.context, "无搜索结果");
+				if (fragment.loadingDialog != null
+						&& fragment.loadingDialog.isShowing()) {
+					fragment.loadingDialog.dismiss();
+				}
+			}
 		} else {
 			ToastUtil.show(fragment.context, "搜索失败");
 			if (fragment.loadingDialog != null
