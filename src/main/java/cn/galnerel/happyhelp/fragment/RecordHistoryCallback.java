@@ -81,7 +81,7 @@ class RecordHistoryCallback extends BaseResponseHandler {
 					.getThreadPool().execute(new VoicePreloadTask(this));
 				}
 
-				int count = fragment.records.size();
+				int count = fragment.records == null ? 0 : fragment.records.size();
 				for (int i = 0; i < count; i++) {
 					fragment.expandableListView.expandGroup(i);
 				}
