@@ -38,6 +38,7 @@ class SuggustCallback implements TaskCallback {
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 				owner.handler.sendEmptyMessage(17);
+				return;
 			}
 			if (bean == null) {
 				owner.handler.sendEmptyMessage(17);
