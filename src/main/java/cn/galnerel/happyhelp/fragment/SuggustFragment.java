@@ -272,7 +272,7 @@ public class SuggustFragment extends HHBaseFragment {
 			}
 		} catch (Exception e) {
 			ToastUtil.show(activity, "图片选择失败,请重选");
-			Logger.error("SuggustFragment", e.getStackTrace().toString());
+			Logger.error("SuggustFragment", e.toString());
 		}
 
 	}
@@ -293,6 +293,8 @@ public class SuggustFragment extends HHBaseFragment {
 				dataManager.resetAudioStatus(map);
 				adapter.notifyDataSetChanged();
 			}
+		} else if (loadingDialog == null) {
+			loadingDialog = new LoadingDialog(activity);
 		}
 	}
 }
