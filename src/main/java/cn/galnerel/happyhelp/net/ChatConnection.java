@@ -62,7 +62,10 @@ public class ChatConnection extends Thread {
 			login.setType(settings.getAccountType());
 			login.setContent(settings.getAccount());
 			login.setTarget(settings.getAccountPwd());
-			request(login);
+			if (request(login) == null) {
+				closeClient();
+				throw new IOException("login got no reply");
+			}
 		}
 		connected = true;
 	}
