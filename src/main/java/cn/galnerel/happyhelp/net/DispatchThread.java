@@ -24,7 +24,11 @@ class DispatchThread extends Thread {
 				BaseMessage messageObject = (BaseMessage) messageQueue.poll(5000);
 				if (messageObject != null) {
 					if (this.connection.listener != null) {
-						this.connection.listener.handleMessage(messageObject);
+						try {
+							this.connection.listener.handleMessage(messageObject);
+						} catch (RuntimeException ex) {
+							ex.printStackTrace();
+						}
 					}
 				}
 			}
