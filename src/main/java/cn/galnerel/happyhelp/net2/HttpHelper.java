@@ -119,11 +119,19 @@ public class HttpHelper {
                 }
                 httpMethod = post;
             } else if (method.equals("DELETE")) {
-                httpMethod = new HttpDelete(url);
+                String query = buildQueryString(params);
+                httpMethod = new HttpDelete(query.length() > 0 ? url + "?" + query : url);
             }
             response = client.execute(httpMethod);
             int responseCode = response.getStatusLine().getStatusCode();
             if (responseCode != HttpStatus.SC_OK) {
+                HttpEntity errorEntity = response.getEntity();
+                if (errorEntity != null) {
+                    try {
+                        errorEntity.consumeContent();
+                    } catch (IOException ignored) {
+                    }
+                }
                 throw new ErrorCodeException(responseCode);
             }
             return readBody(response);
