@@ -1225,7 +1225,7 @@ public class ConnectionService extends Service {
         try {
             int width = Integer.parseInt(screenSize.split(",")[0]);
             int heigh = Integer.parseInt(screenSize.split(",")[1]);
-            final Rotate3dAnimation rotation = new Rotate3dAnimation(0.0F, 0,
+            final Rotate3dAnimation rotation = new Rotate3dAnimation(fromDegree, toDegree,
                     width / 2.0F, heigh / 2.0F,
                     310, true);
             rotation.setDuration(300);
@@ -1238,7 +1238,6 @@ public class ConnectionService extends Service {
     }
 
     void playLevelUpSound(int dstXmin, int dstXemin) {
-        mediaPlayer = new MediaPlayer();
         mediaPlayer = MediaPlayer.create(appContext, R.raw.up_level_tip);
         mediaPlayer.start();
         ((HHApplication) getApplicationContext()).getThreadPool()
