@@ -181,7 +181,9 @@ public class HelperService extends Service {
 		}
 		// playSound needs this; a click before the first start command finds soundPool null and is
 		// caught in playSound.
-		initSound(); // 音频装载
+		if (soundPool == null) {
+			initSound(); // 音频装载
+		}
 	}
 
 	/** 初始化小助手的悬浮窗体 */
