@@ -174,15 +174,20 @@ class PushMessageHandler implements Runnable {
 					String leV = JsonUtils.optString(infoJson, "level");
 					// level must be "count,delay", for example "3,500" gives retryCount 3 and
 					// retryDelay 500. An empty first part keeps the old count. A missing second
-					// part throws, because split drops trailing empty strings. Non-numeric parts
-					// also throw.
-					String frist = leV.split(",")[0];
-					String second = leV.split(",")[1];
-					if (!TextUtils.isEmpty(frist)) {
-						service.retryCount = Integer.parseInt(frist);
-					}
-					if (!TextUtils.isEmpty(second)) {
-						service.retryDelay = Integer.parseInt(second);
+					// part keeps the old delay, because split drops trailing empty strings. A
+					// non-numeric part is logged and stops the update there.
+					String[] levParts = leV.split(",");
+					String frist = levParts[0];
+					String second = levParts.length > 1 ? levParts[1] : "";
+					try {
+						if (!TextUtils.isEmpty(frist)) {
+							service.retryCount = Integer.parseInt(frist);
+						}
+						if (!TextUtils.isEmpty(second)) {
+							service.retryDelay = Integer.parseInt(second);
+						}
+					} catch (NumberFormatException e) {
+						Logger.error("ConnectionService", "level解析异常");
 					}
 					service.showNoticeDialog(message);
 
