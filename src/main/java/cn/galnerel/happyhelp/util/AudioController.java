@@ -134,7 +134,11 @@ public class AudioController implements MediaPlayer.OnBufferingUpdateListener, M
             if (mediaRecorder != null) {
                 try {
                     Thread.sleep(1000);
-                    mediaRecorder.stop();// 停止录音
+                    try {
+                        mediaRecorder.stop();// 停止录音
+                    } catch (RuntimeException e2) {
+                        Logger.error("AudioUtil", "停止录音失败" + e2);
+                    }
                     mediaRecorder.release();
                     mediaRecorder = null;
                     recording = false;
@@ -181,6 +185,7 @@ public class AudioController implements MediaPlayer.OnBufferingUpdateListener, M
 
     // 取消录制
     public void cancelRecord() {
+        boolean wasRecording = recording;
         if (mediaRecorder != null) {
             try {
                 Thread.sleep(1000);
@@ -193,7 +198,9 @@ public class AudioController implements MediaPlayer.OnBufferingUpdateListener, M
             }
         }
         dismissRecordDialog();
-        new File(filePath).delete();// 删除录制是生成的文件
+        if (wasRecording && filePath != null) {
+            new File(filePath).delete();// 删除录制是生成的文件
+        }
         setAudioFocus(context, false);
     }
     public void setRecordListener(RecordFinishListener recordListener) {
@@ -455,13 +462,16 @@ public class AudioController implements MediaPlayer.OnBufferingUpdateListener, M
     }
 
     /**
-     * Each call cancels the previous task but creates a new Timer polling every 10 ms. Each tick
+     * Each call cancels the previous task and Timer, then creates a new Timer polling every 10 ms. Each tick
      * posts message 4.
      */
     public void setProgressBar(ProgressBar progressBar2) {
         progressBar = progressBar2;
         if (progressTask != null) {
             progressTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         timer = new Timer();
         progressTask = new ProgressTimerTask(this);
