@@ -72,9 +72,11 @@ public class CrashHandler implements UncaughtExceptionHandler {
 			}
 			//重启应用
 			Intent intent = new Intent(context, IndexActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+					| Intent.FLAG_ACTIVITY_NEW_TASK);
 			PendingIntent restartIntent = PendingIntent.getActivity(context, 0,
-					intent, Intent.FLAG_ACTIVITY_CLEAR_TOP
-							| Intent.FLAG_ACTIVITY_NEW_TASK);
+					intent, PendingIntent.FLAG_CANCEL_CURRENT
+							| PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager mgr = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);
 			// The process is killed right after this, so this alarm, 300 ms ahead on the wall
@@ -172,8 +174,11 @@ public class CrashHandler implements UncaughtExceptionHandler {
 			logFile = File.createTempFile("crashLog" + time, ".txt", logDir);
 			FileOutputStream fos = new FileOutputStream(
 					logFile.getAbsolutePath());
-			fos.write(sb.toString().getBytes());
-			fos.close();
+			try {
+				fos.write(sb.toString().getBytes());
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			Logger.d("CrashHandlerUtil","an error occured while writing file..." + e);
 		}
