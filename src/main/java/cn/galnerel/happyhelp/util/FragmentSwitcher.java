@@ -47,7 +47,8 @@ public class FragmentSwitcher {
         }
      
         if(info != null){
-            if(info.fragment != null && info.fragment.isAdded()){
+            if(info.fragment != null){
+                ft.attach(info.fragment);
                 ft.show(info.fragment);
             } else {
                 // Created on first show from the class name and args, and added under the tag so
