@@ -110,8 +110,12 @@ public class MediaCache extends FileUtil{
 			reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 			// One entry per line, in file order. Blank lines are kept as empty strings. Any
 			// IOException returns null rather than a partial list.
-			for (String line = ""; (line = reader.readLine()) != null;) {
-				emojiList.add(line);
+			try {
+				for (String line = ""; (line = reader.readLine()) != null;) {
+					emojiList.add(line);
+				}
+			} finally {
+				reader.close();
 			}
 
 		} catch (IOException e) {
@@ -131,8 +135,12 @@ public class MediaCache extends FileUtil{
 			reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 			// Lines are joined with no separator. On a read error, whatever was read so far is
 			// returned, possibly "".
-			for (String line = ""; (line = reader.readLine()) != null;) {
-				sb.append(line);
+			try {
+				for (String line = ""; (line = reader.readLine()) != null;) {
+					sb.append(line);
+				}
+			} finally {
+				reader.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -247,15 +255,17 @@ public class MediaCache extends FileUtil{
 
 				DataInputStream dis = new DataInputStream(
 						new BufferedInputStream(new FileInputStream(fi)));
-				int reads;
-				for (int byteread = 0; byteread < size; byteread += reads) {
-					reads = dis.read(data);
-					if (reads == -1) {
-						break;
+				try {
+					int reads;
+					for (int byteread = 0; byteread < size; byteread += reads) {
+						reads = dis.read(data, byteread, size - byteread);
+						if (reads == -1) {
+							break;
+						}
 					}
+				} finally {
+					dis.close();
 				}
-
-				dis.close();
 				return data;
 			} else {
 				Logger.d("BitmapUtil", "audio not exist[" + fi + "]");
@@ -285,12 +295,12 @@ public class MediaCache extends FileUtil{
 				}
 				//语音文件名称
 				String fName = "";
-				if (fUrl.contains("http://")){
+				if (fUrl.contains("http://") || fUrl.contains("https://")){
 					fName = fUrl.split("/")[(fUrl.split("/").length-1)];
 					voiceUrls.put(recordCacheDir + fName, fUrl);
 				}
 				//文件为空或者缓存过期
-				if (!isCached(fDir + fName)) {
+				if (!isCached(recordCacheDir + fName)) {
 					byte[] b = fetchUrlBytes(fUrl);
 					saveBytesToFile(b, fName);
 				}
