@@ -27,6 +27,8 @@ import com.fct.android.util.Logger;
 				if (controller.recordListener != null) {
 					controller.recordListener.onRecordFinished(controller.stopRecord());
 					Logger.info("AudioUtil", "录音超时回调");
+				} else {
+					controller.stopRecord();
 				}
 				break;
 			case 2:
