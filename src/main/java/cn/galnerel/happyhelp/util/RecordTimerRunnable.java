@@ -19,9 +19,8 @@ package cn.galnerel.happyhelp.util;
 					controller1.handler.sendEmptyMessage(1);
 				} else {
 					controller1.recordable = true;
-					// Fires from tick 58 regardless of maxSeconds, so with the 29-second cap it
-					// never fires.
-					if (controller1.recordSeconds > 57) {// 如果剩余时间少于3秒,则提示即将超时
+					// Fires on the last two ticks up to maxSeconds, whatever the cap is.
+					if (controller1.recordSeconds > controller1.maxSeconds - 2) {// 如果剩余时间少于3秒,则提示即将超时
 						controller1.handler.sendEmptyMessage(3);
 					}
 					controller1.handler.sendEmptyMessage(2);
