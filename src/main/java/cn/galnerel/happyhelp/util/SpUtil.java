@@ -1178,7 +1178,7 @@ public class SpUtil {
 		String helperIds = getHelperEventId();
 		StringBuilder sb = new StringBuilder();
 		sb.append(helperIds);
-		if (TextUtils.isEmpty(helperIds) || !helperIds.contains(eventId)) {
+		if (TextUtils.isEmpty(helperIds) || !(";" + helperIds).contains(";" + eventId + ";")) {
 			sb.append(eventId + ";");
 		}
 		editor.remove("helperEventId");
@@ -1196,7 +1196,7 @@ public class SpUtil {
 	public void removeHelperEventId(String eventId) {
 		String helperIds = getHelperEventId();
 		if (!TextUtils.isEmpty(helperIds)) {
-			String removeId = helperIds.replace(eventId + ";", "");
+			String removeId = (";" + helperIds).replace(";" + eventId + ";", ";").substring(1);
 			editor.remove("helperEventId");
 			editor.putString("helperEventId", removeId);
 			editor.apply();
@@ -1222,7 +1222,7 @@ public class SpUtil {
 		StringBuilder sb = new StringBuilder();
 		sb.append(sosIds);
 		String fine = eventId + ";";
-		if (TextUtils.isEmpty(sosIds) || !sosIds.contains(eventId)) {
+		if (TextUtils.isEmpty(sosIds) || !(";" + sosIds).contains(";" + eventId + ";")) {
 			sb.append(fine);
 			Logger.log("SpUtil", "dev.不重复" + sb.toString());
 		} else {
@@ -1240,7 +1240,7 @@ public class SpUtil {
 	public void removeSosEventId(String eventId) {
 		String sosIds = getSosEventId();
 		if (!TextUtils.isEmpty(sosIds)) {
-			String removeId = sosIds.replace(eventId + ";", "");
+			String removeId = (";" + sosIds).replace(";" + eventId + ";", ";").substring(1);
 			editor.remove("sosEventId");
 			editor.putString("sosEventId", removeId);
 			editor.apply();
@@ -1265,7 +1265,7 @@ public class SpUtil {
 		String myGroupId = getMyGroupId();
 		StringBuilder sb = new StringBuilder();
 		sb.append(myGroupId);
-		if (TextUtils.isEmpty(myGroupId) || !myGroupId.contains(groupId)) {
+		if (TextUtils.isEmpty(myGroupId) || !(";" + myGroupId).contains(";" + groupId + ";")) {
 			sb.append(groupId + ";");
 		}
 		editor.remove("myGroupId");
@@ -1280,7 +1280,7 @@ public class SpUtil {
 	public void removeMyGroupId(String groupId) {
 		String myGroupId = getMyGroupId();
 		if (!TextUtils.isEmpty(myGroupId)) {
-			String removeId = myGroupId.replace(groupId + ";", "");
+			String removeId = (";" + myGroupId).replace(";" + groupId + ";", ";").substring(1);
 			editor.remove("myGroupId");
 			editor.putString("myGroupId", removeId);
 			editor.apply();
@@ -1297,7 +1297,7 @@ public class SpUtil {
 
 		StringBuilder sb = new StringBuilder();
 		sb.append(peerIds);
-		if (!TextUtils.isEmpty(peerIds) && peerIds.contains(peerId)) {
+		if (!TextUtils.isEmpty(peerIds) && (";" + peerIds).contains(";" + peerId + ";")) {
 			// 有重复
 			Logger.log("SpUtil", "dev.重复====" + sb.toString());
 		} else {
@@ -1317,7 +1317,7 @@ public class SpUtil {
 	public void removePrivateChatId(String peerId) {
 		String peerIds = getPrivateChatId();
 		if (!TextUtils.isEmpty(peerIds)) {
-			String removeId = peerIds.replace(peerId + ";", "");
+			String removeId = (";" + peerIds).replace(";" + peerId + ";", ";").substring(1);
 			editor.remove("privateChatId");
 			editor.putString("privateChatId", removeId);
 			editor.apply();
@@ -2008,6 +2008,7 @@ public class SpUtil {
 	// 房间结束(推送): 从两个新消息房间集合中移除
 	public void saveRoomId(String id) {
 		removeHelperEventId(id);
+		removeSosEventId(id);
 	}
 
 	public String getYellowRoomIds() {
