@@ -107,6 +107,7 @@ public class AreaPickerDialog extends Dialog implements
         this.districtIndex = areaIndex;
 
         // 更新省
+        provinces.clear();
         int cnt = this.allAreas.size();
         for (int i = 0; i < cnt; i++) {
             AreaDetailBean area = this.allAreas.get(i);
