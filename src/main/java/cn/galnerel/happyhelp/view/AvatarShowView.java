@@ -207,16 +207,20 @@ public class AvatarShowView extends RelativeLayout {
 	public ArrayList<RoomUserBean> removeUserById(String id) {
 		for (int i = 0; i < users.size(); i++) {
 			if (users.get(i).getHhpid().equals(id)) {
-				// The selection moves before the match is removed.
+				users.remove(i);
+				adapter.removeNewMsg(id);
+				// The selection moves after the match is removed.
 				if (id.equals(selectedId)) {
 					adapter.setAnimateFirst(true);
 					adapter.setHighlightHhpid("");
-					selectedId = users.get(0).getHhpid();
-					onAvatarClick(users.get(0).getHhpid(), users.get(0)
-							.getName());
+					if (users.isEmpty()) {
+						selectedId = null;
+					} else {
+						selectedId = users.get(0).getHhpid();
+						onAvatarClick(users.get(0).getHhpid(), users.get(0)
+								.getName());
+					}
 				}
-				users.remove(i);
-				adapter.removeNewMsg(id);
 			}
 		}
 		if (users != null && users.size() != 0) {
