@@ -92,6 +92,9 @@ public class CircleAvatarView extends RelativeLayout {
 	}
 
 	private void initImages(Context context) {
+		if (this.isInEditMode()) {
+			return;
+		}
 		avatarImage.setImageDrawable(StringUtil.getDrawable(context,
 				R.drawable.hh_small_avatar_default));
 
