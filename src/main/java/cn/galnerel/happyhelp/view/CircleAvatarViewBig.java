@@ -69,7 +69,7 @@ public class CircleAvatarViewBig extends RelativeLayout {
 			R.drawable.hh_bronze_level_two, R.drawable.hh_bronze_level_three,
 			R.drawable.hh_silver_level_one, R.drawable.hh_silver_level_two,
 			R.drawable.hh_silver_level_three, R.drawable.hh_gold_level_one,
-			R.drawable.hh_gold_level_three, R.drawable.hh_gold_level_two };
+			R.drawable.hh_gold_level_two, R.drawable.hh_gold_level_three };
 
 	/**
 	 * Instantiates a new circle avatar view big.
@@ -137,6 +137,9 @@ public class CircleAvatarViewBig extends RelativeLayout {
 	 * @param context the context
 	 */
 	private void initImages(Context context) {
+		if (this.isInEditMode()) {
+			return;
+		}
 		avatarImage.setImageDrawable(StringUtil.getDrawable(context,
 				R.drawable.hh_big_avatar_default));
 
