@@ -18,6 +18,7 @@ class ImageTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			// touchX holds the Y position of the press, and is compared with touchY on move.
 			saleView.touchX = event.getY();
+			saleView.autoPlay = true;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			saleView.touchY = event.getY();
