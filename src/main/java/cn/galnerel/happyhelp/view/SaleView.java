@@ -191,7 +191,7 @@ public class SaleView extends RelativeLayout {
 						R.color.hh_text_color_thinGray));
 				guessNum.setText("投注次数  "+sale.getBetcount());
 
-				giveNum.setVisibility(View.GONE);
+				giveNum.setVisibility(View.VISIBLE);
 
 				if ("-1".equals(sale.getBet_mantissa())) {// 未投注
 					giveNum.setText("未投注");
