@@ -38,6 +38,7 @@ public class SingleRecordView extends RelativeLayout {
 	public SingleRecordView(Context context) {
 		super(context);
 		this.context = context;
+		inflateViews(context);
 		init(context);
 	}
 
@@ -45,18 +46,7 @@ public class SingleRecordView extends RelativeLayout {
 		super(context, attrs);
 		this.context = context;
 		if (!isInEditMode()) {
-			rootView = (RelativeLayout) View.inflate(context,
-					R.layout.single_record_view, null);
-			addView(rootView);
-			parentLayout = (RelativeLayout) rootView
-					.findViewById(R.id.audioParentRl);
-			audioLayout = (RelativeLayout) rootView
-					.findViewById(R.id.audioRl);
-			playIv = (ImageView) rootView.findViewById(R.id.playIv);
-			durationTv = (TextView) rootView
-					.findViewById(R.id.audioDurationTv);
-			progressBar = (ProgressBar) rootView
-					.findViewById(R.id.right_recordProgress);
+			inflateViews(context);
 			// 播放语音相关
 			init(context);
 		}
@@ -66,7 +56,23 @@ public class SingleRecordView extends RelativeLayout {
 	public SingleRecordView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
+		inflateViews(context);
 		init(context);
+	}
+
+	private void inflateViews(Context context) {
+		rootView = (RelativeLayout) View.inflate(context,
+				R.layout.single_record_view, null);
+		addView(rootView);
+		parentLayout = (RelativeLayout) rootView
+				.findViewById(R.id.audioParentRl);
+		audioLayout = (RelativeLayout) rootView
+				.findViewById(R.id.audioRl);
+		playIv = (ImageView) rootView.findViewById(R.id.playIv);
+		durationTv = (TextView) rootView
+				.findViewById(R.id.audioDurationTv);
+		progressBar = (ProgressBar) rootView
+				.findViewById(R.id.right_recordProgress);
 	}
 
 	private void init(Context context) {
