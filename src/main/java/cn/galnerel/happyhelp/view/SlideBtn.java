@@ -187,17 +187,17 @@ public class SlideBtn extends LinearLayout {
 					R.drawable.hh_slideview_focus);
 			leftView.setImageBitmap(leftFocusBitmap);
 
-			if (null != midLightBitmap && midLightBitmap.isRecycled()) {
+			if (null != midLightBitmap && !midLightBitmap.isRecycled()) {
 				midLightBitmap.recycle();
 			}
-			if (null != midFocusBitmap && midFocusBitmap.isRecycled()) {
+			if (null != midFocusBitmap && !midFocusBitmap.isRecycled()) {
 				midFocusBitmap.recycle();
 			}
 
-			if (null != rightLightBitmap && rightLightBitmap.isRecycled()) {
+			if (null != rightLightBitmap && !rightLightBitmap.isRecycled()) {
 				rightLightBitmap.recycle();
 			}
-			if (null != rightFocusBitmap && rightFocusBitmap.isRecycled()) {
+			if (null != rightFocusBitmap && !rightFocusBitmap.isRecycled()) {
 				rightFocusBitmap.recycle();
 			}
 
@@ -233,17 +233,17 @@ public class SlideBtn extends LinearLayout {
 					R.drawable.hh_slideview_focus);
 			midView.setImageBitmap(midFocusBitmap);
 
-			if (null != leftLightBitmap && leftLightBitmap.isRecycled()) {
+			if (null != leftLightBitmap && !leftLightBitmap.isRecycled()) {
 				leftLightBitmap.recycle();
 			}
-			if (null != leftFocusBitmap && leftFocusBitmap.isRecycled()) {
+			if (null != leftFocusBitmap && !leftFocusBitmap.isRecycled()) {
 				leftFocusBitmap.recycle();
 			}
 
-			if (null != rightLightBitmap && rightLightBitmap.isRecycled()) {
+			if (null != rightLightBitmap && !rightLightBitmap.isRecycled()) {
 				rightLightBitmap.recycle();
 			}
-			if (null != rightFocusBitmap && rightFocusBitmap.isRecycled()) {
+			if (null != rightFocusBitmap && !rightFocusBitmap.isRecycled()) {
 				rightFocusBitmap.recycle();
 			}
 
@@ -264,17 +264,17 @@ public class SlideBtn extends LinearLayout {
 					R.drawable.hh_slideview_focus);
 			rightView.setImageBitmap(rightFocusBitmap);
 
-			if (null != leftLightBitmap && leftLightBitmap.isRecycled()) {
+			if (null != leftLightBitmap && !leftLightBitmap.isRecycled()) {
 				leftLightBitmap.recycle();
 			}
-			if (null != leftFocusBitmap && leftFocusBitmap.isRecycled()) {
+			if (null != leftFocusBitmap && !leftFocusBitmap.isRecycled()) {
 				leftFocusBitmap.recycle();
 			}
 
-			if (null != midLightBitmap && midLightBitmap.isRecycled()) {
+			if (null != midLightBitmap && !midLightBitmap.isRecycled()) {
 				midLightBitmap.recycle();
 			}
-			if (null != midFocusBitmap && midFocusBitmap.isRecycled()) {
+			if (null != midFocusBitmap && !midFocusBitmap.isRecycled()) {
 				midFocusBitmap.recycle();
 			}
 
