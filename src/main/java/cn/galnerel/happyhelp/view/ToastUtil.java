@@ -36,7 +36,7 @@ public class ToastUtil {
 		Toast toast = new Toast(context);
 		// Vertically centred with no offset.
 		toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-		toast.setDuration(1000);
+		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.setView(rootView);
 		toast.show();
 	}
@@ -72,7 +72,7 @@ public class ToastUtil {
 		toastMsg.setText(msg);
 		Toast toast = new Toast(context);
 		toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-		toast.setDuration(1000);
+		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.setView(rootView);
 		toast.show();
 	}
