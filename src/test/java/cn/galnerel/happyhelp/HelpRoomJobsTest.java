@@ -825,6 +825,17 @@ public class HelpRoomJobsTest {
 	}
 
 	@Test
+	public void theAsksPictureShowsInTheRoomOnAnyScreenWidth() throws Exception {
+		String key = "配图" + serial;
+		post(Accounts.addUser(phone(), "secret1", "配图"), key, 1, "1", 55).getJSONArray("pictures").put(new JSONObject()
+				.put("id", "0").put("imageUrl", "http://api.example/files/none.jpg").put("largeUrl", "http://api.example/files/none.jpg"));
+		signUp("看图");
+		CommonRoomActivity room = openFromNearAsk(key);
+		AppDriver.shown(room.findViewById(R.id.hh_commonRoom_arrowRl)).performClick();
+		AppDriver.shown(((ViewGroup) room.findViewById(R.id.hh_commonRoom_imgLl)).getChildAt(0));
+	}
+
+	@Test
 	public void anExpertBuildsARoomSeesQuestionsOfTheFieldAndEntersTheRoom() throws Exception {
 		JSONObject asker = Accounts.addUser(phone(), "secret1", "咨询者");
 		String field = "税务" + serial;
