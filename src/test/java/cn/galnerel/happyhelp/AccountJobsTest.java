@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -381,6 +382,17 @@ public class AccountJobsTest {
 		confirmDialog();
 		untilToast("该手机号未注册");
 		assertTrue(!first.isFinishing());
+	}
+
+	@Test
+	public void backWithAnUnsavedEditAsksBeforeLeaving() throws Exception {
+		AppDriver.signUp(newPhone(), "pw2468", "Lee");
+		ImproveInfoActivity screen = Robolectric.buildActivity(ImproveInfoActivity.class).setup().get();
+		type(screen, R.id.hh_improve_info_name, "王五");
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(!screen.isFinishing());
 	}
 
 	@Test
