@@ -460,6 +460,24 @@ public class ExpertJobsTest {
 	}
 
 	@Test
+	public void aPhotoTakenOfflineIsShownAsFailed() throws Exception {
+		String trade = "花艺" + unique();
+		room(expert("花匠"), trade, "0");
+		AppDriver.signUp(phone(), "pw123", "养花人");
+		MajorQuizRoomActivity room = openFromList(trade, MajorQuizRoomActivity.class);
+		ContentInputView input = room.findViewById(R.id.hh_major_quiz_contentInputView);
+		input.findViewById(R.id.hh_content_inputAdd).performClick();
+		click(ShadowDialog.getLatestDialog(), R.id.btn_camera);
+		android.content.Intent camera = shadowOf(room).getNextStartedActivityForResult().intent;
+		photoTaken();
+		shadowOf((android.net.ConnectivityManager) room.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		shadowOf(room).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+		ListBaseAdapter<ChatMessage> shown = ReflectionHelpers.getField(room, "chatAdapter");
+		AppDriver.until("the photo shown as failed", () -> shown.getCount() == 1 && shown.getItem(0).getIsSendFailed() == 0);
+	}
+
+	@Test
 	public void roomSettingsAreSavedAndHandedBack() throws Exception {
 		String trade = "翻译" + unique();
 		JSONObject me = AppDriver.signUp(phone(), "pw123", "专家己");
