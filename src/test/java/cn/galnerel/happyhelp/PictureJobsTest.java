@@ -311,6 +311,31 @@ public class PictureJobsTest {
 	}
 
 	@Test
+	public void savingAPictureTheServerNoLongerHasSaysItFailed() throws Exception {
+		ImageInfoBean picture = new ImageInfoBean();
+		picture.largeUrl = "http://api.example/files/gone.jpg";
+		picture.imageUrl = picture.largeUrl;
+		CommonListBean ask = new CommonListBean();
+		ask.setTitle("Which way?");
+		ask.setHhpb("5");
+		ask.setPictures(new ArrayList<ImageInfoBean>(Arrays.asList(picture)));
+		Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+		NearAskAdapter adapter = new NearAskAdapter(list);
+		adapter.setItems(new ArrayList<CommonListBean>(Arrays.asList(ask)));
+		android.view.ViewGroup row = (android.view.ViewGroup) adapter.getView(0, null, new ListView(list))
+				.findViewById(R.id.hh_near_ask_item_imgLl);
+		row.getChildAt(0).performClick();
+
+		ImageScanActivity viewer = AppDriver.openNext(list);
+		viewer.findViewById(R.id.btnRightRl).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+		java.util.function.Predicate<String> told = text -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+				.anyMatch(toast -> toast.getView() != null && text.equals(((TextView) toast.getView().findViewById(R.id.toast_tv)).getText().toString()));
+		AppDriver.until("the save ended", () -> told.test("图片保存失败!") || told.test("图片保存成功!"));
+		assertFalse("told saved though nothing was fetched", told.test("图片保存成功!"));
+	}
+
+	@Test
 	public void showAPlaceSentInARoom() throws Exception {
 		ChatMessage message = new ChatMessage();
 		message.setMsgID("42");
