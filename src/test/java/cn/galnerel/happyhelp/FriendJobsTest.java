@@ -476,6 +476,30 @@ public class FriendJobsTest {
 	}
 
 	@Test
+	public void deletingTheOnlyCommentShowsTheEmptyPicture() throws Exception {
+		JSONObject me = signIn("Lone");
+		JSONObject friend = user("Quiet");
+		follow(me, friend);
+		post(friend, "empty bench");
+		IndexActivity index = friendCircle();
+		ListView feed = ((PullToRefreshListView) index.findViewById(R.id.hh_friDynamic_refreshLv)).getRefreshableView();
+		AppDriver.until("the feed", () -> rows(feed).contains("empty bench"));
+		feed.getAdapter().getView(feed.getHeaderViewsCount(), null, feed).findViewById(R.id.hh_friDynamic_commentBtn).performClick();
+		CommentDetailActivity detail = AppDriver.openNext(index);
+		android.widget.ExpandableListView list = ((com.handmark.pulltorefresh.library.PullToRefreshExpandableListView) detail
+				.findViewById(R.id.hh_commentDetail_comment_elv)).getRefreshableView();
+		((EditText) detail.findViewById(R.id.hh_content_inputEdit)).setText("first!");
+		detail.findViewById(R.id.hh_content_inputSend).performClick();
+		AppDriver.until("my comment", () -> groups(list).contains("first!"));
+		assertEquals(View.GONE, detail.findViewById(R.id.imavNoDataView).getVisibility());
+
+		list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.hh_comment_detail_fatherItem_moreTv).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_rightRl).performClick();
+		AppDriver.until("deleting", () -> !groups(list).contains("first!"));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.imavNoDataView).getVisibility());
+	}
+
+	@Test
 	public void lifeTimelinesReadmeAndPublish() throws Exception {
 		JSONObject me = signIn("Diarist");
 		JSONObject other = user("Neighbour");
