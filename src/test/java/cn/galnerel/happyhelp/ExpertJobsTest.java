@@ -532,6 +532,28 @@ public class ExpertJobsTest {
 		assertEquals("9", me.getString("hhpb"));
 	}
 
+	@Test
+	public void aRoomOverItsLimitOffersTheQueue() throws Exception {
+		String tag = "税务" + unique();
+		JSONObject owner = expert("壬");
+		String id = room(owner, tag, "0");
+		visit(expert("来客"), id);
+		visit(expert("来客"), id);
+		call(owner, "index", "setting_room_profe", "profe_id", id, "people", "1");
+		AppDriver.signUp(phone(), "pw123", "排队客");
+		MajorAskActivity ask = Robolectric.buildActivity(MajorAskActivity.class).setup().get();
+		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) ask.findViewById(R.id.hh_major_ask_refreshLv))
+				.getRefreshableView();
+		AppDriver.until("the list loaded", () -> list.getAdapter().getCount() >= 2);
+		((EditText) ask.findViewById(R.id.hh_major_ask_searchEdit)).setText(tag);
+		ask.findViewById(R.id.serachBtn).performClick();
+		AppDriver.until("the room in the list", () -> list.getAdapter().getCount() == 2);
+		AppDriver.shown(list);
+		TextView queue = AppDriver.shown((TextView) list.getChildAt(1).findViewById(R.id.hh_major_ask_item_waitBtn));
+		assertEquals("2/1", row(list, 1).getCurrent_person_num() + "/" + row(list, 1).getPeople());
+		assertEquals("排队", queue.getText().toString());
+	}
+
 	static JSONObject posted(String title) {
 		for (JSONObject room : ApiServer.get().table("room").values()) {
 			if (title.equals(room.optString("title"))) {
