@@ -185,6 +185,16 @@ public class AuctionJobsTest {
 	}
 
 	@Test
+	public void aComingSaleShowsTheStake() throws Exception {
+		signUpWith(0);
+		SaleActivity sale = openAuctions();
+		View coming = item(sale, "蓝牙耳机");
+		AppDriver.shown(sale.findViewById(R.id.hh_saleScrollView)).scrollTo(0, coming.getTop());
+		assertEquals("未投注", text(coming, R.id.hh_saleGiveNum));
+		AppDriver.shown(coming.findViewById(R.id.hh_saleGiveNum));
+	}
+
+	@Test
 	public void messageBoardListsAPostedMessage() throws Exception {
 		JSONObject user = signUpWith(0);
 		Auctions.seed(ApiServer.get(), "0", "Clock", "A wall clock.", -60, 3600, 10, Color.CYAN);
