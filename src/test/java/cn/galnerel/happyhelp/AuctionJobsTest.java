@@ -26,6 +26,7 @@ import android.widget.TextView;
 import cn.galnerel.happyhelp.activity.BetActivity;
 import cn.galnerel.happyhelp.activity.BidActivity;
 import cn.galnerel.happyhelp.activity.DealRecordActivity;
+import cn.galnerel.happyhelp.activity.ImageScanActivity;
 import cn.galnerel.happyhelp.activity.IndexActivity;
 import cn.galnerel.happyhelp.activity.SaleActivity;
 import cn.galnerel.happyhelp.activity.SaleItemMessageActivity;
@@ -192,6 +193,21 @@ public class AuctionJobsTest {
 		AppDriver.shown(sale.findViewById(R.id.hh_saleScrollView)).scrollTo(0, coming.getTop());
 		assertEquals("未投注", text(coming, R.id.hh_saleGiveNum));
 		AppDriver.shown(coming.findViewById(R.id.hh_saleGiveNum));
+	}
+
+	@Test
+	public void aTapOnThePictureAfterADragOpensIt() throws Exception {
+		signUpWith(0);
+		SaleActivity sale = openAuctions();
+		View poster = item(sale, "蓝牙耳机").findViewById(R.id.hh_sale_poster);
+		long t = SystemClock.uptimeMillis();
+		poster.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+		poster.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 62, 0));
+		poster.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 62, 0));
+		assertEquals(null, shadowOf(sale).getNextStartedActivity());
+		poster.dispatchTouchEvent(MotionEvent.obtain(t + 500, t + 500, MotionEvent.ACTION_DOWN, 50, 50, 0));
+		poster.dispatchTouchEvent(MotionEvent.obtain(t + 500, t + 550, MotionEvent.ACTION_UP, 50, 50, 0));
+		assertEquals(ImageScanActivity.class.getName(), shadowOf(sale).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
