@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -283,6 +285,16 @@ public class FriendJobsTest {
 		assertEquals("距下一等级，您还需要再努力70经验值", ((TextView) level.findViewById(R.id.hh_mylevel_experienceTv)).getText().toString());
 		assertEquals(level.getString(R.string.hh_mylevel_level4), ((TextView) level.findViewById(R.id.hh_mylevel_explainTv)).getText().toString());
 		AppDriver.shown(level.findViewById(R.id.hh_mulevel_lineRl));
+	}
+
+	@Test
+	public void aGoldBadgeShowsItsOwnNumber() throws Exception {
+		JSONObject me = user("Gilded");
+		me.put("level", 3).put("slevel", 2);
+		AppDriver.signIn(me.getString("mobile"), "secret1");
+		MyLevelActivity level = Robolectric.buildActivity(MyLevelActivity.class).setup().get();
+		ImageView badge = level.findViewById(R.id.hh_mylevel_avatar).findViewById(R.id.avatarLevel);
+		assertEquals(R.drawable.hh_gold_level_two, shadowOf(((BitmapDrawable) badge.getDrawable()).getBitmap()).getCreatedFromResId());
 	}
 
 	/** The screen a started intent names. */
