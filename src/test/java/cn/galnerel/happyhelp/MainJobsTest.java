@@ -430,6 +430,16 @@ public class MainJobsTest {
 	}
 
 	@Test
+	public void aLevelPushWithoutADelayStillShowsItsNotice() throws Exception {
+		JSONObject user = AppDriver.signUp(newPhone(), "pw1234", "level" + lastPhone);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		assertTrue(ChatServer.get().push(user.optString("id"), "{\"type\":\"3001\",\"message\":\"恭喜升到2级\",\"info\":{\"level\":\"3\"}}"));
+		Dialog notice = dialog(R.id.hh_customDialog_bottom_titleTv, "恭喜升到2级");
+		notice.findViewById(R.id.hh_customDialogRl).performClick();
+		AppDriver.until("the notice closed", () -> !notice.isShowing());
+	}
+
+	@Test
 	public void signingInElsewhereLogsOutWithTheDialog() throws Exception {
 		JSONObject user = AppDriver.signUp(newPhone(), "pw1234", "twice" + lastPhone);
 		ChatServer.get().kick(user.optString("id"));
