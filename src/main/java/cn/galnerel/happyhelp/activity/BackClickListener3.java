@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 class BackClickListener3 implements View.OnClickListener {
@@ -11,8 +12,8 @@ class BackClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// -1 is Activity.RESULT_OK; it must be set before finish() to reach the caller.
-		activity.setResult(-1);
+		// RESULT_OK must be set before finish() to reach the caller.
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 }

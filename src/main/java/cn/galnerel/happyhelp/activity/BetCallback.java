@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -43,8 +44,7 @@ final class BetCallback extends BaseResponseHandler {
 					TipToast.showToast(activity.context, message, true);
 					Intent intent = new Intent(activity, SaleActivity.class);
 					intent.putExtra("result", "success");
-					// -1 is Activity.RESULT_OK.
-					activity.setResult(-1, intent);
+					activity.setResult(Activity.RESULT_OK, intent);
 					activity.finish();
 				} else {
 					TipToast.showToast(activity.context, message, false);

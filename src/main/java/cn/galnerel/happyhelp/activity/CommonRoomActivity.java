@@ -1196,7 +1196,7 @@ public class CommonRoomActivity extends HHBaseActivity {
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		int CAMERA_REQUEST_CODE = 1;
-		if(CAMERA_REQUEST_CODE == requestCode && resultCode == -1){
+		if(CAMERA_REQUEST_CODE == requestCode && resultCode == RESULT_OK){
 			try{
 				Bitmap bitmap;
 				if(DeviceUtil.getManufacturer().equalsIgnoreCase("Xiaomi")){

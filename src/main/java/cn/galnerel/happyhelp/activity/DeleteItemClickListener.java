@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.activity;
 
+import android.view.WindowManager;
 import android.view.View;
 
 import cn.galnerel.happyhelp.R;
@@ -19,7 +20,7 @@ class DeleteItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final CustomDialog deleteDialog = new CustomDialog(activity.context);
-        deleteDialog.getWindow().setType(2003);
+        deleteDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         deleteDialog.setMessageVisible(true);
         deleteDialog.setMessage(R.string.hh_saleftItem_dialog_delect);
         deleteDialog.setTitleVisible(false);

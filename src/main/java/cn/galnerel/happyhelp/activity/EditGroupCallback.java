@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
@@ -47,8 +48,8 @@ class EditGroupCallback extends BaseResponseHandler {
                     Intent localIntent = new Intent("refreshMyGroupPage");
                     LocalBroadcastManager.getInstance(activity.context).sendBroadcast(
                             localIntent);
-                    // -1 is Activity.RESULT_OK, set before finish() so the caller receives it.
-                    activity.setResult(-1);
+                    // RESULT_OK is set before finish() so the caller receives it.
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 } else {
                     CustomToast.showToast(activity.context, message, false);

@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 class FindLoserCloseClickListener implements android.view.View.OnClickListener {
@@ -11,8 +12,8 @@ class FindLoserCloseClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// -1 is Activity.RESULT_OK, so the caller is told this screen finished normally.
-		activity.setResult(-1);
+		// RESULT_OK tells the caller this screen finished normally.
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 

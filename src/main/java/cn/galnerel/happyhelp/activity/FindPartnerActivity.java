@@ -225,7 +225,7 @@ public class FindPartnerActivity extends HHBaseActivity {
 	
 	@Override
 	public void onBackPressed() {
-		setResult(-1);
+		setResult(RESULT_OK);
 		super.onBackPressed();
 	}
 	

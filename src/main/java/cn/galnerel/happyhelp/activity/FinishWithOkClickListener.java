@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 class FinishWithOkClickListener implements View.OnClickListener {
@@ -11,9 +12,8 @@ class FinishWithOkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // -1 is Activity.RESULT_OK. It is set before finish so the caller's onActivityResult
-        // receives it.
-        solveProInfoActivity.setResult(-1);
+        // RESULT_OK is set before finish so the caller's onActivityResult receives it.
+        solveProInfoActivity.setResult(Activity.RESULT_OK);
         solveProInfoActivity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,12 +24,12 @@ View.OnClickListener {
 				activity.addSelectedToGroup();
 			} else if (myFirend.equals("publishDynamic"))// 发布动态
 			{
-				// Returns the selected friends as FRI_DATA with RESULT_OK (-1).
+				// Returns the selected friends as FRI_DATA with RESULT_OK.
 				Intent data = new Intent(activity,
 						PublishDynamicActivity.class);
 				data.putExtra("FRI_DATA",
 						activity.friendAdapter.getSelectedHhpids());
-				activity.setResult(-1, data);
+				activity.setResult(Activity.RESULT_OK, data);
 				activity.finish();
 			}
 		}

@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -11,7 +12,7 @@ class GridDoneClickListener implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

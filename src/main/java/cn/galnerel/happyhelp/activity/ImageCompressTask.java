@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.activity;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
@@ -107,7 +108,7 @@ class ImageCompressTask extends AsyncTask<Void, Void, List<String>> {
             if (TextUtils.isEmpty(str)) {
                 TipToast.showToast(this.activity.context, "图片选择失败", false);
             } else {
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
             }
             if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {

@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -15,7 +16,7 @@ class LostAskBackListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

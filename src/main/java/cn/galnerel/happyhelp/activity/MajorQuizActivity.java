@@ -264,7 +264,7 @@ public class MajorQuizActivity extends HHBaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (1 == requestCode) {
 			try {
-				if (MediaCache.paths.size() < 9 && resultCode == -1) {
+				if (MediaCache.paths.size() < 9 && resultCode == RESULT_OK) {
 					// 获取摄像头图片路径
 					MediaCache.paths.add(MediaCache.lastImagePath);
 				}

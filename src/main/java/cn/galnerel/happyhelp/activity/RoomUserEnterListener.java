@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.activity;
 
+import android.view.View;
 import android.text.TextUtils;
 
 import cn.galnerel.happyhelp.bean.RoomUserBean;
@@ -69,9 +70,9 @@ class RoomUserEnterListener implements MessageCallback {
                         this.activity.userList = this.activity.avatarView.addUser(this.activity.context, roomUserBean);
 
                         if ((this.activity.userList == null) || (this.activity.userList.isEmpty())) {
-                            this.activity.avatarView.setVisibility(8);
+                            this.activity.avatarView.setVisibility(View.GONE);
                         } else {
-                            this.activity.avatarView.setVisibility(0);
+                            this.activity.avatarView.setVisibility(View.VISIBLE);
                         }
 
                         // When the new user is the only one present, they are selected
@@ -100,9 +101,9 @@ class RoomUserEnterListener implements MessageCallback {
                         // path.
                         this.activity.userList = this.activity.avatarView.removeUser(hhpid);
                         if ((this.activity.userList == null) || (this.activity.userList.isEmpty())) {
-                            this.activity.avatarView.setVisibility(8);
+                            this.activity.avatarView.setVisibility(View.GONE);
                         } else {
-                            this.activity.avatarView.setVisibility(0);
+                            this.activity.avatarView.setVisibility(View.VISIBLE);
                         }
                     }
 

@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.activity;
 
+import android.view.View;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -50,16 +51,15 @@ class SelfItemsLoadCallback extends BaseResponseHandler {
                 activity.items = ((BaseDataListBean) basedatabean.getInfo()).getList();
                 if (activity.items == null || activity.items.isEmpty()) {
                     activity.showImage(activity.noDataImage, true, R.drawable.myself_goods);
-                    // 8 is View.GONE, and the 0 below is View.VISIBLE.
-                    activity.showLayout.setVisibility(8);
-                    activity.describeView.setVisibility(8);
-                    activity.leaveTimeView.setVisibility(8);
-                    activity.useButton.setVisibility(8);
+                    activity.showLayout.setVisibility(View.GONE);
+                    activity.describeView.setVisibility(View.GONE);
+                    activity.leaveTimeView.setVisibility(View.GONE);
+                    activity.useButton.setVisibility(View.GONE);
                 } else {
                     // Pages are shown before the layout is made visible and the empty image is
                     // hidden.
                     activity.showItems(TransitionStyle.ZoomIn);
-                    activity.showLayout.setVisibility(0);
+                    activity.showLayout.setVisibility(View.VISIBLE);
                     activity.showImage(activity.noDataImage, false, R.drawable.myself_goods);
                 }
             } else {

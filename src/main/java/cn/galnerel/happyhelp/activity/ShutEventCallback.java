@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.activity;
 
+import android.view.View;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -48,8 +49,7 @@ class ShutEventCallback extends BaseResponseHandler {
                     // stored into it here.
                     if ((this.activity.userList == null) || (this.activity.userList.size() == 0)) {
                         this.activity.adapter.clearItems();
-                        // 8 is View.GONE.
-                        this.activity.reportBottomButtonLayout.setVisibility(8);
+                        this.activity.reportBottomButtonLayout.setVisibility(View.GONE);
                     }
 
                 } else {

@@ -31,8 +31,8 @@ class AskNearReRecordClickListener implements View.OnClickListener {
                     .getRecordUri());
             this.fragment.audioBean = null;
 
-            this.fragment.contentEdit.setVisibility(0);
-            this.fragment.recordLayout.setVisibility(8);
+            this.fragment.contentEdit.setVisibility(View.VISIBLE);
+            this.fragment.recordLayout.setVisibility(View.GONE);
             this.fragment.titleEdit.setHint("请填写主题（必填）");
             this.fragment.inputView.setText(R.string.hh_reRecord);
             this.fragment.audioBean = null;

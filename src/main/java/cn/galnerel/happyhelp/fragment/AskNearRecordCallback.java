@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.fragment;
 
+import android.view.View;
 import cn.galnerel.happyhelp.R;
 import cn.galnerel.happyhelp.bean.AudioBean;
 import cn.galnerel.happyhelp.util.RecordFinishListener;
@@ -25,8 +26,8 @@ class AskNearRecordCallback implements RecordFinishListener {
             int duration = Integer.parseInt(this.fragment.audioBean
                     .getRecordDuration());
 
-            this.fragment.contentEdit.setVisibility(8);
-            this.fragment.recordLayout.setVisibility(0);
+            this.fragment.contentEdit.setVisibility(View.GONE);
+            this.fragment.recordLayout.setVisibility(View.VISIBLE);
             this.fragment.recordView.bind(this.fragment.settings.getUserAvatar());
             this.fragment.recordView.bind(this.fragment.audioBean
                     .getRecordDuration());

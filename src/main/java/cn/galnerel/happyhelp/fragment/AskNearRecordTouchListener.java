@@ -55,10 +55,9 @@ class AskNearRecordTouchListener implements View.OnTouchListener {
                                             .getRecordUri());
                             this.fragment.audioBean = null;
                         } else {
-                            // 8 is View.GONE and 0 is View.VISIBLE. The text box is swapped for
-                            // the recording layout.
-                            this.fragment.contentEdit.setVisibility(8);
-                            this.fragment.recordLayout.setVisibility(0);
+                            // The text box is swapped for the recording layout.
+                            this.fragment.contentEdit.setVisibility(View.GONE);
+                            this.fragment.recordLayout.setVisibility(View.VISIBLE);
                             this.fragment.recordView
                                     .bind(this.fragment.settings.getUserAvatar());
                             this.fragment.recordView

@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.service;
 
+import android.view.WindowManager;
 import android.view.View;
 
 import cn.galnerel.happyhelp.R;
@@ -21,7 +22,7 @@ class AppealDialogClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         this.dialog.dismiss();
-        this.appealDialog.getWindow().setType(2003);
+        this.appealDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         this.appealDialog.showTitle(true);
         this.appealDialog.setTitle("申诉");
         this.appealDialog.setInputVisible(true);

@@ -1,5 +1,6 @@
 package cn.galnerel.happyhelp.service;
 
+import android.view.WindowManager;
 import android.os.Looper;
 
 import cn.galnerel.happyhelp.R;
@@ -19,7 +20,7 @@ class OtherDeviceLoginRunnable implements Runnable {
         // A dialog needs a Looper on the thread that creates it.
         Looper.prepare();
         CustomDialog dialog = new CustomDialog(ConnectionService.appContext);
-        dialog.getWindow().setType(2003);
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog.showTitle(true);
         dialog.setTitle("该账号已在其他设备登录，如有异常请与客服联系 400-555-0123");
         dialog.setInputVisible(false);
