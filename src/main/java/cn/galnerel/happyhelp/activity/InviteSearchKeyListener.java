@@ -18,11 +18,10 @@ class InviteSearchKeyListener implements android.view.View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyevent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         // Enter key pressed
-        if (i == 66 && keyevent.getAction() == 0) {
-            // Action 0 is ACTION_DOWN, so one key press searches once instead of on both down and
-            // up.
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+            // Only ACTION_DOWN, so one key press searches once instead of on both down and up.
             activity.userId = activity.addMemberEdit.getText().toString()
                     .trim();
             if (!TextUtils.isEmpty(activity.userId))

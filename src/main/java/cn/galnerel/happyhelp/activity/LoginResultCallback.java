@@ -33,7 +33,7 @@ class LoginResultCallback implements MessageCallback {
                 String s = handshakemessage.getText();
                 // 1 means success; 2 shows the server content; any other value does nothing.
                 switch (j) {
-                case 1: // '\001'
+                case 1:
                     ToastUtil.show(
                             activity.context, "登录成功", true);
                     activity.settings.setLoggedIn(true);
@@ -65,7 +65,7 @@ class LoginResultCallback implements MessageCallback {
                     activity.finish();
                     break;
 
-                case 2: // '\002'
+                case 2:
                     ToastUtil.show(
                             activity.context, s, false);
                     break;

@@ -18,9 +18,9 @@ class LostAskKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 66 is the Enter key code. Checking ACTION_DOWN makes one press trigger one load, not a
+        // Checking ACTION_DOWN makes one press trigger one load, not a
         // second one on key up.
-        if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             KeyboardUtil.hideKeyboard(activity);
             if (!NetworkUtil.isNetworkAvailable(activity.context)) {
                 ToastUtil.showNoNetwork(activity.context);

@@ -23,18 +23,18 @@ class RecordTouchListener2 implements android.view.View.OnTouchListener {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        // Action 1 is MotionEvent.ACTION_UP. Every other action falls through and returns false.
-        if (motionevent.getAction() == 1) {
+    public boolean onTouch(View view, MotionEvent event) {
+        // Every action but ACTION_UP falls through and returns false.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             // These values are compared with raw screen coordinates. [0] is used as the left edge
             // and [1] as the top edge.
             int[] location = activity.inputView.getLocation();
-            int i = location[0];
-            int j = location[1];
+            int left = location[0];
+            int top = location[1];
             // Releasing the finger outside the record button cancels the recording
-            if (motionevent.getRawY() < (float) j
-                    || motionevent.getRawX() < (float) i
-                    || motionevent.getRawX() > (float) (i + activity.inputView
+            if (event.getRawY() < (float) top
+                    || event.getRawX() < (float) left
+                    || event.getRawX() > (float) (left + activity.inputView
                             .getViewWidth())) {
                 // Cancel only while a recording is running, so a stray release shows no toast.
                 if (activity.dataManager.isRecording()) {
@@ -47,11 +47,11 @@ class RecordTouchListener2 implements android.view.View.OnTouchListener {
                 if (activity.audioBean != null) {
                     // The duration is a numeric string. A non-numeric value throws
                     // NumberFormatException here.
-                    int k = Integer.parseInt(activity.audioBean
+                    int duration = Integer.parseInt(activity.audioBean
                             .getRecordDuration());
                     // A clip under 1, for example "0", is deleted and audioBean is cleared, so no
                     // short clip stays attached.
-                    if (k < 1) {
+                    if (duration < 1) {
                         ToastHelper.show(activity.context, "录音时间太短");
                         activity.dataManager.deleteRecord(activity.audioBean.getRecordUri());
                         activity.audioBean = null;
@@ -64,7 +64,7 @@ class RecordTouchListener2 implements android.view.View.OnTouchListener {
                                 .getUserAvatar());
                         activity.recordView.setDuration(
                                 activity.audioBean.getRecordDuration());
-                        activity.recordView.setup(activity.context, k,
+                        activity.recordView.setup(activity.context, duration,
                                 false);
                         activity.recordView.setRecordUri(activity.audioBean
                                 .getRecordUri());
