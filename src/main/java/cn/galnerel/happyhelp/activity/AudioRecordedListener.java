@@ -12,9 +12,9 @@ import cn.galnerel.happyhelp.util.RecordFinishListener;
 class AudioRecordedListener implements RecordFinishListener {
 	final SelfThankActivity activity;
 
-	AudioRecordedListener(SelfThankActivity selfthankactivity) {
+	AudioRecordedListener(SelfThankActivity selfThankActivity) {
 		super();
-		this.activity = selfthankactivity;
+		this.activity = selfThankActivity;
 	}
 
 	@Override

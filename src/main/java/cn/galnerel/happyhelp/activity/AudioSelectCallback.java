@@ -16,8 +16,8 @@ class AudioSelectCallback implements RecordFinishListener {
     }
 
     @Override
-    public void onRecordFinished(AudioBean audiobean) {
-        activity.audioBean = audiobean;
+    public void onRecordFinished(AudioBean recorded) {
+        activity.audioBean = recorded;
         // audioBean is overwritten before this check, so a null result also clears any earlier
         // clip but leaves the screen unchanged.
         if (activity.audioBean != null) {

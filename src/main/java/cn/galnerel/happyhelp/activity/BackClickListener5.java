@@ -14,8 +14,8 @@ class BackClickListener5 implements OnClickListener {
 		activity.finish();
 	}
 
-	BackClickListener5(MajorQuizRoomActivity majorquizroomactivity) {
+	BackClickListener5(MajorQuizRoomActivity majorQuizRoomActivity) {
 		super();
-		activity = majorquizroomactivity;
+		activity = majorQuizRoomActivity;
 	}
 }

@@ -27,9 +27,9 @@ import java.util.ArrayList;
 class BidResponseCallback extends BaseResponseHandler {
     final BidActivity activity;
 
-    BidResponseCallback(BidActivity bidactivity, Context context, boolean flag) {
+    BidResponseCallback(BidActivity bidActivity, Context context, boolean flag) {
         super(context, flag);
-        activity = bidactivity;
+        activity = bidActivity;
     }
 
     @Override
@@ -37,32 +37,32 @@ class BidResponseCallback extends BaseResponseHandler {
         Logger.info("BidActivity", s);
         if (!TextUtils.isEmpty(s)) {
             Gson gson = new Gson();
-            BaseDataBean basedatabean = null;
+            BaseDataBean baseDataBean = null;
             try {
                 // Bad JSON is only logged. A null bean then shows a data-error toast, and in that
                 // case the screen stays open.
-                basedatabean = (BaseDataBean) gson.fromJson(s,
+                baseDataBean = (BaseDataBean) gson.fromJson(s,
                         new PriceListTypeToken(this).getType());
-            } catch (JsonSyntaxException jsonsyntaxexception) {
-                jsonsyntaxexception.printStackTrace();
+            } catch (JsonSyntaxException jsonSyntaxException) {
+                jsonSyntaxException.printStackTrace();
             }
-            if (basedatabean != null) {
+            if (baseDataBean != null) {
                 // For a status other than "1", finish() is called first and the server message
                 // toast is issued after it.
-                if (!"1".equals(basedatabean.getStatus())) {
+                if (!"1".equals(baseDataBean.getStatus())) {
                     activity.finish();
                     ToastUtil.show(activity.context,
-                            basedatabean.getMessage(), false);
+                            baseDataBean.getMessage(), false);
                 } else {
                     // A fresh list for each reply keeps repeated replies from stacking values.
                     activity.bidValues = new ArrayList<Integer>();
-                    activity.priceBeans = ((BaseDataListBean<PriceBean>) basedatabean
+                    activity.priceBeans = ((BaseDataListBean<PriceBean>) baseDataBean
                             .getInfo()).getList();
-                    for (PriceBean pricebean : ((BaseDataListBean<PriceBean>) basedatabean
+                    for (PriceBean priceBean : ((BaseDataListBean<PriceBean>) baseDataBean
                             .getInfo()).getList()) {
                         // Each gold value must parse as an int. A non-numeric value throws
                         // NumberFormatException.
-                        activity.bidValues.add(Integer.parseInt(pricebean
+                        activity.bidValues.add(Integer.parseInt(priceBean
                                 .getGold()));
                     }
                     // finish() does not return, so the setup below still runs, with an empty

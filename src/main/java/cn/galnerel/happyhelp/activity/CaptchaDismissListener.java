@@ -8,9 +8,9 @@ import android.view.View;
 class CaptchaDismissListener implements android.view.View.OnClickListener {
     final LoginActivity activity;
 
-    CaptchaDismissListener(LoginActivity loginactivity) {
+    CaptchaDismissListener(LoginActivity loginActivity) {
         super();
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     @Override

@@ -13,9 +13,9 @@ import cn.galnerel.happyhelp.util.NetworkUtil;
 class ChatNetworkCheckListener implements OnClickListener {
 	final ChatActivity activity;
 
-	ChatNetworkCheckListener(ChatActivity chatactivity) {
+	ChatNetworkCheckListener(ChatActivity chatActivity) {
 		super();
-		activity = chatactivity;
+		activity = chatActivity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import cn.galnerel.happyhelp.view.CustomDialog;
 class ChatUserSelectListener implements AvatarItemListener {
 	final MajorRoomActivity activity;
 
-	ChatUserSelectListener(MajorRoomActivity majorroomactivity) {
-		activity = majorroomactivity;
+	ChatUserSelectListener(MajorRoomActivity majorRoomActivity) {
+		activity = majorRoomActivity;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ package cn.galnerel.happyhelp.activity;
  */
 class CompleteRefreshTask implements Runnable {
 
-	CompleteRefreshTask(final DealRecordRefreshListener dealrecordrefreshlistener) {
+	CompleteRefreshTask(final DealRecordRefreshListener dealRecordRefreshListener) {
 		super();
-		owner = dealrecordrefreshlistener;
+		owner = dealRecordRefreshListener;
 	}
 
 	@Override

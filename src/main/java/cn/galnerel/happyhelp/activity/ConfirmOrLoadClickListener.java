@@ -16,8 +16,8 @@ class ConfirmOrLoadClickListener implements OnClickListener {
 			activity.showExitRoomDialog();
 	}
 
-	ConfirmOrLoadClickListener(MajorQuizRoomActivity majorquizroomactivity) {
+	ConfirmOrLoadClickListener(MajorQuizRoomActivity majorQuizRoomActivity) {
 		super();
-		activity = majorquizroomactivity;
+		activity = majorQuizRoomActivity;
 	}
 }

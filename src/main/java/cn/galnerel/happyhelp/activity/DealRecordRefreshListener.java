@@ -16,13 +16,13 @@ class DealRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2 
 	 * Pull-down always reloads from the first page.
 	 */
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
+	public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
 		activity.isFirstPage = true;
 		activity.loadRecords();
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase) {
+	public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
 		activity.isFirstPage = false;
 		// Another page is requested only when pageNum equals selectedGroup, which the record
 		// callback sets from the server's isover value.

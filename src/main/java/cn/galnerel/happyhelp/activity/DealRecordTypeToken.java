@@ -14,9 +14,9 @@ class DealRecordTypeToken
         extends
         TypeToken<BaseDataBean<BaseDataListBean<DealRecordFatherBean>>> {
 
-    DealRecordTypeToken(final DealRecordCallback dealrecordcallback) {
+    DealRecordTypeToken(final DealRecordCallback dealRecordCallback) {
         super();
-        owner = dealrecordcallback;
+        owner = dealRecordCallback;
     }
 
     final DealRecordCallback owner;

@@ -9,9 +9,9 @@ class DeleteConfirmListener implements android.view.View.OnClickListener {
     final DeleteItemClickListener outer;
     private final CustomDialog     dialog;
 
-    DeleteConfirmListener(DeleteItemClickListener deleteitemclicklistener, CustomDialog customdialog) {
-        outer = deleteitemclicklistener;
-        dialog = customdialog;
+    DeleteConfirmListener(DeleteItemClickListener deleteItemClickListener, CustomDialog customDialog) {
+        outer = deleteItemClickListener;
+        dialog = customDialog;
     }
 
     @Override

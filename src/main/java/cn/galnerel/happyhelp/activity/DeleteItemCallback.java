@@ -103,9 +103,9 @@ class DeleteItemCallback extends BaseResponseHandler {
         }
     }
 
-    DeleteItemCallback(SelfItemActivity selfitemactivity, Context context, boolean flag, String s) {
+    DeleteItemCallback(SelfItemActivity selfItemActivity, Context context, boolean flag, String s) {
         super(context, flag);
-        activity = selfitemactivity;
+        activity = selfItemActivity;
         goodId = s;
     }
 }

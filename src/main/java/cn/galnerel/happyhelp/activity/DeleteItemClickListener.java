@@ -13,8 +13,8 @@ import cn.galnerel.happyhelp.view.CustomDialog;
 class DeleteItemClickListener implements View.OnClickListener {
     final SelfItemActivity activity;
 
-    DeleteItemClickListener(SelfItemActivity selfitemactivity) {
-        activity = selfitemactivity;
+    DeleteItemClickListener(SelfItemActivity selfItemActivity) {
+        activity = selfItemActivity;
     }
 
     @Override

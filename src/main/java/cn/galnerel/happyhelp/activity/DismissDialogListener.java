@@ -13,9 +13,9 @@ class DismissDialogListener implements android.view.View.OnClickListener {
     final DeleteItemClickListener outer;
     private final CustomDialog     dialog;
 
-    DismissDialogListener(DeleteItemClickListener deleteitemclicklistener, CustomDialog customdialog) {
-        outer = deleteitemclicklistener;
-        dialog = customdialog;
+    DismissDialogListener(DeleteItemClickListener deleteItemClickListener, CustomDialog customDialog) {
+        outer = deleteItemClickListener;
+        dialog = customDialog;
     }
 
     @Override

@@ -8,10 +8,10 @@ class DismissDialogListener3 implements View.OnClickListener {
     final MajorAskActivity activity;
     private final CustomDialog dialog;
 
-    DismissDialogListener3(MajorAskActivity activity, CustomDialog customdialog)
+    DismissDialogListener3(MajorAskActivity activity, CustomDialog customDialog)
     {
         this.activity = activity;
-        dialog = customdialog;
+        dialog = customDialog;
     }
 
     /**

@@ -10,11 +10,11 @@ class EnterRoomClickListener implements View.OnClickListener {
     private final CustomDialog dialog;
     private final MajorRoomListBean roomBean;
 
-    EnterRoomClickListener(MajorAskActivity activity, CustomDialog customdialog, MajorRoomListBean majorroomlistbean)
+    EnterRoomClickListener(MajorAskActivity activity, CustomDialog customDialog, MajorRoomListBean majorRoomListBean)
     {
         this.activity = activity;
-        dialog = customdialog;
-        roomBean = majorroomlistbean;
+        dialog = customDialog;
+        roomBean = majorRoomListBean;
     }
 
     /**

@@ -59,8 +59,8 @@ class GiveThankCallback extends BaseResponseHandler {
 		}
 	}
 
-	GiveThankCallback(SelfThankActivity selfthankactivity, Context context, boolean flag) {
+	GiveThankCallback(SelfThankActivity selfThankActivity, Context context, boolean flag) {
 		super(context, flag);
-		activity = selfthankactivity;
+		activity = selfThankActivity;
 	}
 }

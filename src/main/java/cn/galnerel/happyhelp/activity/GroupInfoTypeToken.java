@@ -11,9 +11,9 @@ import com.google.gson.reflect.TypeToken;
 class GroupInfoTypeToken extends
         TypeToken<BaseDataBean<GroupInfoBean>> {
 
-    GroupInfoTypeToken(final LoadGroupInfoCallback loadgroupinfocallback) {
+    GroupInfoTypeToken(final LoadGroupInfoCallback loadGroupInfoCallback) {
         super();
-        owner = loadgroupinfocallback;
+        owner = loadGroupInfoCallback;
     }
 
     final LoadGroupInfoCallback owner;

@@ -14,7 +14,7 @@ class IgnoreGroupClickListener implements android.widget.ExpandableListView.OnGr
 	}
 
 	@Override
-	public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
+	public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
 		return true;
 	}
 

@@ -18,9 +18,9 @@ import com.google.gson.JsonSyntaxException;
 class ImageListCallback implements TaskCallback {
 	final MajorQuizRoomActivity activity;
 
-	ImageListCallback(MajorQuizRoomActivity majorquizroomactivity) {
+	ImageListCallback(MajorQuizRoomActivity majorQuizRoomActivity) {
 		super();
-		activity = majorquizroomactivity;
+		activity = majorQuizRoomActivity;
 	}
 
 	@Override
@@ -42,8 +42,8 @@ class ImageListCallback implements TaskCallback {
 				// The TypeToken subclass keeps the nested generic type, so Gson builds
 				// ImageInfoBean objects instead of plain maps.
 				basedatabean = (BaseDataBean<BaseDataListBean<ImageInfoBean>>) (new Gson()).fromJson(s, (new ImageListTypeToken(this)).getType());
-			} catch (JsonSyntaxException jsonsyntaxexception) {
-				jsonsyntaxexception.printStackTrace();
+			} catch (JsonSyntaxException jsonSyntaxException) {
+				jsonSyntaxException.printStackTrace();
 				basedatabean = null;
 
 			}

@@ -13,8 +13,8 @@ class ImageListTypeToken extends
 		TypeToken<BaseDataBean<BaseDataListBean<ImageInfoBean>>> {
 	final ImageListCallback callback;
 
-	ImageListTypeToken(ImageListCallback imagelistcallback) {
+	ImageListTypeToken(ImageListCallback imageListCallback) {
 		super();
-		callback = imagelistcallback;
+		callback = imageListCallback;
 	}
 }

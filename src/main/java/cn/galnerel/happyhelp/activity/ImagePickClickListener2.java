@@ -9,9 +9,9 @@ import cn.galnerel.happyhelp.view.ToastUtil;
 class ImagePickClickListener2 implements OnClickListener {
 	final ChatActivity activity;
 
-	ImagePickClickListener2(ChatActivity chatactivity) {
+	ImagePickClickListener2(ChatActivity chatActivity) {
 		super();
-		activity = chatactivity;
+		activity = chatActivity;
 	
 	}
 

@@ -8,9 +8,9 @@ import android.view.View;
 class InviteJoinCloseListener implements android.view.View.OnClickListener {
     final InviteJoinActivity activity;
 
-    InviteJoinCloseListener(InviteJoinActivity invitejoinactivity) {
+    InviteJoinCloseListener(InviteJoinActivity inviteJoinActivity) {
         super();
-        activity = invitejoinactivity;
+        activity = inviteJoinActivity;
     }
 
     @Override

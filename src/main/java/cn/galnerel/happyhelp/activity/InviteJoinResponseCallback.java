@@ -22,10 +22,10 @@ import com.google.gson.JsonSyntaxException;
 class InviteJoinResponseCallback extends BaseResponseHandler {
     final InviteJoinActivity activity;
 
-    InviteJoinResponseCallback(InviteJoinActivity invitejoinactivity,
+    InviteJoinResponseCallback(InviteJoinActivity inviteJoinActivity,
             Context context, boolean flag) {
         super(context, flag);
-        activity = invitejoinactivity;
+        activity = inviteJoinActivity;
     }
 
     @Override
@@ -33,30 +33,30 @@ class InviteJoinResponseCallback extends BaseResponseHandler {
         Logger.info("InviteJoinActivity", s);
         if (!TextUtils.isEmpty(s)) {
             Gson gson = new Gson();
-            BaseDataBean basedatabean = null;
+            BaseDataBean baseDataBean = null;
             try {
-                // A parse failure is only logged. basedatabean stays null and the data-error toast
+                // A parse failure is only logged. baseDataBean stays null and the data-error toast
                 // follows.
-                basedatabean = (BaseDataBean) gson.fromJson(s,
+                baseDataBean = (BaseDataBean) gson.fromJson(s,
                         new InviteJoinTypeToken(this).getType());
-            } catch (JsonSyntaxException jsonsyntaxexception) {
-                jsonsyntaxexception.printStackTrace();
+            } catch (JsonSyntaxException jsonSyntaxException) {
+                jsonSyntaxException.printStackTrace();
             }
-            if (basedatabean != null) {
+            if (baseDataBean != null) {
                 // Status "1" means success. Any other value shows the server's message and keeps
                 // the input.
-                if (!"1".equals(basedatabean.getStatus())) {
+                if (!"1".equals(baseDataBean.getStatus())) {
                     ToastUtil.show(
-                            activity.context, basedatabean.getMessage(),
+                            activity.context, baseDataBean.getMessage(),
                             false);
                 } else {
                     // On success, info is expected to be a UserInfoBean. A null info or a null
                     // hhpid throws NullPointerException below.
-                    UserInfoBean userinfobean = (UserInfoBean) basedatabean
+                    UserInfoBean userInfoBean = (UserInfoBean) baseDataBean
                             .getInfo();
                     // If the hhpid matches the logged-in user's, the own profile opens instead of
                     // the public one.
-                    if (userinfobean.getHhpid().equals(
+                    if (userInfoBean.getHhpid().equals(
                             activity.settings.getHhpid())) {
                         Intent intent = new Intent(activity,
                                 PersonalCenterActivity.class);
@@ -64,7 +64,7 @@ class InviteJoinResponseCallback extends BaseResponseHandler {
                     } else {
                         Intent intent1 = new Intent(activity,
                                 PersonalInfoActivity.class);
-                        intent1.putExtra("user_bean", userinfobean);
+                        intent1.putExtra("user_bean", userInfoBean);
                         // groupID is forwarded unchanged from the incoming intent and is null if
                         // that extra is absent.
                         intent1.putExtra("groupID", activity.getIntent()

@@ -13,8 +13,8 @@ class InviteJoinTypeToken extends TypeToken<BaseDataBean<UserInfoBean>> {
     final InviteJoinResponseCallback parent;
 
     InviteJoinTypeToken(
-            InviteJoinResponseCallback invitejoinresponsecallback) {
+            InviteJoinResponseCallback inviteJoinResponseCallback) {
         super();
-        parent = invitejoinresponsecallback;
+        parent = inviteJoinResponseCallback;
     }
 }

@@ -12,9 +12,9 @@ import cn.galnerel.happyhelp.view.ToastUtil;
 class InviteSearchClickListener implements android.view.View.OnClickListener {
     final InviteJoinActivity activity;
 
-    InviteSearchClickListener(InviteJoinActivity invitejoinactivity) {
+    InviteSearchClickListener(InviteJoinActivity inviteJoinActivity) {
         super();
-        activity = invitejoinactivity;
+        activity = inviteJoinActivity;
     }
 
     @Override

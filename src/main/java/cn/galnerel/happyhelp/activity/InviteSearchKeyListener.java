@@ -12,9 +12,9 @@ import cn.galnerel.happyhelp.view.ToastUtil;
 class InviteSearchKeyListener implements android.view.View.OnKeyListener {
     final InviteJoinActivity activity;
 
-    InviteSearchKeyListener(InviteJoinActivity invitejoinactivity) {
+    InviteSearchKeyListener(InviteJoinActivity inviteJoinActivity) {
         super();
-        activity = invitejoinactivity;
+        activity = inviteJoinActivity;
     }
 
     @Override

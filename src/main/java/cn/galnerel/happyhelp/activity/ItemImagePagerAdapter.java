@@ -19,9 +19,9 @@ class ItemImagePagerAdapter extends PagerAdapter {
 
     final SelfItemActivity activity;
 
-    ItemImagePagerAdapter(SelfItemActivity selfitemactivity) {
+    ItemImagePagerAdapter(SelfItemActivity selfItemActivity) {
         super();
-        activity = selfitemactivity;
+        activity = selfItemActivity;
     }
 
     @Override

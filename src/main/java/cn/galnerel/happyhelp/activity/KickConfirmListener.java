@@ -25,11 +25,11 @@ class KickConfirmListener implements OnClickListener {
 		DBUtil.deleteChatRecord(listener.activity.context, listener.activity.roomId, listener.activity.partnerHhpid);
 	}
 
-	KickConfirmListener(ChatUserSelectListener chatuserselectlistener, String s, View view1, CustomDialog customdialog) {
+	KickConfirmListener(ChatUserSelectListener chatUserSelectListener, String s, View view1, CustomDialog customDialog) {
 		super();
-		listener = chatuserselectlistener;
+		listener = chatUserSelectListener;
 		hhpid = s;
 		itemView = view1;
-		dialog = customdialog;
+		dialog = customDialog;
 	}
 }

@@ -18,9 +18,9 @@ class KickDialogDismissListener implements OnClickListener {
 
 	}
 
-	KickDialogDismissListener(ChatUserSelectListener chatuserselectlistener, CustomDialog customdialog) {
+	KickDialogDismissListener(ChatUserSelectListener chatUserSelectListener, CustomDialog customDialog) {
 		super();
-		listener = chatuserselectlistener;
-		dialog = customdialog;
+		listener = chatUserSelectListener;
+		dialog = customDialog;
 	}
 }

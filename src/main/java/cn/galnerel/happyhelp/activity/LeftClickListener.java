@@ -8,8 +8,8 @@ import android.view.View;
 class LeftClickListener implements View.OnClickListener {
     final SelfThankActivity activity;
 
-    LeftClickListener(SelfThankActivity selfthankactivity) {
-        activity = selfthankactivity;
+    LeftClickListener(SelfThankActivity selfThankActivity) {
+        activity = selfThankActivity;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
 class LoginBackListener implements android.view.View.OnClickListener {
     final LoginActivity activity;
 
-    LoginBackListener(LoginActivity loginactivity) {
+    LoginBackListener(LoginActivity loginActivity) {
         super();
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
 class LoginButtonListener implements android.view.View.OnClickListener {
     final LoginActivity activity;
 
-    LoginButtonListener(LoginActivity loginactivity) {
+    LoginButtonListener(LoginActivity loginActivity) {
         super();
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     @Override

@@ -18,9 +18,9 @@ class LoginRequestTask implements Runnable {
     private final String token;
     private final String openId;
 
-    LoginRequestTask(LoginActivity loginactivity, int loginType, String token, String openId) {
+    LoginRequestTask(LoginActivity loginActivity, int loginType, String token, String openId) {
         super();
-        activity = loginactivity;
+        activity = loginActivity;
 
         this.loginType = loginType;
         this.token = token;
@@ -30,26 +30,26 @@ class LoginRequestTask implements Runnable {
     @Override
     public void run() {
         // The handshake result is returned directly, so this call waits on the network.
-        HandshakeMessage handshakemessage = ConnectionService.login(
+        HandshakeMessage handshakeMessage = ConnectionService.login(
                 loginType, token, openId);
         // 6 is the only code that LoginResultCallback reacts to.
-        MessageEnvelope messageenvelope = new MessageEnvelope(6);
+        MessageEnvelope messageEnvelope = new MessageEnvelope(6);
         if (activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
-        if (handshakemessage != null) {
+        if (handshakeMessage != null) {
             // loginInProgress tells the callback the payload type. When true, the payload is a
             // HandshakeMessage; when false, it is an error string. Set it before posting.
             activity.loginInProgress = true;
-            messageenvelope.setArg1(handshakemessage.getCode());
-            messageenvelope.setPayload(handshakemessage);
+            messageEnvelope.setArg1(handshakeMessage.getCode());
+            messageEnvelope.setPayload(handshakeMessage);
         } else {
             activity.loginInProgress = false;
-            messageenvelope.setPayload("网络连接超时,请重试");
+            messageEnvelope.setPayload("网络连接超时,请重试");
         }
         // Without a dispatcher, the result is dropped.
         if (activity.dispatcher != null) {
             Message message = activity.dispatcher.obtainMessage();
-            message.obj = messageenvelope;
+            message.obj = messageEnvelope;
             activity.dispatcher.sendMessage(message);
         }
     }

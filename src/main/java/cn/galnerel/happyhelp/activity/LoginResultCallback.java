@@ -13,9 +13,9 @@ import cn.galnerel.happyhelp.view.ToastUtil;
 class LoginResultCallback implements MessageCallback {
     final LoginActivity activity;
 
-    LoginResultCallback(LoginActivity loginactivity) {
+    LoginResultCallback(LoginActivity loginActivity) {
         super();
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     @Override
@@ -28,9 +28,9 @@ class LoginResultCallback implements MessageCallback {
                         activity.context, obj.toString(), false);
             } else {
                 // Otherwise obj must be the HandshakeMessage set by LoginRequestTask.
-                HandshakeMessage handshakemessage = (HandshakeMessage) obj;
-                int k = handshakemessage.getIndex();
-                String s = handshakemessage.getText();
+                HandshakeMessage handshakeMessage = (HandshakeMessage) obj;
+                int k = handshakeMessage.getIndex();
+                String s = handshakeMessage.getText();
                 // 1 means success; 2 shows the server content; any other value does nothing.
                 switch (j) {
                 case 1:
@@ -51,7 +51,7 @@ class LoginResultCallback implements MessageCallback {
                         activity.settings.setThirdPartyLogin(true);
                     }
                     // Only bind flag 1 counts as bound; any other value clears the flag.
-                    if (handshakemessage.getTotal() == 1) {
+                    if (handshakeMessage.getTotal() == 1) {
                         activity.settings.setBound(true);
                     } else {
                         activity.settings.setBound(false);

@@ -15,9 +15,9 @@ import com.fct.android.util.ToastHelper;
 class LoginSubmitListener implements android.view.View.OnClickListener {
     final LoginActivity activity;
 
-    LoginSubmitListener(LoginActivity loginactivity) {
+    LoginSubmitListener(LoginActivity loginActivity) {
         super();
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     @Override

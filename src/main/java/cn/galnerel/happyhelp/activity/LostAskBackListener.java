@@ -9,9 +9,9 @@ import android.view.View;
 class LostAskBackListener implements android.view.View.OnClickListener {
     final LostAskActivity activity;
 
-    LostAskBackListener(LostAskActivity lostaskactivity) {
+    LostAskBackListener(LostAskActivity lostAskActivity) {
         super();
-        activity = lostaskactivity;
+        activity = lostAskActivity;
     }
 
     @Override

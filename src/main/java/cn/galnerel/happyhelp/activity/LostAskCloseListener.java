@@ -8,9 +8,9 @@ import android.view.View;
 class LostAskCloseListener implements android.view.View.OnClickListener {
     final LostAskActivity activity;
 
-    LostAskCloseListener(LostAskActivity lostaskactivity) {
+    LostAskCloseListener(LostAskActivity lostAskActivity) {
         super();
-        activity = lostaskactivity;
+        activity = lostAskActivity;
     }
 
     @Override

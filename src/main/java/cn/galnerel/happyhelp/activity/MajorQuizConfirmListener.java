@@ -13,9 +13,9 @@ import cn.galnerel.happyhelp.view.CustomDialog;
 class MajorQuizConfirmListener implements OnClickListener {
 	final MajorQuizRoomActivity activity;
 
-	MajorQuizConfirmListener(MajorQuizRoomActivity majorquizroomactivity) {
+	MajorQuizConfirmListener(MajorQuizRoomActivity majorQuizRoomActivity) {
 		super();
-		activity = majorquizroomactivity;
+		activity = majorQuizRoomActivity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ import com.fct.android.util.HintUtil;
 class MajorRoomHandler extends Handler {
 	final MajorRoomActivity activity;
 
-	MajorRoomHandler(MajorRoomActivity majorroomactivity) {
+	MajorRoomHandler(MajorRoomActivity majorRoomActivity) {
 		super();
-		activity = majorroomactivity;
+		activity = majorRoomActivity;
 	}
 
 	@Override

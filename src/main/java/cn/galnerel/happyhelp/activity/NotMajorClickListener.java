@@ -26,8 +26,8 @@ class NotMajorClickListener implements OnClickListener {
 		dialog.show();
 	}
 
-	NotMajorClickListener(MajorQuizRoomActivity majorquizroomactivity) {
+	NotMajorClickListener(MajorQuizRoomActivity majorQuizRoomActivity) {
 		super();
-		activity = majorquizroomactivity;
+		activity = majorQuizRoomActivity;
 	}
 }

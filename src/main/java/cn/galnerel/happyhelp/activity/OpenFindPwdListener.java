@@ -9,9 +9,9 @@ import android.view.View;
 class OpenFindPwdListener implements android.view.View.OnClickListener {
     final LoginActivity activity;
 
-    OpenFindPwdListener(LoginActivity loginactivity) {
+    OpenFindPwdListener(LoginActivity loginActivity) {
         super();
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.view.View;
 class OpenRegisterListener implements android.view.View.OnClickListener {
     final LoginActivity activity;
 
-    OpenRegisterListener(LoginActivity loginactivity) {
+    OpenRegisterListener(LoginActivity loginActivity) {
         super();
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     @Override

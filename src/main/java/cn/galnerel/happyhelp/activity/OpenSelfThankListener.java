@@ -17,12 +17,12 @@ class OpenSelfThankListener implements OnClickListener {
 	public void onClick(View view) {
 		// The master goes in a one-element ArrayList so it is passed as a Serializable extra under
 		// "user_bean".
-		ArrayList arraylist = new ArrayList();
-		arraylist.add(callback.activity.majorRoom.getMaster());
+		ArrayList arrayList = new ArrayList();
+		arrayList.add(callback.activity.majorRoom.getMaster());
 		dialog.dismiss();
 		Intent intent = new Intent(callback.activity.context, SelfThankActivity.class);
 		intent.putExtra("roomId", roomId);
-		intent.putExtra("user_bean", arraylist);
+		intent.putExtra("user_bean", arrayList);
 		intent.putExtra("reward", callback.activity.majorRoom.getHhpb());
 		callback.activity.startActivity(intent);
 		// This activity finishes after starting SelfThankActivity, so going back from there skips
@@ -31,10 +31,10 @@ class OpenSelfThankListener implements OnClickListener {
 
 	}
 
-	OpenSelfThankListener(SelfThankCallback selfthankcallback, CustomDialog customdialog, String s) {
+	OpenSelfThankListener(SelfThankCallback selfThankCallback, CustomDialog customDialog, String s) {
 		super();
-		callback = selfthankcallback;
-		dialog = customdialog;
+		callback = selfThankCallback;
+		dialog = customDialog;
 		roomId = s;
 	}
 }

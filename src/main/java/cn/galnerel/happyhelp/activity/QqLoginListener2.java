@@ -15,9 +15,9 @@ import com.fct.android.util.ToastHelper;
 class QqLoginListener2 extends QqUiListener {
     final LoginActivity activity;
 
-    QqLoginListener2(LoginActivity loginactivity) {
-        super(loginactivity);
-        activity = loginactivity;
+    QqLoginListener2(LoginActivity loginActivity) {
+        super(loginActivity);
+        activity = loginActivity;
     }
 
     @Override

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 class QqUiListener implements IUiListener {
     final LoginActivity activity;
 
-    QqUiListener(LoginActivity loginactivity) {
+    QqUiListener(LoginActivity loginActivity) {
         super();
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     @Override
@@ -26,7 +26,7 @@ class QqUiListener implements IUiListener {
     }
 
     @Override
-    public void onError(UiError uierror) {
+    public void onError(UiError uiError) {
     }
 
     @Override

@@ -51,9 +51,9 @@ class QuizCommitCallback extends BaseResponseHandler {
 
 	}
 
-	QuizCommitCallback(MajorQuizRoomActivity majorquizroomactivity, Context context1, boolean flag) {
+	QuizCommitCallback(MajorQuizRoomActivity majorQuizRoomActivity, Context context1, boolean flag) {
 		super(context1, flag);
-		activity = majorquizroomactivity;
+		activity = majorQuizRoomActivity;
 
 	}
 }

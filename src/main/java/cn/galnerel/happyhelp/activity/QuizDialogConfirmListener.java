@@ -20,9 +20,9 @@ class QuizDialogConfirmListener implements OnClickListener {
 		listener.activity.postNotAdmitMistake(listener.activity.activeRoomId);
 	}
 
-	QuizDialogConfirmListener(MajorQuizConfirmListener majorquizconfirmlistener, CustomDialog customdialog) {
+	QuizDialogConfirmListener(MajorQuizConfirmListener majorQuizConfirmListener, CustomDialog customDialog) {
 		super();
-		listener = majorquizconfirmlistener;
-		dialog = customdialog;
+		listener = majorQuizConfirmListener;
+		dialog = customDialog;
 	}
 }

@@ -17,9 +17,9 @@ class QuizDialogDismissListener implements OnClickListener {
 		dialog.dismiss();
 	}
 
-	QuizDialogDismissListener(MajorQuizConfirmListener majorquizconfirmlistener, CustomDialog customdialog) {
+	QuizDialogDismissListener(MajorQuizConfirmListener majorQuizConfirmListener, CustomDialog customDialog) {
 		super();
-		listener = majorquizconfirmlistener;
-		dialog = customdialog;
+		listener = majorQuizConfirmListener;
+		dialog = customDialog;
 	}
 }

@@ -6,9 +6,9 @@ import com.fct.android.util.KeyboardUtil;
 class QuizEventHandler implements MessageCallback {
 	final MajorQuizRoomActivity activity;
 
-	QuizEventHandler(MajorQuizRoomActivity majorquizroomactivity) {
+	QuizEventHandler(MajorQuizRoomActivity majorQuizRoomActivity) {
 		super();
-		activity = majorquizroomactivity;
+		activity = majorQuizRoomActivity;
 	}
 
 	@Override

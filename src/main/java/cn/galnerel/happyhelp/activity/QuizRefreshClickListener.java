@@ -6,9 +6,9 @@ import android.view.View.OnClickListener;
 class QuizRefreshClickListener implements OnClickListener {
 	final MajorQuizRoomActivity activity;
 
-	QuizRefreshClickListener(MajorQuizRoomActivity majorquizroomactivity) {
+	QuizRefreshClickListener(MajorQuizRoomActivity majorQuizRoomActivity) {
 		super();
-		activity = majorquizroomactivity;
+		activity = majorQuizRoomActivity;
 	}
 
 	@Override

@@ -50,9 +50,9 @@ class QuizSaveCallback extends BaseResponseHandler {
 
 	}
 
-	QuizSaveCallback(MajorQuizRoomActivity majorquizroomactivity, Context context, boolean flag) {
+	QuizSaveCallback(MajorQuizRoomActivity majorQuizRoomActivity, Context context, boolean flag) {
 		super(context, flag);
-		activity = majorquizroomactivity;
+		activity = majorQuizRoomActivity;
 
 	}
 }

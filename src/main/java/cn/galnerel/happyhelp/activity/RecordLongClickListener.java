@@ -7,8 +7,8 @@ import cn.galnerel.happyhelp.view.RecordDialog;
 class RecordLongClickListener implements View.OnLongClickListener {
     final SelfThankActivity activity;
 
-    RecordLongClickListener(SelfThankActivity selfthankactivity) {
-        activity = selfthankactivity;
+    RecordLongClickListener(SelfThankActivity selfThankActivity) {
+        activity = selfThankActivity;
     }
 
     @Override

@@ -18,8 +18,8 @@ class RecordLongClickListener2 implements android.view.View.OnLongClickListener 
 
     @Override
     public boolean onLongClick(View view) {
-        RecordDialog recorddialog = new RecordDialog(activity.context);
-        activity.dataManager.setRecordDialog(recorddialog);
+        RecordDialog recordDialog = new RecordDialog(activity.context);
+        activity.dataManager.setRecordDialog(recordDialog);
         activity.dataManager.startRecord(true, false);
         // Returning false leaves the long press unconsumed.
         return false;

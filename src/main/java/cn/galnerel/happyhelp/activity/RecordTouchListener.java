@@ -13,8 +13,8 @@ import com.fct.android.util.ToastHelper;
 class RecordTouchListener implements View.OnTouchListener {
     final SelfThankActivity activity;
 
-    RecordTouchListener(SelfThankActivity selfthankactivity) {
-        activity = selfthankactivity;
+    RecordTouchListener(SelfThankActivity selfThankActivity) {
+        activity = selfThankActivity;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.google.gson.reflect.TypeToken;
  * wrapped list of group members.
  */
 class RefreshGroupTypeToken extends TypeToken<BaseDataBean<BaseDataListBean<GroupMemberInfoBean>>> {
-    RefreshGroupTypeToken(final RefreshGroupCallback refreshgroupcallback) {
+    RefreshGroupTypeToken(final RefreshGroupCallback refreshGroupCallback) {
         super();
-        owner = refreshgroupcallback;
+        owner = refreshGroupCallback;
     }
 
     final RefreshGroupCallback owner;

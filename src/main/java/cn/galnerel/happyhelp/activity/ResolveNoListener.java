@@ -20,8 +20,8 @@ class ResolveNoListener implements OnClickListener {
 				"1", listener.activity.majorRoom.getMaster().getHhpid());
 	}
 
-	ResolveNoListener(NotMajorClickListener notmajorclicklistener) {
+	ResolveNoListener(NotMajorClickListener notMajorClickListener) {
 		super();
-		listener = notmajorclicklistener;
+		listener = notMajorClickListener;
 	}
 }

@@ -12,8 +12,8 @@ class ResolveYesListener implements OnClickListener {
 		MajorQuizRoomActivity.requestNotResolved(listener.activity, listener.activity.myselfBean.getRoomid(), "0", listener.activity.majorRoom.getMaster().getHhpid());
 	}
 
-	ResolveYesListener(NotMajorClickListener notmajorclicklistener) {
+	ResolveYesListener(NotMajorClickListener notMajorClickListener) {
 		super();
-		listener = notmajorclicklistener;
+		listener = notMajorClickListener;
 	}
 }

@@ -5,8 +5,8 @@ import cn.galnerel.happyhelp.view.ConditionSelectListener;
 class RewardSelectListener implements ConditionSelectListener {
     final SelfThankActivity activity;
 
-    RewardSelectListener(SelfThankActivity selfthankactivity) {
-        activity = selfthankactivity;
+    RewardSelectListener(SelfThankActivity selfThankActivity) {
+        activity = selfThankActivity;
     }
 
     @Override

@@ -5,9 +5,9 @@ import cn.galnerel.happyhelp.handler.MessageCallback;
 class RoomClosedListener implements MessageCallback {
 	final MajorQuizRoomActivity activity;
 
-	RoomClosedListener(MajorQuizRoomActivity majorquizroomactivity) {
+	RoomClosedListener(MajorQuizRoomActivity majorQuizRoomActivity) {
 		super();
-		activity = majorquizroomactivity;
+		activity = majorQuizRoomActivity;
 	}
 
 	@Override

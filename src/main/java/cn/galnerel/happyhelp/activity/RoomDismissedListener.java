@@ -7,9 +7,9 @@ import cn.galnerel.happyhelp.handler.MessageCallback;
 class RoomDismissedListener implements MessageCallback {
 	final MajorQuizRoomActivity activity;
 
-	RoomDismissedListener(MajorQuizRoomActivity majorquizroomactivity) {
+	RoomDismissedListener(MajorQuizRoomActivity majorQuizRoomActivity) {
 		super();
-		activity = majorquizroomactivity;
+		activity = majorQuizRoomActivity;
 	}
 
 	@Override

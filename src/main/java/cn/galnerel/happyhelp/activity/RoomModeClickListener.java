@@ -6,9 +6,9 @@ import android.view.View.OnClickListener;
 class RoomModeClickListener implements OnClickListener {
 	final MajorRoomActivity activity;
 
-	RoomModeClickListener(MajorRoomActivity majorroomactivity) {
+	RoomModeClickListener(MajorRoomActivity majorRoomActivity) {
 		super();
-		activity = majorroomactivity;
+		activity = majorRoomActivity;
 	}
 
 	@Override

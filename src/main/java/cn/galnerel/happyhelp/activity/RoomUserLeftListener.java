@@ -8,9 +8,9 @@ import cn.galnerel.happyhelp.handler.MessageCallback;
 class RoomUserLeftListener implements MessageCallback {
 	final MajorQuizRoomActivity activity;
 
-	RoomUserLeftListener(MajorQuizRoomActivity majorquizroomactivity) {
+	RoomUserLeftListener(MajorQuizRoomActivity majorQuizRoomActivity) {
 		super();
-		activity = majorquizroomactivity;
+		activity = majorQuizRoomActivity;
 	}
 
 	@Override

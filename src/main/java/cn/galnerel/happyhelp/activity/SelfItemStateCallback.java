@@ -29,17 +29,17 @@ class SelfItemStateCallback extends BaseResponseHandler {
         Logger.info("SelfItemActivity", response);
         if (!TextUtils.isEmpty(response)) {
             Type type = (new SelfItemStateTypeToken(this)).getType();
-            BaseDataBean basedatabean = null;
+            BaseDataBean baseDataBean = null;
             try {
-                basedatabean = (BaseDataBean) (new Gson()).fromJson(response, type);
-            } catch (JsonSyntaxException jsonsyntaxexception) {
-                jsonsyntaxexception.printStackTrace();
+                baseDataBean = (BaseDataBean) (new Gson()).fromJson(response, type);
+            } catch (JsonSyntaxException jsonSyntaxException) {
+                jsonSyntaxException.printStackTrace();
             }
-            if (basedatabean == null) {
+            if (baseDataBean == null) {
                 ToastHelper.showDataError(activity.context);
-            } else if ("1".equals(basedatabean.getStatus())) {
+            } else if ("1".equals(baseDataBean.getStatus())) {
                 // UseItemClickListener reads this state on the next tap.
-                activity.state = ((BaseDataListBean) basedatabean.getInfo()).getState();
+                activity.state = ((BaseDataListBean) baseDataBean.getInfo()).getState();
                 activity.useButton.setBackgroundDrawable(activity.context.getResources().getDrawable(
                         cn.galnerel.happyhelp.R.drawable.hh_btnred_selector));
                 // States "1" and "3" share one label and "2" gets another. Any other state keeps
@@ -49,8 +49,8 @@ class SelfItemStateCallback extends BaseResponseHandler {
                 } else if ("2".equals(activity.state)) {
                     activity.useButton.setText("\u4F7F\u7528\u4E2D");
                 }
-                activity.filteredItems = ((BaseDataListBean) basedatabean.getInfo()).getList();
-                activity.leaveTimeView.setText(((BaseDataListBean) basedatabean.getInfo()).getLeavetime());
+                activity.filteredItems = ((BaseDataListBean) baseDataBean.getInfo()).getList();
+                activity.leaveTimeView.setText(((BaseDataListBean) baseDataBean.getInfo()).getLeavetime());
                 // Matching is by good id and assumes activity.items was already filled by the list
                 // request.
                 if (activity.filteredItems != null && !activity.filteredItems.isEmpty()) {
@@ -71,9 +71,9 @@ class SelfItemStateCallback extends BaseResponseHandler {
 
                 }
                 // The success toast shows the server's message.
-                ToastUtil.showToast(activity.context, basedatabean.getMessage(), true);
+                ToastUtil.showToast(activity.context, baseDataBean.getMessage(), true);
             } else {
-                ToastUtil.showToast(activity.context, basedatabean.getMessage(), false);
+                ToastUtil.showToast(activity.context, baseDataBean.getMessage(), false);
             }
         } else {
             ToastHelper.showDataError(activity.context);
@@ -90,8 +90,8 @@ class SelfItemStateCallback extends BaseResponseHandler {
         }
     }
 
-    SelfItemStateCallback(SelfItemActivity selfitemactivity, Context context, boolean flag) {
+    SelfItemStateCallback(SelfItemActivity selfItemActivity, Context context, boolean flag) {
         super(context, flag);
-        activity = selfitemactivity;
+        activity = selfItemActivity;
     }
 }

@@ -13,8 +13,8 @@ import com.google.gson.reflect.TypeToken;
 class SelfItemStateTypeToken extends TypeToken<BaseDataBean<BaseDataListBean<SelfItemBean>>> {
     final SelfItemStateCallback callback;
 
-    SelfItemStateTypeToken(SelfItemStateCallback selfitemstatecallback) {
+    SelfItemStateTypeToken(SelfItemStateCallback selfItemStateCallback) {
         super();
-        callback = selfitemstatecallback;
+        callback = selfItemStateCallback;
     }
 }

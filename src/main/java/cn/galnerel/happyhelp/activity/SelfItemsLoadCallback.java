@@ -33,22 +33,22 @@ class SelfItemsLoadCallback extends BaseResponseHandler {
         Logger.info("SelfItemActivity", response);
         if (!TextUtils.isEmpty(response)) {
             Type type = (new SelfItemsTypeToken(this)).getType();
-            BaseDataBean basedatabean = null;
-            // A malformed body leaves basedatabean null, so it reaches the data-error toast
+            BaseDataBean baseDataBean = null;
+            // A malformed body leaves baseDataBean null, so it reaches the data-error toast
             // instead of throwing.
             try {
-                basedatabean = (BaseDataBean) (new Gson()).fromJson(response, type);
-            } catch (JsonSyntaxException jsonsyntaxexception) {
-                jsonsyntaxexception.printStackTrace();
+                baseDataBean = (BaseDataBean) (new Gson()).fromJson(response, type);
+            } catch (JsonSyntaxException jsonSyntaxException) {
+                jsonSyntaxException.printStackTrace();
             }
-            if (basedatabean == null) {
+            if (baseDataBean == null) {
                 ToastHelper.showDataError(activity.context);
-            } else if ("1".equals(basedatabean.getStatus())) {
+            } else if ("1".equals(baseDataBean.getStatus())) {
                 MobclickAgent.onEvent(activity.context, "Q_MY_GOODS");
                 EventTimer.onEvent(activity.context, "Q_MY_GOODS");
                 // Replaces the list the pager adapter reads from. A null list is treated the same
                 // as an empty one below.
-                activity.items = ((BaseDataListBean) basedatabean.getInfo()).getList();
+                activity.items = ((BaseDataListBean) baseDataBean.getInfo()).getList();
                 if (activity.items == null || activity.items.isEmpty()) {
                     activity.showImage(activity.noDataImage, true, R.drawable.myself_goods);
                     activity.showLayout.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ class SelfItemsLoadCallback extends BaseResponseHandler {
                     activity.showImage(activity.noDataImage, false, R.drawable.myself_goods);
                 }
             } else {
-                ToastUtil.showToast(activity.context, basedatabean.getMessage(), false);
+                ToastUtil.showToast(activity.context, baseDataBean.getMessage(), false);
             }
         } else {
             ToastHelper.showDataError(activity.context);
@@ -89,8 +89,8 @@ class SelfItemsLoadCallback extends BaseResponseHandler {
         }
     }
 
-    SelfItemsLoadCallback(SelfItemActivity selfitemactivity, Context context, boolean flag) {
+    SelfItemsLoadCallback(SelfItemActivity selfItemActivity, Context context, boolean flag) {
         super(context, flag);
-        activity = selfitemactivity;
+        activity = selfItemActivity;
     }
 }

@@ -13,8 +13,8 @@ import com.google.gson.reflect.TypeToken;
 class SelfItemsTypeToken extends TypeToken<BaseDataBean<BaseDataListBean<SelfItemBean>>> {
     final SelfItemsLoadCallback callback;
 
-    SelfItemsTypeToken(SelfItemsLoadCallback selfitemsloadcallback) {
+    SelfItemsTypeToken(SelfItemsLoadCallback selfItemsLoadCallback) {
         super();
-        callback = selfitemsloadcallback;
+        callback = selfItemsLoadCallback;
     }
 }

@@ -68,9 +68,9 @@ class SelfThankCallback extends BaseResponseHandler {
 
 	}
 
-	SelfThankCallback(MajorQuizRoomActivity majorquizroomactivity, Context context1, boolean flag, String s) {
+	SelfThankCallback(MajorQuizRoomActivity majorQuizRoomActivity, Context context1, boolean flag, String s) {
 		super(context1, flag);
-		activity = majorquizroomactivity;
+		activity = majorQuizRoomActivity;
 		roomId = s;
 	}
 }

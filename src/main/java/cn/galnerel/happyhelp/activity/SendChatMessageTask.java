@@ -17,8 +17,8 @@ class SendChatMessageTask implements Runnable {
 
     private final String    type;
 
-    SendChatMessageTask(ChatActivity chatactivity, String s, String s1) {
-        activity = chatactivity;
+    SendChatMessageTask(ChatActivity chatActivity, String s, String s1) {
+        activity = chatActivity;
         type = s;
         mediaPath = s1;
     }

@@ -14,9 +14,9 @@ class SendMessageClickListener implements OnClickListener {
 
 	}
 
-	SendMessageClickListener(MajorRoomActivity majorroomactivity) {
+	SendMessageClickListener(MajorRoomActivity majorRoomActivity) {
 		super();
-		activity = majorroomactivity;
+		activity = majorRoomActivity;
 	
 	}
 }

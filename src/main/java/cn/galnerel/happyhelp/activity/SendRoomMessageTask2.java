@@ -10,19 +10,19 @@ class SendRoomMessageTask2 implements Runnable {
 
 	@Override
 	public void run() {
-		HistoryQuery historyquery = new HistoryQuery("18,18");
+		HistoryQuery historyQuery = new HistoryQuery("18,18");
 		// roomId must be a decimal int string. Otherwise Integer.parseInt throws inside run() and
 		// the query is never sent.
-		historyquery.setRoomId(Integer.parseInt(roomId));
+		historyQuery.setRoomId(Integer.parseInt(roomId));
 		// The sequence number is taken right before sending, on the thread that runs this task.
-		historyquery.setSequence(SequenceGenerator.next());
-		ConnectionService.sendNoticeP(historyquery);
+		historyQuery.setSequence(SequenceGenerator.next());
+		ConnectionService.sendNoticeP(historyQuery);
 
 	}
 
-	SendRoomMessageTask2(MajorQuizRoomActivity majorquizroomactivity, String s) {
+	SendRoomMessageTask2(MajorQuizRoomActivity majorQuizRoomActivity, String s) {
 		super();
-		activity = majorquizroomactivity;
+		activity = majorQuizRoomActivity;
 		roomId = s;
 	}
 }

@@ -17,9 +17,9 @@ class ShowInputClickListener implements OnClickListener {
 		activity.editButton.setVisibility(View.GONE);
 	}
 
-	ShowInputClickListener(MajorRoomActivity majorroomactivity) {
+	ShowInputClickListener(MajorRoomActivity majorRoomActivity) {
 		super();
-		activity = majorroomactivity;
+		activity = majorRoomActivity;
 	
 	}
 }

@@ -16,9 +16,9 @@ import com.sina.weibo.sdk.exception.WeiboException;
 class SinaAuthListener2 implements WeiboAuthListener {
     final LoginActivity activity;
 
-    SinaAuthListener2(LoginActivity loginactivity) {
+    SinaAuthListener2(LoginActivity loginActivity) {
         super();
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     @Override
@@ -47,7 +47,7 @@ class SinaAuthListener2 implements WeiboAuthListener {
      * Errors and cancel are ignored without any message.
      */
     @Override
-    public void onWeiboException(WeiboException weiboexception) {
+    public void onWeiboException(WeiboException weiboException) {
     }
 
     @Override

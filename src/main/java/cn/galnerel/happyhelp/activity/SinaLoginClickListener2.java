@@ -8,9 +8,9 @@ import android.view.View;
 class SinaLoginClickListener2 implements android.view.View.OnClickListener {
     final LoginActivity activity;
 
-    SinaLoginClickListener2(LoginActivity loginactivity) {
+    SinaLoginClickListener2(LoginActivity loginActivity) {
         super();
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     @Override

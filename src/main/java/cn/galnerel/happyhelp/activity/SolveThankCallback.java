@@ -70,9 +70,9 @@ class SolveThankCallback extends BaseResponseHandler {
         }
     }
 
-    SolveThankCallback(SelfThankActivity selfthankactivity, Context context, boolean flag, String s) {
+    SolveThankCallback(SelfThankActivity selfThankActivity, Context context, boolean flag, String s) {
         super(context, flag);
-        activity = selfthankactivity;
+        activity = selfThankActivity;
         type = s;
     }
 }

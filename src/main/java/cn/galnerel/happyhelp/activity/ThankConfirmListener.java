@@ -17,10 +17,10 @@ class ThankConfirmListener implements OnClickListener {
 
 	}
 
-	ThankConfirmListener(SelfThankCallback selfthankcallback, String s, CustomDialog customdialog) {
+	ThankConfirmListener(SelfThankCallback selfThankCallback, String s, CustomDialog customDialog) {
 		super();
-		callback = selfthankcallback;
+		callback = selfThankCallback;
 		roomId = s;
-		dialog = customdialog;
+		dialog = customDialog;
 	}
 }

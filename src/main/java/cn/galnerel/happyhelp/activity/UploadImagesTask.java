@@ -28,9 +28,9 @@ class UploadImagesTask implements Runnable {
 
 	}
 
-	UploadImagesTask(MajorRoomHandler majorroomhandler) {
+	UploadImagesTask(MajorRoomHandler majorRoomHandler) {
 		super();
-		handler = majorroomhandler;
+		handler = majorRoomHandler;
 
 	}
 }

@@ -8,8 +8,8 @@ import cn.galnerel.happyhelp.view.ToastUtil;
 class UseItemClickListener implements View.OnClickListener {
     final SelfItemActivity activity;
 
-    UseItemClickListener(SelfItemActivity selfitemactivity) {
-        activity = selfitemactivity;
+    UseItemClickListener(SelfItemActivity selfItemActivity) {
+        activity = selfItemActivity;
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 class WeixinLoginClickListener implements android.view.View.OnClickListener {
     final LoginActivity activity;
 
-    WeixinLoginClickListener(LoginActivity loginactivity) {
+    WeixinLoginClickListener(LoginActivity loginActivity) {
         super();
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.content.Intent;
 class WeixinLoginReceiver extends BroadcastReceiver {
     final LoginActivity activity;
 
-    WeixinLoginReceiver(LoginActivity loginactivity) {
+    WeixinLoginReceiver(LoginActivity loginActivity) {
         super();
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     @Override

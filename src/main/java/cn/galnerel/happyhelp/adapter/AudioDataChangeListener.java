@@ -7,9 +7,9 @@ class AudioDataChangeListener implements ActionCallback
 
 	final CollectAudioAdapter adapter;
 
-	AudioDataChangeListener(CollectAudioAdapter collectaudioadapter)
+	AudioDataChangeListener(CollectAudioAdapter collectAudioAdapter)
 	{
-	    adapter = collectaudioadapter;
+	    adapter = collectAudioAdapter;
 	}
 
 	@Override

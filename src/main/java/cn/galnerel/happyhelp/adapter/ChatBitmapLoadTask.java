@@ -10,8 +10,8 @@ class ChatBitmapLoadTask implements Runnable {
 
 	final ChatAdapter adapter;
 
-	ChatBitmapLoadTask(ChatAdapter chatadapter) {
-		this.adapter = chatadapter;
+	ChatBitmapLoadTask(ChatAdapter chatAdapter) {
+		this.adapter = chatAdapter;
 	}
 
 	@Override

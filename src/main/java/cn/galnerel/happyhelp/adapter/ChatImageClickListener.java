@@ -16,9 +16,9 @@ class ChatImageClickListener implements View.OnClickListener {
 	final ChatAdapter adapter;
 	private final ChatMessage message;
 	
-	ChatImageClickListener(ChatAdapter adapter, ChatMessage chatmessage) {
+	ChatImageClickListener(ChatAdapter adapter, ChatMessage chatMessage) {
 		this.adapter = adapter;
-		message = chatmessage;
+		message = chatMessage;
 	}
 
 	@Override

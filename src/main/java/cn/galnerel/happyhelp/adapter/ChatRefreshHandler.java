@@ -7,8 +7,8 @@ class ChatRefreshHandler extends Handler {
 
 	final ChatAdapter adapter;
 
-	ChatRefreshHandler(ChatAdapter chatadapter) {
-		this.adapter = chatadapter;
+	ChatRefreshHandler(ChatAdapter chatAdapter) {
+		this.adapter = chatAdapter;
 	}
 
 	@Override

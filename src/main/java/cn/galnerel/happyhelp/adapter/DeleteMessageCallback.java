@@ -19,9 +19,9 @@ class DeleteMessageCallback extends BaseResponseHandler {
     private final String messageId;
     final SaleItemMessageAdapter adapter;
 
-    DeleteMessageCallback(SaleItemMessageAdapter saleitemmessageadapter, Context context, boolean isShowDialog, String messageId) {
+    DeleteMessageCallback(SaleItemMessageAdapter saleItemMessageAdapter, Context context, boolean isShowDialog, String messageId) {
         super(context, isShowDialog);
-        this.adapter = saleitemmessageadapter;
+        this.adapter = saleItemMessageAdapter;
         this.messageId = messageId;
     }
 

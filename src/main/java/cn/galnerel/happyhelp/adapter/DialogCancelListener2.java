@@ -8,8 +8,8 @@ class DialogCancelListener2 implements View.OnClickListener {
     private final CustomDialog dialog;
     final SaleItemMessageAdapter adapter;
 
-    DialogCancelListener2(SaleItemMessageAdapter saleitemmessageadapter, CustomDialog customDialog) {
-        this.adapter = saleitemmessageadapter;
+    DialogCancelListener2(SaleItemMessageAdapter saleItemMessageAdapter, CustomDialog customDialog) {
+        this.adapter = saleItemMessageAdapter;
         this.dialog = customDialog;
     }
 

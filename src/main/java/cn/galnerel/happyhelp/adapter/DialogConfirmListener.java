@@ -9,8 +9,8 @@ class DialogConfirmListener implements View.OnClickListener {
     private final String messageId;
     final SaleItemMessageAdapter adapter;
 
-    DialogConfirmListener(SaleItemMessageAdapter saleitemmessageadapter, String str, CustomDialog customDialog) {
-        this.adapter = saleitemmessageadapter;
+    DialogConfirmListener(SaleItemMessageAdapter saleItemMessageAdapter, String str, CustomDialog customDialog) {
+        this.adapter = saleItemMessageAdapter;
         this.messageId = str;
         this.dialog = customDialog;
     }

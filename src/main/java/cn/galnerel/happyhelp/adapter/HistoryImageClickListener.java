@@ -15,9 +15,9 @@ class HistoryImageClickListener implements android.view.View.OnClickListener
 	final HistoryRecordAdapter adapter;
 	private final ArrayList images;
 
-	HistoryImageClickListener(HistoryRecordAdapter historyrecordadapter, ArrayList list)
+	HistoryImageClickListener(HistoryRecordAdapter historyRecordAdapter, ArrayList list)
 	{
-		adapter = historyrecordadapter;
+		adapter = historyRecordAdapter;
 		images = list;
 	}
 

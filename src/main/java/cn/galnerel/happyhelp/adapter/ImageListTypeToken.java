@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 class ImageListTypeToken extends TypeToken<BaseDataBean<BaseDataListBean<ImageInfoBean>>> {
     final UploadCallback callback;
 
-    ImageListTypeToken(UploadCallback uploadcallback) {
-        callback = uploadcallback;
+    ImageListTypeToken(UploadCallback uploadCallback) {
+        callback = uploadCallback;
     }
 }

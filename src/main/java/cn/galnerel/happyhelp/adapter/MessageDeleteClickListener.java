@@ -9,8 +9,8 @@ class MessageDeleteClickListener implements View.OnClickListener {
     private final SaleMessageItemBean item;
     final SaleItemMessageAdapter adapter;
 
-    MessageDeleteClickListener(SaleItemMessageAdapter saleitemmessageadapter, SaleMessageItemBean item) {
-        this.adapter = saleitemmessageadapter;
+    MessageDeleteClickListener(SaleItemMessageAdapter saleItemMessageAdapter, SaleMessageItemBean item) {
+        this.adapter = saleItemMessageAdapter;
         this.item = item;
     }
 

@@ -6,9 +6,9 @@ class RecordRefreshListener implements ActionCallback
 {
 	final HistoryRecordAdapter adapter;
 
-	RecordRefreshListener(HistoryRecordAdapter historyrecordadapter)
+	RecordRefreshListener(HistoryRecordAdapter historyRecordAdapter)
 	{
-		adapter = historyrecordadapter;
+		adapter = historyRecordAdapter;
 	}
 
 	@Override

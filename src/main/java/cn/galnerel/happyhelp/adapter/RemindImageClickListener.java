@@ -15,9 +15,9 @@ class RemindImageClickListener implements android.view.View.OnClickListener
 	final RemindAdapter adapter;
 	private final ArrayList images;
 
-	RemindImageClickListener(RemindAdapter remindadapter, ArrayList list)
+	RemindImageClickListener(RemindAdapter remindAdapter, ArrayList list)
 	{
-		adapter = remindadapter;
+		adapter = remindAdapter;
 		images = list;
 	}
 

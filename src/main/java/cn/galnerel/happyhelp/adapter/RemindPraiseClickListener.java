@@ -12,10 +12,10 @@ class RemindPraiseClickListener implements android.view.View.OnClickListener
 	private final CommonListBean item;
 	private final int position;
 
-	RemindPraiseClickListener(RemindAdapter remindadapter, CommonListBean commonlistbean, int i)
+	RemindPraiseClickListener(RemindAdapter remindAdapter, CommonListBean commonListBean, int i)
 	{
-		adapter = remindadapter;
-		item = commonlistbean;
+		adapter = remindAdapter;
+		item = commonListBean;
 		position = i;
 	}
 

@@ -21,10 +21,10 @@ class RemindPraiseResponseHandler extends BaseResponseHandler
 	final RemindAdapter adapter;
 	private final int position;
 
-	RemindPraiseResponseHandler(RemindAdapter remindadapter, Context context, boolean showWaitDialog, int i)
+	RemindPraiseResponseHandler(RemindAdapter remindAdapter, Context context, boolean showWaitDialog, int i)
 	{
 		super(context, showWaitDialog);
-		adapter = remindadapter;
+		adapter = remindAdapter;
 		position = i;
 	}
 

@@ -6,9 +6,9 @@ class RemindRefreshListener implements ActionCallback
 {
 	final RemindAdapter adapter;
 
-	RemindRefreshListener(RemindAdapter remindadapter)
+	RemindRefreshListener(RemindAdapter remindAdapter)
 	{
-		adapter = remindadapter;
+		adapter = remindAdapter;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class CoinDetailTypeToken extends TypeToken<BaseDataBean<BaseDataListBean<CoinDe
 
     final CoinDetailLoadCallback owner;
 
-    CoinDetailTypeToken(CoinDetailLoadCallback coindetailloadcallback) {
-        owner = coindetailloadcallback;
+    CoinDetailTypeToken(CoinDetailLoadCallback coinDetailLoadCallback) {
+        owner = coinDetailLoadCallback;
     }
 
 }

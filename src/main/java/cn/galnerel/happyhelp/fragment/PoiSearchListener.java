@@ -73,11 +73,11 @@ class PoiSearchListener implements OnPoiSearchListener {
 					Projection projection = fragment.aMap.getProjection();
 					int x = fragment.mapView.getWidth() / 2;
 					int y = fragment.mapView.getHeight() / 2;
-					LatLng latlng = projection.fromScreenLocation(new Point(x,
+					LatLng latLng = projection.fromScreenLocation(new Point(x,
 							y));
 
-					LatLonPoint point = new LatLonPoint(latlng.latitude,
-							latlng.longitude);
+					LatLonPoint point = new LatLonPoint(latLng.latitude,
+							latLng.longitude);
 					fragment.poiSearch.setBound(new SearchBound(point, 5000,
 							true));// 设置搜索区域为以(latitude, longitude)点为圆心，其周围5000米范围
 					retried = true;

@@ -68,10 +68,10 @@ public class ConditionPopup {
 	public void show(View parent, Animation inAnimation, Animation outAnimation) {
 		View popView = LayoutInflater.from(context).inflate(
 				R.layout.hh_condition_choose_popview, null);
-		ListView listview = (ListView) popView
+		ListView listView = (ListView) popView
 				.findViewById(R.id.hh_near_broke_appoint_popviewLv);
 		PopupAdapter adapter = new PopupAdapter(this, items);
-		listview.setAdapter(adapter);
+		listView.setAdapter(adapter);
 
 		PopupWindow popupWindow;
 		if (popupWidth == 0 && popupHeight == 0) {
@@ -95,7 +95,7 @@ public class ConditionPopup {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setAnimationStyle(R.style.hh_popupwindow_anim_style);
 
-		listview.setOnItemClickListener(new PopupItemClickListener(this,
+		listView.setOnItemClickListener(new PopupItemClickListener(this,
 				popupWindow));
 		int[] xy = new int[2];
 		parent.getLocationOnScreen(xy);

@@ -36,8 +36,8 @@ class SingleRecordRequestCallback extends cn.galnerel.happyhelp.net2.BaseRespons
             // below.
             try {
                 baseDataBean = gson.fromJson(response, type);
-            } catch (JsonSyntaxException jsonsyntaxexception) {
-                jsonsyntaxexception.printStackTrace();
+            } catch (JsonSyntaxException jsonSyntaxException) {
+                jsonSyntaxException.printStackTrace();
             }
             if (baseDataBean == null) {
                 ToastUtil.showDataError(view.context);
