@@ -6,12 +6,12 @@ import android.view.View;
  * Closes the ImageBucketActivity when its view is clicked.
  */
 class BucketFinishListener implements View.OnClickListener {
-    BucketFinishListener(ImageBucketActivity paramImageBucketActivity) {
-        this.activity = paramImageBucketActivity;
+    BucketFinishListener(ImageBucketActivity imageBucketActivity) {
+        this.activity = imageBucketActivity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.finish();
     }
 

@@ -12,21 +12,21 @@ import java.io.Serializable;
  * Opens the image grid for the tapped bucket.
  */
 class BucketItemClickListener implements AdapterView.OnItemClickListener {
-    BucketItemClickListener(ImageBucketActivity paramImageBucketActivity) {
-        this.activity = paramImageBucketActivity;
+    BucketItemClickListener(ImageBucketActivity imageBucketActivity) {
+        this.activity = imageBucketActivity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
-                            long paramLong) {
-        Intent localIntent = new Intent(this.activity, ImageGridActivity.class);
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        Intent intent = new Intent(this.activity, ImageGridActivity.class);
         // Passes the tapped bucket's image list and forwards this activity's "context" extra
         // unchanged.
-        localIntent.putExtra("imagelist", (Serializable) ((ImageBucket) this.activity.imageBuckets
-                .get(paramInt)).imageList);
-        localIntent.putExtra("context", this.activity.getIntent().getStringExtra("context"));
+        intent.putExtra("imagelist", (Serializable) ((ImageBucket) this.activity.imageBuckets
+                .get(position)).imageList);
+        intent.putExtra("context", this.activity.getIntent().getStringExtra("context"));
         // Request code 1 identifies the grid's result.
-        this.activity.startActivityForResult(localIntent, 1);
+        this.activity.startActivityForResult(intent, 1);
     }
 
     final ImageBucketActivity activity;

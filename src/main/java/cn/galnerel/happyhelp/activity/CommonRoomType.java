@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
  * Captures BaseDataBean<CommonRoomBean> for Gson. It holds the callback that created it.
  */
 class CommonRoomType extends TypeToken<BaseDataBean<CommonRoomBean>> {
-    CommonRoomType(StartActivityCallback paramStartActivityCallback) {
-        this.parent = paramStartActivityCallback;
+    CommonRoomType(StartActivityCallback startActivityCallback) {
+        this.parent = startActivityCallback;
     }
 
     final StartActivityCallback parent;

@@ -4,8 +4,8 @@ package cn.galnerel.happyhelp.activity;
  * Ends the pull-to-refresh indicator on the activity's room list when run.
  */
 class DelayedRefreshComplete implements Runnable {
-    DelayedRefreshComplete(HelpRefreshListener paramHelpRefreshListener) {
-        this.listener = paramHelpRefreshListener;
+    DelayedRefreshComplete(HelpRefreshListener helpRefreshListener) {
+        this.listener = helpRefreshListener;
     }
 
     public void run() {

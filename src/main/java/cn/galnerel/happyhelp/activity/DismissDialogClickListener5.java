@@ -16,7 +16,7 @@ class DismissDialogClickListener5
      * Starts camera capture with crop, then closes the chooser dialog if it is still open.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         AppUtils.startCameraPicCrop(activity);
         if (activity.avatarDialog != null && activity.avatarDialog.isShowing())
             activity.avatarDialog.dismiss();

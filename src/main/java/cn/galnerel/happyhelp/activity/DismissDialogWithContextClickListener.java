@@ -19,7 +19,7 @@ class DismissDialogWithContextClickListener
      * and is still showing.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The activity is itself a Context, so this cast always succeeds.
         AppUtils.startPhotoZoom((Context) activity);
         if (activity.avatarDialog != null && activity.avatarDialog.isShowing())

@@ -6,11 +6,11 @@ import android.view.View;
  * Closes the BidActivity when its view is clicked.
  */
 class FinishClickListener3 implements View.OnClickListener {
-    FinishClickListener3(BidActivity paramBidActivity) {
-        this.activity = paramBidActivity;
+    FinishClickListener3(BidActivity bidActivity) {
+        this.activity = bidActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         activity.finish();
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
  * Sets RESULT_OK (-1), then closes the grid.
  */
 class GridDoneClickListener implements View.OnClickListener {
-    GridDoneClickListener(ImageGridActivity paramImageGridActivity) {
-        this.activity = paramImageGridActivity;
+    GridDoneClickListener(ImageGridActivity imageGridActivity) {
+        this.activity = imageGridActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }

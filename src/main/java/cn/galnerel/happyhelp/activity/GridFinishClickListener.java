@@ -6,11 +6,11 @@ import android.view.View;
  * Closes the ImageGridActivity when clicked.
  */
 class GridFinishClickListener implements View.OnClickListener {
-    GridFinishClickListener(ImageGridActivity paramImageGridActivity) {
-        this.activity = paramImageGridActivity;
+    GridFinishClickListener(ImageGridActivity imageGridActivity) {
+        this.activity = imageGridActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.finish();
     }
 

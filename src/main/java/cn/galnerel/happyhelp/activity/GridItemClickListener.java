@@ -7,12 +7,12 @@ import android.widget.AdapterView;
  * Tapping an item only tells the grid adapter its data changed, so items redraw.
  */
 class GridItemClickListener implements AdapterView.OnItemClickListener {
-    GridItemClickListener(ImageGridActivity paramImageGridActivity) {
-        this.activity = paramImageGridActivity;
+    GridItemClickListener(ImageGridActivity imageGridActivity) {
+        this.activity = imageGridActivity;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
-                            long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         this.activity.gridAdapter.notifyDataSetChanged();
     }
 

@@ -20,38 +20,38 @@ import com.google.gson.JsonSyntaxException;
  * drops roomId from the stored joined rooms.
  */
 class MajorRoomCallback2 extends BaseResponseHandler {
-    MajorRoomCallback2(HelpPandectActivity paramHelpPandectActivity, Context paramContext, boolean paramBoolean, String paramString) {
-        super(paramContext, paramBoolean);
-        this.activity = paramHelpPandectActivity;
-        this.roomId = paramString;
+    MajorRoomCallback2(HelpPandectActivity helpPandectActivity, Context context, boolean showDialog, String roomId) {
+        super(context, showDialog);
+        this.activity = helpPandectActivity;
+        this.roomId = roomId;
     }
 
-    public void success(String paramString) {
-        Logger.info("HelpPandectActivity", paramString);
-        if (!TextUtils.isEmpty(paramString)) {
-            BaseDataBean localBaseDataBean;
+    public void success(String content) {
+        Logger.info("HelpPandectActivity", content);
+        if (!TextUtils.isEmpty(content)) {
+            BaseDataBean bean;
             try {
-                localBaseDataBean = (BaseDataBean) new Gson().fromJson(paramString, new MajorRoomType(this).getType());
-            } catch (JsonSyntaxException localJsonSyntaxException) {
-                localJsonSyntaxException.printStackTrace();
-                localBaseDataBean = null;
+                bean = (BaseDataBean) new Gson().fromJson(content, new MajorRoomType(this).getType());
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+                bean = null;
             }
-            if (localBaseDataBean == null) {
+            if (bean == null) {
                 ToastUtil.showDataError(this.activity.context);
-            } else if ("1".equals(localBaseDataBean.getStatus())) {
+            } else if ("1".equals(bean.getStatus())) {
                 // Checks the activity's unusedText snapshot for "roomId;", not a fresh read of
                 // settings.
                 if ((!TextUtils.isEmpty(activity.unusedText))
                         && (activity.unusedText.contains(this.roomId + ";"))) {
                     activity.settings.removeJoinedRoomId(this.roomId);
                 }
-                MajorRoomBean localMajorRoomBean = (MajorRoomBean) localBaseDataBean.getInfo();
-                Intent localIntent = new Intent(activity.context, MajorRoomActivity.class);
-                localIntent.putExtra("majorRoomBean", localMajorRoomBean);
-                activity.startActivity(localIntent);
+                MajorRoomBean majorRoomBean = (MajorRoomBean) bean.getInfo();
+                Intent intent = new Intent(activity.context, MajorRoomActivity.class);
+                intent.putExtra("majorRoomBean", majorRoomBean);
+                activity.startActivity(intent);
             } else {
                 // Any status other than "1" shows the server's message and opens nothing.
-                TipToast.showToast(activity.context, localBaseDataBean.getMessage(), false);
+                TipToast.showToast(activity.context, bean.getMessage(), false);
             }
         } else {
             ToastUtil.showDataError(activity.context);
@@ -61,8 +61,8 @@ class MajorRoomCallback2 extends BaseResponseHandler {
     /**
      * Shows a network error when offline and a server error otherwise.
      */
-    public void failure(Throwable paramThrowable, String paramString) {
-        Logger.debug("HelpPandectActivity", paramThrowable.getMessage());
+    public void failure(Throwable error, String content) {
+        Logger.debug("HelpPandectActivity", error.getMessage());
         if (!NetworkUtil.isNetworkConnected(activity.context)) {
             ToastUtil.showNetworkError(activity.context);
         } else {

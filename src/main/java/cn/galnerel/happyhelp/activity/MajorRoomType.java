@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
  * Captures BaseDataBean<MajorRoomBean> for Gson. It holds the callback that created it.
  */
 class MajorRoomType extends TypeToken<BaseDataBean<MajorRoomBean>> {
-    MajorRoomType(MajorRoomCallback2 paramMajorRoomCallback2) {
-        this.parent = paramMajorRoomCallback2;
+    MajorRoomType(MajorRoomCallback2 callback) {
+        this.parent = callback;
     }
 
     final MajorRoomCallback2 parent;

@@ -13,26 +13,26 @@ import java.lang.ref.WeakReference;
  * alive.
  */
 class MaxImageHandler extends Handler {
-    public MaxImageHandler(Activity paramActivity) {
-        this.activityRef = new WeakReference(paramActivity);
+    public MaxImageHandler(Activity activity) {
+        this.activityRef = new WeakReference(activity);
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        Activity localActivity = (Activity) this.activityRef.get();
+    public void handleMessage(Message msg) {
+        Activity activity = (Activity) this.activityRef.get();
         // The message is dropped once the activity has been collected.
-        if (localActivity == null) {
+        if (activity == null) {
             return;
         }
         // Only what values 0, 9 and 3 reach the toast, which shows the value itself as the limit.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             default:
                 return;
             case 0:
             case 9:
             case 3:
         }
-        TipToast.showColoredToast(localActivity, "最多选择" + paramMessage.what + "张图片", false, 0);
+        TipToast.showColoredToast(activity, "最多选择" + msg.what + "张图片", false, 0);
     }
 
     private WeakReference<Activity> activityRef;

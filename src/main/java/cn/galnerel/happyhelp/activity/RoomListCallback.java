@@ -30,94 +30,82 @@ class RoomListCallback extends BaseResponseHandler {
     public void success(String str) {
         Logger.info("HelpPandectActivity", str);
         if (!TextUtils.isEmpty(str)) {
-            BaseDataBean<BaseDataListBean<CommonRoomBean>> localBaseDataBean;
+            BaseDataBean<BaseDataListBean<CommonRoomBean>> bean;
             try {
-                localBaseDataBean = (BaseDataBean) new Gson().fromJson(str, new RoomListType(this).getType());
+                bean = (BaseDataBean) new Gson().fromJson(str, new RoomListType(this).getType());
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                localBaseDataBean = null;
+                bean = null;
             }
             // Covers JSON that does not parse, since the catch above leaves the bean null.
-            if (localBaseDataBean == null) {
+            if (bean == null) {
                 ToastUtil.showDataError(this.activity.context);
-            } else if ("1".equals(localBaseDataBean.getStatus())) {
-                new ArrayList();
+            } else if ("1".equals(bean.getStatus())) {
                 this.activity.unusedText = this.activity.settings.getJoinedRoomIds();
                 // The next pull-up loads more only while this value equals the activity's pageNo.
-                this.activity.selectedIndex = ((BaseDataListBean) localBaseDataBean.getInfo()).getIsover();
-                this.activity.minValue = ((BaseDataListBean) localBaseDataBean.getInfo()).getMin();
-                ArrayList localList1;
+                this.activity.selectedIndex = ((BaseDataListBean) bean.getInfo()).getIsover();
+                this.activity.minValue = ((BaseDataListBean) bean.getInfo()).getMin();
+                ArrayList rooms;
                 // The first page replaces the list and reconciles the stored joined rooms. Later
                 // pages only append.
                 if (this.activity.firstPage) {
-                    ArrayList localArrayList2 = ((BaseDataListBean) localBaseDataBean.getInfo()).getRoom_all_id();
+                    ArrayList serverIds = ((BaseDataListBean) bean.getInfo()).getRoom_all_id();
                     // Stored ids are ";"-joined. Server ids are joined the same way below, after a
                     // leading ";", so each id is matched whole as ";id;".
-                    String[] arrayOfString = this.activity.settings.getJoinedRoomIds().split(";");
-                    StringBuilder localStringBuilder = new StringBuilder(";");
-                    int i = localArrayList2.size();
-                    for (int j = 0; j < i; j++) {
-                        String str1 = (String) localArrayList2.get(j);
-                        localStringBuilder.append(str1 + ";");
+                    String[] storedIds = this.activity.settings.getJoinedRoomIds().split(";");
+                    StringBuilder serverIdList = new StringBuilder(";");
+                    for (int j = 0; j < serverIds.size(); j++) {
+                        serverIdList.append(serverIds.get(j) + ";");
                     }
                     // Remove locally stored rooms that the server no longer lists
-                    int k = arrayOfString.length;
-                    int l = 0;
-                    int i1 = 0;
-                    for (int i2 = 0; i2 < k; i2++) {
-                        String str3 = arrayOfString[i2];
+                    int removed = 0;
+                    for (int i = 0; i < storedIds.length; i++) {
+                        String id = storedIds[i];
                         // Empty pieces from the separators are skipped, so they are never removed
                         // or counted.
-                        if (!TextUtils.isEmpty(str3)) {
-                            String str4 = str3 + ";";
-                            if (!localStringBuilder.toString().contains(";" + str4)) {
-                                this.activity.settings.removeJoinedRoomId(str3);
-                                l++;
-                                i1 = 1;
+                        if (!TextUtils.isEmpty(id)) {
+                            if (!serverIdList.toString().contains(";" + id + ";")) {
+                                this.activity.settings.removeJoinedRoomId(id);
+                                removed++;
                             }
                         }
                     }
                     // The dialog is shown only when at least one stored room was removed, and it
                     // reports how many.
-                    if (i1 != 0) {
-                        CustomDialog localCustomDialog = new CustomDialog(this.activity.context);
-                        localCustomDialog.setLeftButtonVisible(false);
-                        localCustomDialog.setRightButtonVisible(false);
-                        localCustomDialog.showTitle(true);
-                        String str2 = "您有" + l + "个房间因过期已被系统默认处理后关闭";
-                        localCustomDialog.setTitle(str2);
-                        localCustomDialog.setCloseable(Boolean.valueOf(true));
-                        localCustomDialog.show();
+                    if (removed != 0) {
+                        CustomDialog dialog = new CustomDialog(this.activity.context);
+                        dialog.setLeftButtonVisible(false);
+                        dialog.setRightButtonVisible(false);
+                        dialog.showTitle(true);
+                        dialog.setTitle("您有" + removed + "个房间因过期已被系统默认处理后关闭");
+                        dialog.setCloseable(Boolean.valueOf(true));
+                        dialog.show();
                     }
                     // Read again after the removals so the adapter gets the pruned id set.
                     this.activity.unusedText = this.activity.settings.getJoinedRoomIds();
-                    boolean bool = NetworkUtil.isServiceRunning(this.activity.context, "cn.galnerel.happyhelp.service.HelperService");
                     // The broadcast is sent only if the helper service is running.
-                    if (bool) {
-                        Intent localIntent = new Intent("helperDelNewMsg");
-                        Bundle localBundle = new Bundle();
-                        localIntent.putExtras(localBundle);
-                        LocalBroadcastManager.getInstance(this.activity.context).sendBroadcast(localIntent);
+                    if (NetworkUtil.isServiceRunning(this.activity.context, "cn.galnerel.happyhelp.service.HelperService")) {
+                        Intent intent = new Intent("helperDelNewMsg");
+                        intent.putExtras(new Bundle());
+                        LocalBroadcastManager.getInstance(this.activity.context).sendBroadcast(intent);
                     }
-                    HelpPandectActivity localHelpPandectActivity2 = this.activity;
-                    localList1 = ((BaseDataListBean) localBaseDataBean.getInfo()).getList();
-                    localHelpPandectActivity2.rooms = localList1;
+                    rooms = ((BaseDataListBean) bean.getInfo()).getList();
+                    this.activity.rooms = rooms;
                     // mergeRedRooms runs before the adapter gets the rooms, so the adapter
                     // receives the merged list.
-                    this.activity.mergeRedRooms(localBaseDataBean, localList1);
+                    this.activity.mergeRedRooms(bean, rooms);
                     this.activity.adapter.setNewMsgIds(this.activity.unusedText);
                     this.activity.adapter.setItems(this.activity.rooms);
                 } else {
-                    localList1 = ((BaseDataListBean) localBaseDataBean.getInfo()).getList();
-                    ArrayList localList5 = ((BaseDataListBean) localBaseDataBean.getInfo()).getList();
-                    this.activity.adapter.setNewMsgIds(this.activity.unusedText);
+                    rooms = ((BaseDataListBean) bean.getInfo()).getList();
+                                        this.activity.adapter.setNewMsgIds(this.activity.unusedText);
                     // Rooms passed through removeJoinedRooms are appended to the shown list.
-                    this.activity.adapter.addItems(this.activity.removeJoinedRooms(localList5));
+                    this.activity.adapter.addItems(this.activity.removeJoinedRooms(rooms));
                 }
-                // Both branches set localList1, so the current page's rooms are always saved.
-                NetRequests.saveRoomBeans(this.activity.context, localList1);
+                // Both branches set rooms, so the current page's rooms are always saved.
+                NetRequests.saveRoomBeans(this.activity.context, rooms);
             } else {
-                TipToast.showToast(this.activity.context, localBaseDataBean.getMessage(), false);
+                TipToast.showToast(this.activity.context, bean.getMessage(), false);
             }
         } else {
             ToastUtil.showDataError(this.activity.context);
@@ -138,8 +126,8 @@ class RoomListCallback extends BaseResponseHandler {
      * Picks a network or server error toast depending on connectivity. On a first page it then
      * toggles the no-data image from the rooms already held.
      */
-    public void failure(Throwable paramThrowable, String paramString) {
-        Logger.debug("HelpPandectActivity", paramThrowable.getMessage());
+    public void failure(Throwable error, String content) {
+        Logger.debug("HelpPandectActivity", error.getMessage());
         if (!NetworkUtil.isNetworkConnected(this.activity.context)) {
             ToastUtil.showNetworkError(this.activity.context);
         } else {
@@ -162,9 +150,9 @@ class RoomListCallback extends BaseResponseHandler {
         super.onFinish();
     }
 
-    RoomListCallback(HelpPandectActivity paramHelpPandectActivity, Context paramContext, boolean paramBoolean) {
-        super(paramContext, paramBoolean);
-        this.activity = paramHelpPandectActivity;
+    RoomListCallback(HelpPandectActivity helpPandectActivity, Context context, boolean showDialog) {
+        super(context, showDialog);
+        this.activity = helpPandectActivity;
     }
 
     final HelpPandectActivity activity;

@@ -11,8 +11,8 @@ import com.google.gson.reflect.TypeToken;
  * the callback that created it.
  */
 class RoomListType extends TypeToken<BaseDataBean<BaseDataListBean<CommonRoomBean>>> {
-    RoomListType(RoomListCallback paramRoomListCallback) {
-        this.parent = paramRoomListCallback;
+    RoomListType(RoomListCallback roomListCallback) {
+        this.parent = roomListCallback;
     }
 
     final RoomListCallback parent;

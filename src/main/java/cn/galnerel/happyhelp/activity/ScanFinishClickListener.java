@@ -6,12 +6,12 @@ import android.view.View;
  * Closes the ImageScanActivity when clicked.
  */
 class ScanFinishClickListener implements View.OnClickListener {
-    ScanFinishClickListener(ImageScanActivity paramImageScanActivity) {
-        this.activity = paramImageScanActivity;
+    ScanFinishClickListener(ImageScanActivity imageScanActivity) {
+        this.activity = imageScanActivity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.finish();
     }
 

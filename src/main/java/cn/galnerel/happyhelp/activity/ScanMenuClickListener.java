@@ -11,12 +11,12 @@ import com.fct.android.common.ToastUtil;
  * toast.
  */
 class ScanMenuClickListener implements View.OnClickListener {
-    ScanMenuClickListener(ImageScanActivity paramImageScanActivity) {
-        this.activity = paramImageScanActivity;
+    ScanMenuClickListener(ImageScanActivity imageScanActivity) {
+        this.activity = imageScanActivity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (!MediaCache.hasStorage()) {
             ToastUtil.showStorageUnavailable(this.activity.context);
         } else {

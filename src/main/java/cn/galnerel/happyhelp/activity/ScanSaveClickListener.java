@@ -6,15 +6,15 @@ import cn.galnerel.happyhelp.bean.ImageInfoBean;
 import cn.galnerel.happyhelp.view.LoadingDialog;
 
 class ScanSaveClickListener implements View.OnClickListener {
-    ScanSaveClickListener(ImageScanActivity paramImageScanActivity) {
-        this.activity = paramImageScanActivity;
+    ScanSaveClickListener(ImageScanActivity imageScanActivity) {
+        this.activity = imageScanActivity;
     }
 
     /**
      * Saves the currently shown image in the background behind a loading dialog.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.menuDialog.dismiss();
         this.activity.loadingDialog = new LoadingDialog(this.activity.context);
         this.activity.loadingDialog.setTitle("图片保存中...");

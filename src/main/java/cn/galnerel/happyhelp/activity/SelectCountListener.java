@@ -6,12 +6,12 @@ import cn.galnerel.happyhelp.adapter.SelectionListener;
  * Keeps the submit label in step with the selection. For example, 2 shows "完成(2)".
  */
 class SelectCountListener implements SelectionListener {
-    SelectCountListener(ImageGridActivity paramImageGridActivity) {
-        this.activity = paramImageGridActivity;
+    SelectCountListener(ImageGridActivity imageGridActivity) {
+        this.activity = imageGridActivity;
     }
 
-    public void onSelectedCountChanged(int paramInt) {
-        this.activity.submitButton.setText("完成(" + paramInt + ")");
+    public void onSelectedCountChanged(int count) {
+        this.activity.submitButton.setText("完成(" + count + ")");
     }
 
     final ImageGridActivity activity;

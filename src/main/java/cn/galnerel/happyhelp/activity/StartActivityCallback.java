@@ -21,24 +21,24 @@ import java.io.Serializable;
  * extra.
  */
 class StartActivityCallback extends BaseResponseHandler {
-    public void success(String paramString) {
-        Logger.info("HelpPandectActivity", paramString);
-        BaseDataBean localBaseDataBean;
-        if (!TextUtils.isEmpty(paramString)) {
+    public void success(String content) {
+        Logger.info("HelpPandectActivity", content);
+        BaseDataBean bean;
+        if (!TextUtils.isEmpty(content)) {
             try {
-                localBaseDataBean = (BaseDataBean) new Gson().fromJson(paramString, new CommonRoomType(this).getType());
+                bean = (BaseDataBean) new Gson().fromJson(content, new CommonRoomType(this).getType());
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                localBaseDataBean = null;
+                bean = null;
             }
-            if (localBaseDataBean == null) {
+            if (bean == null) {
                 ToastUtil.showDataError(this.activity.context);
-            } else if ("1".equals((localBaseDataBean).getStatus())) {
+            } else if ("1".equals((bean).getStatus())) {
                 // getInfo() must be Serializable here, or the cast throws.
-                this.intent.putExtra("bean", (Serializable) localBaseDataBean.getInfo());
+                this.intent.putExtra("bean", (Serializable) bean.getInfo());
                 this.activity.startActivity(this.intent);
             } else {
-                TipToast.showToast(this.activity.context, (localBaseDataBean).getMessage(), false);
+                TipToast.showToast(this.activity.context, (bean).getMessage(), false);
             }
         } else {
             ToastUtil.showDataError(this.activity.context);
@@ -48,8 +48,8 @@ class StartActivityCallback extends BaseResponseHandler {
     /**
      * Shows a network error when offline and a server error otherwise. Nothing is started.
      */
-    public void failure(Throwable paramThrowable, String paramString) {
-        Logger.debug("HelpPandectActivity", paramThrowable.getMessage());
+    public void failure(Throwable error, String content) {
+        Logger.debug("HelpPandectActivity", error.getMessage());
         if (!NetworkUtil.isNetworkConnected(this.activity.context)) {
             ToastUtil.showNetworkError(this.activity.context);
         } else {
@@ -57,10 +57,10 @@ class StartActivityCallback extends BaseResponseHandler {
         }
     }
 
-    StartActivityCallback(HelpPandectActivity paramHelpPandectActivity, Context paramContext, boolean paramBoolean, Intent paramIntent) {
-        super(paramContext, paramBoolean);
-        this.activity = paramHelpPandectActivity;
-        this.intent = paramIntent;
+    StartActivityCallback(HelpPandectActivity helpPandectActivity, Context context, boolean showDialog, Intent intent) {
+        super(context, showDialog);
+        this.activity = helpPandectActivity;
+        this.intent = intent;
     }
 
     final HelpPandectActivity activity;

@@ -9,11 +9,11 @@ import com.fct.android.common.ToastUtil;
  * Requires an SD card and at least one selected image before compressing.
  */
 class SubmitClickListener implements View.OnClickListener {
-    SubmitClickListener(ImageGridActivity paramImageGridActivity) {
-        this.activity = paramImageGridActivity;
+    SubmitClickListener(ImageGridActivity imageGridActivity) {
+        this.activity = imageGridActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (!FileUtil.hasSdCard()) {
             ToastUtil.showText(this.activity.context, "无SD卡");
         } else if (this.activity.gridAdapter.selectedPaths.values().size() > 0) {

@@ -23,7 +23,7 @@ class AvatarClickListener3 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
 		if (1 == message.getMsgDirect()) {// 接收到
 			NetRequests.fetchOtherUserInfo(adapter.context, message.getReceiverID(), "");
 		} else if (2 == message.getMsgDirect()) {// 发送

@@ -15,7 +15,7 @@ class NearBrokeGroupClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 
 		// arg1 is fixed at 2 and arg2 carries the group position captured at bind time; the
 		// activity's handler reads both.

@@ -21,7 +21,7 @@ class ResendTextClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         holder.rightStatusIcon.setVisibility(View.GONE);
         switch (message.getMsgType()) {
             case 1:

@@ -291,11 +291,11 @@ public class ChatGroupMessage extends BaseBean<ChatGroupMessage>  {
 	}
 
 	/**
-	 * @param localPicUri
+	 * @param localPath
 	 *            the localPath to set
 	 */
-	public void setLocalPath(String localPicUri) {
-		this.localPath = localPicUri;
+	public void setLocalPath(String localPath) {
+		this.localPath = localPath;
 	}
 
 	public String getRoomType() {
