@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.Accounts;
 import standin.ApiServer;
 
-/** The account jobs of issue 9: register, log in (password, QQ, Weibo, WeChat), passwords, profile. */
+/** The account jobs: register, log in (password, QQ, Weibo, WeChat), passwords, profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -60,7 +60,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.Accounts;
 import standin.ApiServer;
 
-/** Private chat and the private chat list (issue 13, jobs 1 and 2). */
+/** Private chat and the private chat list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Accounts;
 import standin.ApiServer;
 
-/** The jobs of the friend circle, friends and profiles (issue 14), one test a job, then the rules they rest on. */
+/** The jobs of the friend circle, friends and profiles, one test a job, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
 	static int seq = (int) (System.nanoTime() % 100000);

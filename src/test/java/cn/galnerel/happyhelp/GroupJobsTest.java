@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.Accounts;
 import standin.ApiServer;
 
-/** Groups: creating and editing one, its members, its chat (issue 13, jobs 3 to 8). */
+/** Groups: creating and editing one, its members, its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 

@@ -68,7 +68,7 @@ import cn.galnerel.happyhelp.activity.SaleActivity;
 import cn.galnerel.happyhelp.activity.SplashActivity;
 import android.webkit.WebView;
 
-/** The jobs of issue 10: the first-run guide, the main screen's menu and tabs, the floating helper, pushes, leaving. */
+/** The main jobs: the first-run guide, the main screen's menu and tabs, the floating helper, pushes, leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 
