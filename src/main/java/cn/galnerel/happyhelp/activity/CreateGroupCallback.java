@@ -46,9 +46,9 @@ class CreateGroupCallback extends BaseResponseHandler {
                     CustomToast.showToast(activity.context, message, true);
                     // This local broadcast lets the group list screens reload without waiting for
                     // this activity's result.
-                    Intent localIntent = new Intent("refreshMyGroupPage");
+                    Intent intent = new Intent("refreshMyGroupPage");
                     LocalBroadcastManager.getInstance(activity.context).sendBroadcast(
-                            localIntent);
+                            intent);
                     // RESULT_OK is set before finish() so the caller receives it.
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();

@@ -45,9 +45,9 @@ class EditGroupCallback extends BaseResponseHandler {
                     CustomToast.showToast(activity.context, message, true);
                     // The same refresh broadcast as group creation, so group list screens reload
                     // the edited data.
-                    Intent localIntent = new Intent("refreshMyGroupPage");
+                    Intent intent = new Intent("refreshMyGroupPage");
                     LocalBroadcastManager.getInstance(activity.context).sendBroadcast(
-                            localIntent);
+                            intent);
                     // RESULT_OK is set before finish() so the caller receives it.
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();

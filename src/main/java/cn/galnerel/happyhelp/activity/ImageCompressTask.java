@@ -22,13 +22,13 @@ import java.util.List;
 class ImageCompressTask extends AsyncTask<Void, Void, List<String>> {
 
     @Override
-    protected List<String> doInBackground(Void... paramArrayOfVoid) {
-        return compressImages(paramArrayOfVoid);
+    protected List<String> doInBackground(Void... params) {
+        return compressImages(params);
     }
 
     @Override
-    protected void onPostExecute(List<String> paramList) {
-        finishSelection(paramList);
+    protected void onPostExecute(List<String> paths) {
+        finishSelection(paths);
     }
 
     /**
@@ -43,39 +43,39 @@ class ImageCompressTask extends AsyncTask<Void, Void, List<String>> {
         }
     }
 
-    protected List<String> compressImages(Void... paramArrayOfVoid) {
+    protected List<String> compressImages(Void... params) {
         // Copies the selected paths into a list first, so compression works from that list.
-        ArrayList localArrayList1 = new ArrayList();
-        Iterator localIterator1 = this.activity.gridAdapter.selectedPaths.values().iterator();
-        while (localIterator1.hasNext()) {
-            String str3 = (String) localIterator1.next();
-            localArrayList1.add(str3);
+        ArrayList selected = new ArrayList();
+        Iterator valueIterator = this.activity.gridAdapter.selectedPaths.values().iterator();
+        while (valueIterator.hasNext()) {
+            String path = (String) valueIterator.next();
+            selected.add(path);
         }
-        Iterator localIterator2 = localArrayList1.iterator();
-        while (localIterator2.hasNext()) {
-            String str1 = (String) localIterator2.next();
+        Iterator pathIterator = selected.iterator();
+        while (pathIterator.hasNext()) {
+            String path = (String) pathIterator.next();
             try {
-                if (!TextUtils.isEmpty(str1)) {
-                    String str2;
+                if (!TextUtils.isEmpty(path)) {
+                    String compressedPath;
                     // Smaller target size on Xiaomi devices
                     if (DeviceUtil.getManufacturer().equalsIgnoreCase("Xiaomi")) {
-                        str2 = compressImage(str1, 300, 400);
+                        compressedPath = compressImage(path, 300, 400);
                     } else {
-                        str2 = compressImage(str1, 400, 600);
+                        compressedPath = compressImage(path, 400, 600);
                     }
-                    Logger.debug("图片手机内存路径：", str2);
+                    Logger.debug("图片手机内存路径：", compressedPath);
                     // "Chat" and "SuggustFragment" cap the shared list at 3 paths. Every other
                     // screen caps it at 9. Images past the cap are compressed but not added.
                     if ("Chat".equalsIgnoreCase(this.activity.content)) {
                         if (MediaCache.paths.size() < 3) {
-                            MediaCache.paths.add(str2);
+                            MediaCache.paths.add(compressedPath);
                         }
                     } else if ("SuggustFragment".equals(this.activity.content)) {
                         if (MediaCache.paths.size() < 3) {
-                            MediaCache.paths.add(str2);
+                            MediaCache.paths.add(compressedPath);
                         }
                     } else if (MediaCache.paths.size() < 9) {
-                        MediaCache.paths.add(str2);
+                        MediaCache.paths.add(compressedPath);
                     }
                 }
             } catch (Exception e) {
@@ -83,29 +83,28 @@ class ImageCompressTask extends AsyncTask<Void, Void, List<String>> {
             }
         }
         // Returns the shared static list itself, which includes paths added before this run.
-        List localArrayList2 = MediaCache.paths;
-        return localArrayList2;
+        return MediaCache.paths;
     }
 
     /**
      * Saves a scaled copy in the images cache dir, named by the current millisecond count plus
      * ".jpg".
      */
-    public String compressImage(String paramString, int paramInt1, int paramInt2) {
-        String str1 = String.valueOf(System.currentTimeMillis()) + ".jpg";
+    public String compressImage(String path, int width, int height) {
+        String fileName = String.valueOf(System.currentTimeMillis()) + ".jpg";
         return MediaCache
-                .saveImage(MediaCache.imagesCacheDir, str1, StringUtil.scaleImage(paramString, paramInt1, paramInt2));
+                .saveImage(MediaCache.imagesCacheDir, fileName, StringUtil.scaleImage(path, width, height));
     }
 
     /**
      * An empty path, or an empty list, shows a failure toast. Any other path sets RESULT_OK and
      * finishes. The dialog is dismissed in any case.
      */
-    protected void finishSelection(List<String> paramList) {
-        Iterator localIterator = paramList.iterator();
-        while (localIterator.hasNext()) {
-            String str = (String) localIterator.next();
-            if (TextUtils.isEmpty(str)) {
+    protected void finishSelection(List<String> paths) {
+        Iterator iterator = paths.iterator();
+        while (iterator.hasNext()) {
+            String path = (String) iterator.next();
+            if (TextUtils.isEmpty(path)) {
                 TipToast.showToast(this.activity.context, "图片选择失败", false);
             } else {
                 this.activity.setResult(Activity.RESULT_OK);
@@ -115,13 +114,13 @@ class ImageCompressTask extends AsyncTask<Void, Void, List<String>> {
                 this.activity.loadingDialog.dismiss();
             }
         }
-        if (paramList.isEmpty()) {
+        if (paths.isEmpty()) {
             TipToast.showToast(this.activity.context, "图片选择失败", false);
         }
         if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
             this.activity.loadingDialog.dismiss();
         }
-        super.onPostExecute(paramList);
+        super.onPostExecute(paths);
     }
 
     final ImageGridActivity activity;

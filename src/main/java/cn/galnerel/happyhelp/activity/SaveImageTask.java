@@ -21,26 +21,26 @@ class SaveImageTask extends AsyncTask<Void, Void, String> {
     String fileName = "";
 
     @Override
-    protected String doInBackground(Void... paramArrayOfVoid) {
-        return saveImage(paramArrayOfVoid);
+    protected String doInBackground(Void... params) {
+        return saveImage(params);
     }
 
     @Override
-    protected void onPostExecute(String paramString) {
-        showResult(paramString);
+    protected void onPostExecute(String path) {
+        showResult(path);
     }
 
-    SaveImageTask(ImageScanActivity paramImageScanActivity, String paramString) {
-        this.scanActivity = paramImageScanActivity;
-        this.url = paramString;
+    SaveImageTask(ImageScanActivity scanActivity, String url) {
+        this.scanActivity = scanActivity;
+        this.url = url;
     }
 
-    protected String saveImage(Void... paramArrayOfVoid) {
+    protected String saveImage(Void... params) {
         if (!TextUtils.isEmpty(this.url)) {
             // Use the last path segment as file name when the URL has the expected shape
-            String[] arrayOfString = this.url.split("/");
-            if (arrayOfString.length == 7) {
-                this.fileName = arrayOfString[6];
+            String[] parts = this.url.split("/");
+            if (parts.length == 7) {
+                this.fileName = parts[6];
                 this.savedPath = FileUtil.saveFile(MediaCache.externalImagesDir, this.fileName, StringUtil
                         .downloadImage(this.scanActivity.context, this.url));
             } else {
@@ -57,11 +57,11 @@ class SaveImageTask extends AsyncTask<Void, Void, String> {
     /**
      * Dismisses the dialog, then picks the toast from whether the returned path is empty.
      */
-    protected void showResult(String paramString) {
+    protected void showResult(String path) {
         if ((this.scanActivity.loadingDialog != null) && (this.scanActivity.loadingDialog.isShowing())) {
             this.scanActivity.loadingDialog.dismiss();
         }
-        if (!TextUtils.isEmpty(paramString)) {
+        if (!TextUtils.isEmpty(path)) {
             TipToast.showToast(this.scanActivity.context, "图片保存成功!", true);
         } else {
             TipToast.showToast(this.scanActivity.context, "图片保存失败!", true);
@@ -69,7 +69,7 @@ class SaveImageTask extends AsyncTask<Void, Void, String> {
         // The analytics event is recorded whichever toast was shown.
         MobclickAgent.onEvent(this.scanActivity.context, "J_IMAGE_SAVE_TO_PHONE");
         EventTimer.startEvent(this.scanActivity.context, "J_IMAGE_SAVE_TO_PHONE");
-        super.onPostExecute(paramString);
+        super.onPostExecute(path);
     }
 
     final ImageScanActivity scanActivity;

@@ -1233,7 +1233,7 @@ public class ConnectionService extends Service {
             rotation.setInterpolator(new AccelerateInterpolator());
             rotation.setAnimationListener(new ConnectionAnimationListener(this));
             avatarView.startAnimation(rotation);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
