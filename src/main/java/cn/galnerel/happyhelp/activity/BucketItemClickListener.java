@@ -22,8 +22,8 @@ class BucketItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.activity, ImageGridActivity.class);
         // Passes the tapped bucket's image list and forwards this activity's "context" extra
         // unchanged.
-        intent.putExtra("imagelist", (Serializable) ((ImageBucket) this.activity.imageBuckets
-                .get(position)).imageList);
+        intent.putExtra("imagelist", (Serializable) this.activity.imageBuckets
+                .get(position).imageList);
         intent.putExtra("context", this.activity.getIntent().getStringExtra("context"));
         // Request code 1 identifies the grid's result.
         this.activity.startActivityForResult(intent, 1);

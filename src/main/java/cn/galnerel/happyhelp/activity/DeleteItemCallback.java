@@ -55,10 +55,10 @@ class DeleteItemCallback extends BaseResponseHandler {
                     } else
 					{
 					    // The details shown are taken from the first remaining item.
-					    activity.auctionId = ((SelfItemBean) activity.items.get(0)).getAuction_id();
-					    activity.isDel = ((SelfItemBean) activity.items.get(0)).getIsDel();
-					    activity.describeView.setText(((SelfItemBean) activity.items.get(0)).getContent());
-					    activity.leaveTimeView.setText(((SelfItemBean) activity.items.get(0)).getLeavetime());
+					    activity.auctionId = activity.items.get(0).getAuction_id();
+					    activity.isDel = activity.items.get(0).getIsDel();
+					    activity.describeView.setText(activity.items.get(0).getContent());
+					    activity.leaveTimeView.setText(activity.items.get(0).getLeavetime());
 					    activity.showLayout.setVisibility(View.VISIBLE);
 						activity.showImage(activity.noDataImage, false,
 									cn.galnerel.happyhelp.R.drawable.myself_goods);

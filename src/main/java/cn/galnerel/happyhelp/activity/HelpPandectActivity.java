@@ -68,7 +68,7 @@ public class HelpPandectActivity extends HHBaseActivity{
 		noDataImage = (ImageView) findViewById(R.id.help_no_data_imavNoDataView);
 
 		refreshListView = (PullToRefreshListView) findViewById(R.id.hh_helpPandect_refreshLv);
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ final class HelpPandectItemClickListener implements AdapterView.OnItemClickListe
 			return;
 		}
 
-		CommonRoomBean bean = (CommonRoomBean) activity.rooms.get(position - 2);
+		CommonRoomBean bean = activity.rooms.get(position - 2);
 		Intent intent = new Intent(activity.context, CommonRoomActivity.class);
 		String type = bean.getType();
 		// Each type sets its own title, page and module extras, and the same number goes to

@@ -56,7 +56,7 @@ public class ImageScanActivity extends HHBaseActivity {
 		watchKeyboard(rootLayout);
 
 		imageList = (ArrayList<ImageInfoBean>) getIntent().getSerializableExtra("image_data");
-		currentIndex = (int) getIntent().getIntExtra("currentItem", 0);
+		currentIndex = getIntent().getIntExtra("currentItem", 0);
 		imageCount = imageList != null ? imageList.size() : 0;
 
 		if (imageList != null && !imageList.isEmpty()) {

@@ -28,7 +28,7 @@ class ItemImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = View.inflate(activity, R.layout.hh_pager_image, null);
         ImageView imgImageView = (ImageView) view.findViewById(cn.galnerel.happyhelp.R.id.pager_img);
-        activity.imageLoader.displayImage(((SelfItemBean) activity.items.get(position)).getImg(), new ImageViewAware(imgImageView));
+        activity.imageLoader.displayImage(activity.items.get(position).getImg(), new ImageViewAware(imgImageView));
         // -1, -1 are MATCH_PARENT for width and height.
         container.addView(view, -1, -1);
         // Registers the page by position so that destroyItem can find it again.

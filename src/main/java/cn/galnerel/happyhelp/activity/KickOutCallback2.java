@@ -47,7 +47,7 @@ class KickOutCallback2 extends BaseResponseHandler {
                     // If the kicked user was the selected receiver, selection moves to the first
                     // remaining user. With an empty list, no user is reselected.
                     if (userId.equals(activity.receiverId) && activity.userList != null && activity.userList.size() != 0) {
-                        activity.avatarView.selectUser(((RoomUserBean) activity.userList.get(0)).getHhpid(), ((RoomUserBean) activity.userList.get(0)).getName());
+                        activity.avatarView.selectUser(activity.userList.get(0).getHhpid(), activity.userList.get(0).getName());
                     }
 
                     CustomToast.showToast(activity.context, jsonObj.getString("message"), true);

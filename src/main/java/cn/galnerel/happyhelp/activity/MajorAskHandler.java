@@ -20,7 +20,7 @@ class MajorAskHandler extends Handler {
 		// Only what 2 is handled. Its obj must be an Integer index into roomList.
 		switch (msg.what) {
 			case 2:// 进入房间(聊天)
-				MajorRoomListBean roomBean = (MajorRoomListBean) activity.roomList.get((Integer) msg.obj);
+				MajorRoomListBean roomBean = activity.roomList.get((Integer) msg.obj);
 				String isBusiness = roomBean.getIs_business();
 				// Values other than "1" and "2" neither open the room nor show a toast.
 				if ("1".equals(isBusiness)) {// 是否营业(1营业,2休业)

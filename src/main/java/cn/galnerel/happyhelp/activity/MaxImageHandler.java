@@ -19,7 +19,7 @@ class MaxImageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        Activity activity = (Activity) this.activityRef.get();
+        Activity activity = this.activityRef.get();
         // The message is dropped once the activity has been collected.
         if (activity == null) {
             return;

@@ -63,7 +63,7 @@ public class RemindActivity extends HHBaseActivity {
 	@Override
 	protected void initViews() {
 		rootLayout = (RelativeLayout)findViewById(R.id.remind_rootView);
-		navBgView = (View)findViewById(R.id.navBgView);
+		navBgView = findViewById(R.id.navBgView);
 		titleLayout = (TitleLayout)findViewById(R.id.title_layout);
 		slideBtn = (SlideBtn)findViewById(R.id.slideBtn);
 		searchEdit = (EditText)findViewById(R.id.hh_remind_searchEt);

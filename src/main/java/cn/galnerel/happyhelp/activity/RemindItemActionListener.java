@@ -51,12 +51,12 @@ class RemindItemActionListener implements DelButtonClickListener {
             shareContent.setIsBgMore("0");
             shareContent.setContentMsg("乐助:你助人我买单！好玩！任性！软件下载地址：http://m.app.example/");
             // position is one-based here: position 1 reads commonList index 0.
-            CommonListBean bean = (CommonListBean)this.activity.commonList.get(position-1);
+            CommonListBean bean = this.activity.commonList.get(position-1);
             String title = "乐助【" + bean.getTitle() + "】" + " " + bean.getContent();
             String imgUrl = "";
             // Only the first picture is shared. With no pictures, imgUrl stays empty.
             if(bean.getPictures()!= null && bean.getPictures().size()>0) {
-                ImageInfoBean imageInfo = (ImageInfoBean)bean.getPictures().get(0);
+                ImageInfoBean imageInfo = bean.getPictures().get(0);
                 imgUrl = imageInfo.getImageUrl();
             }
 

@@ -23,7 +23,7 @@ class RemindItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("title", "热心提醒");
             intent.putExtra("pageType", "remindActivity");
             // the owner enters their own room as "sos"
-            if(((CommonListBean)this.activity.commonList.get(position - 1)).getHhpid().
+            if(this.activity.commonList.get(position - 1).getHhpid().
                     equals(this.activity.settings.getHhpid())) {
                 intent.putExtra("moduleType", "sos");
             } else {
@@ -33,7 +33,7 @@ class RemindItemClickListener implements AdapterView.OnItemClickListener {
             // The prepared intent is handed to enterRoom rather than started here.
             NetRequests.enterRoom(this.activity.context, "remindActivity",
                     "http://api.app.example/index.php?m=room&c=remind&a=remind_enter",
-                    ((CommonListBean)this.activity.commonList.get(position - 1)).getId(), intent);
+                    this.activity.commonList.get(position - 1).getId(), intent);
         } else {
             new CustomDialog( this.activity.context).showLoginRegisterDialog();
         }

@@ -25,6 +25,6 @@ class ReportConfirmClickListener2 implements View.OnClickListener {
         // Dismisses first, then reports commonList item position - 1, since row positions are
         // one-based.
         this.dialog.dismiss();
-        NetRequests.reportRoom(actionListener.activity.context, (CommonListBean) actionListener.activity.commonList.get(this.position - 1), actionListener.activity.remindAdapter);
+        NetRequests.reportRoom(actionListener.activity.context, actionListener.activity.commonList.get(this.position - 1), actionListener.activity.remindAdapter);
     }
 }

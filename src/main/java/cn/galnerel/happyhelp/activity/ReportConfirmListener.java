@@ -23,7 +23,7 @@ class ReportConfirmListener implements View.OnClickListener {
         // - 1 selects the loserList entry, and the adapter is passed along with it.
         dialog.dismiss();
         NetRequests.reportRoom(owner.activity.context,
-                (CommonListBean) owner.activity.loserList.get(position - 1),
+                owner.activity.loserList.get(position - 1),
                 owner.activity.loserAdapter);
     }
 }

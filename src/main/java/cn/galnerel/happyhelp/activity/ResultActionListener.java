@@ -35,12 +35,12 @@ class ResultActionListener implements DelButtonClickListener {
             shareContent.setIsBgMore("0");
             shareContent.setContentMsg("乐助:你助人我买单！好玩！任性！软件下载地址：http://www.example/");
             // position - 1 maps the row position to a loserList index, as for item clicks.
-            CommonListBean tempBean = (CommonListBean) activity.loserList.get(position - 1);
+            CommonListBean tempBean = activity.loserList.get(position - 1);
             String contentTemp = "乐助【" + tempBean.getTitle() + "】 " + tempBean.getContent();
             String imgUrl = "";
             // With no pictures the image URL stays an empty string.
             if (tempBean.getPictures() != null && tempBean.getPictures().size() > 0) {
-                imgUrl = ((ImageInfoBean) tempBean.getPictures().get(0)).getImageUrl();
+                imgUrl = tempBean.getPictures().get(0).getImageUrl();
             }
             shareContent.setDynamicID(tempBean.getId());
             shareContent.setImgUrl(imgUrl);

@@ -28,14 +28,14 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("pageType", "lostAskActivity");
             // Row positions are one ahead of loserList indices, so position 1 maps to index 0. The
             // user's own posts open with moduleType "sos", all others with "help".
-            if (((CommonListBean) activity.loserList.get(position - 1)).getHhpid().equals(activity.settings.getUserId())) {
+            if (activity.loserList.get(position - 1).getHhpid().equals(activity.settings.getUserId())) {
                 intent.putExtra("moduleType", "sos");
             } else {
                 intent.putExtra("moduleType", "help");
             }
             NetRequests.enterRoom(activity.context, "findLoserActivity",
                     "http://api.example/index.php?m=room&c=room&a=enter_partnerroom",
-                    ((CommonListBean) activity.loserList.get(position - 1)).getId(), intent);
+                    activity.loserList.get(position - 1).getId(), intent);
         } else {
             new CustomDialog(activity.context).showLoginRegisterDialog();
         }

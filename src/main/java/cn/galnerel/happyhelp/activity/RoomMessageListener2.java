@@ -33,8 +33,8 @@ class RoomMessageListener2 implements MessageCallback {
 							activity.loadChatRecords();
 						} else {
 							for (int index = 0; index < activity.userList.size(); index++) {
-								if (activity.receiverId.equals(((RoomUserBean) activity.userList.get(index)).getHhpid())) {
-									RoomUserBean bean = (RoomUserBean) activity.userList.get(index);
+								if (activity.receiverId.equals(activity.userList.get(index).getHhpid())) {
+									RoomUserBean bean = activity.userList.get(index);
 									activity.avatarView.markNewMessage(bean.getHhpid());
 									activity.userList = activity.avatarView.moveToTop(bean);
 								}

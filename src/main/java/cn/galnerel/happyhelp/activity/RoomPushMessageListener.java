@@ -46,7 +46,7 @@ class RoomPushMessageListener implements MessageCallback {
 						}
 						// 去掉禁言的人物
 						for (int j = 0; j < activity.talkingUsers.size(); j++) {
-							RoomUserBean user = (RoomUserBean) activity.talkingUsers
+							RoomUserBean user = activity.talkingUsers
 									.get(j);
 							if ("1".equals(user.getIs_talk())) {
 								activity.talkingUsers.remove(j);

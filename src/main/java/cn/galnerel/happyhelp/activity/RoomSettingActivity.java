@@ -96,7 +96,7 @@ public class RoomSettingActivity extends HHBaseActivity {
 		}
 		int size = numbers.size();
 		Integer[] res = new Integer[size];
-		res = (Integer[]) numbers.toArray(res);
+		res = numbers.toArray(res);
 		wheelAdapter = new ArrayWheelAdapter<Integer>(getApplicationContext(), res);
 		wheelAdapter.setTextColor(Color.rgb(255, 231, 148));
 		coinWheel.setCyclic(false);

@@ -27,7 +27,7 @@ class RoomUserLeftListener implements MessageCallback {
 					if (!TextUtils.isEmpty(s)) {
 						int k = activity.majorRoom.getUserlist().size();
 						for (int l = 0; l < k; l++)
-							if (((RoomUserBean) activity.majorRoom.getUserlist().get(l)).getRoomid().equals(s)) {
+							if (activity.majorRoom.getUserlist().get(l).getRoomid().equals(s)) {
 								activity.finish();
 							}
 					}

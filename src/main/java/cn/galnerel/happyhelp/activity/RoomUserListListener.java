@@ -26,8 +26,8 @@ class RoomUserListListener implements MessageCallback
             // data must be a HashMap; other types throw ClassCastException. hhpid must be present
             // whenever a room matches.
             HashMap<String, String> dataMap = (HashMap)data;
-            String hhpid = (String)dataMap.get("hhpid");
-            String roomId = (String)dataMap.get("roomid");
+            String hhpid = dataMap.get("hhpid");
+            String roomId = dataMap.get("roomid");
             switch(subType)
             {
                 case 1:
@@ -39,7 +39,7 @@ class RoomUserListListener implements MessageCallback
 
                         for (int j = 0; j < i; j++)
                         {
-                            if (!(((RoomUserBean)this.activity.roomBean.getUserlist().get(j)).getRoomid()).equals(roomId))
+                            if (!(this.activity.roomBean.getUserlist().get(j).getRoomid()).equals(roomId))
                                 continue;
                             this.activity.userList = this.activity.avatarView.removeUser(hhpid);
 

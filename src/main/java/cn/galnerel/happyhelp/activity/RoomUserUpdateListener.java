@@ -33,7 +33,7 @@ class RoomUserUpdateListener implements MessageCallback {
 					}
 					// 去掉禁言的人物
 					for (int j = 0; j < activity.talkingUsers.size(); j++) {
-						RoomUserBean user = (RoomUserBean) activity.talkingUsers.get(j);
+						RoomUserBean user = activity.talkingUsers.get(j);
 						if ("1".equals(user.getIs_talk())) {
 							activity.talkingUsers.remove(j);
 							// Step back after a removal so the element that slid into slot j is

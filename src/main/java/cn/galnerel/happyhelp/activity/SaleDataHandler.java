@@ -93,7 +93,7 @@ class SaleDataHandler extends BaseResponseHandler {
 				int size = activity.saleList.size();
 				for (int k = 0; k < size; k++) {
 					SaleView saleView = new SaleView(activity.context);
-					saleView.bindSale((SaleBean) activity.saleList.get(k));
+					saleView.bindSale(activity.saleList.get(k));
 					activity.contentLayout.addView(saleView, k);
 				}
 				activity.contentLayout.removeViews(

@@ -22,16 +22,16 @@ class ScanSaveClickListener implements View.OnClickListener {
             this.activity.loadingDialog.show();
         }
         // currentIndex is 1-based, so 1 is subtracted to index imageList.
-        if ("Local".equals(((ImageInfoBean) this.activity.imageList.get(this.activity.currentIndex - 1))
+        if ("Local".equals(this.activity.imageList.get(this.activity.currentIndex - 1)
                 .getPath())) {
             // Items whose path is "Local" are saved from their chat large URL. All others use the
             // large URL.
             new SaveImageTask(this.activity,
-                    ((ImageInfoBean) this.activity.imageList.get(this.activity.currentIndex - 1))
+                    this.activity.imageList.get(this.activity.currentIndex - 1)
                             .getChatlargeUrl()).execute(new Void[0]);
         } else {
             new SaveImageTask(this.activity,
-                    ((ImageInfoBean) this.activity.imageList.get(this.activity.currentIndex - 1)).getLargeUrl())
+                    this.activity.imageList.get(this.activity.currentIndex - 1).getLargeUrl())
                     .execute(new Void[0]);
         }
     }

@@ -62,9 +62,9 @@ class SelfItemStateCallback extends BaseResponseHandler {
                     for (int j = 0; j < i; j++) {
                         int k = activity.items.size();
                         for (int l = 0; l < k; l++) {
-                            if (((SelfItemBean) activity.filteredItems.get(j)).getGood_id().equals(
-                                    ((SelfItemBean) activity.items.get(l)).getGood_id())) {
-                                ((SelfItemBean) activity.items.get(l)).setState(((SelfItemBean) activity.filteredItems.get(j)).getState());
+                            if (activity.filteredItems.get(j).getGood_id().equals(
+                                    activity.items.get(l).getGood_id())) {
+                                activity.items.get(l).setState(activity.filteredItems.get(j).getState());
                             }
                         }
                     }

@@ -68,7 +68,7 @@ public class SosPandectActivity extends HHBaseActivity {
 		noDataImage = (ImageView) findViewById(R.id.sos_no_data_imavNoDataView);
 
 		refreshListView = (PullToRefreshListView) findViewById(R.id.hh_sosPandect_refreshLv);
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class SosPandectItemClickListener implements AdapterView.OnItemClickListener {
         // The first two positions are not room rows. Position 2 maps to rooms[0] and position 5 to
         // rooms[3], and taps above them are ignored.
         if (position >= 2) {
-            CommonRoomBean roomBean = (CommonRoomBean) activity.rooms.get(position - 2);
+            CommonRoomBean roomBean = activity.rooms.get(position - 2);
             Intent intent = new Intent(activity.context, CommonRoomActivity.class);
             // Types "1" to "6", without "4", open CommonRoomActivity, and each passes its own type
             // number to enterRoom.

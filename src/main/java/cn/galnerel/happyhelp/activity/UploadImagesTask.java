@@ -16,12 +16,12 @@ class UploadImagesTask implements Runnable {
 		for (int j = 0; j < i; j++) {
 			// getStrSeq must parse as an int. A NumberFormatException ends the loop, and later
 			// images go unsent.
-			handler.activity.sendRoomMessage(Integer.parseInt(((ImageInfoBean) handler.activity.imageList
-					.get(j)).getStrSeq()),
-					((ImageInfoBean) handler.activity.imageList.get(j)).getLocalcutpath(),
-					((ImageInfoBean) handler.activity.imageList.get(j)).getLargeUrl(),
-					((ImageInfoBean) handler.activity.imageList.get(j)).getImageUrl(),
-					((ImageInfoBean) handler.activity.imageList.get(j)).path
+			handler.activity.sendRoomMessage(Integer.parseInt(handler.activity.imageList
+					.get(j).getStrSeq()),
+					handler.activity.imageList.get(j).getLocalcutpath(),
+					handler.activity.imageList.get(j).getLargeUrl(),
+					handler.activity.imageList.get(j).getImageUrl(),
+					handler.activity.imageList.get(j).path
 					);
 
 		}

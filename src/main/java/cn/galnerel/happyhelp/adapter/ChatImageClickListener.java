@@ -32,11 +32,11 @@ class ChatImageClickListener implements View.OnClickListener {
 		ArrayList imageData = new ArrayList();
 		int length = adapter.messages.size();
 		for (int i = 0; i < length; i++) {
-			if (2 == ((ChatMessage) adapter.messages.get(i))
+			if (2 == adapter.messages.get(i)
 					.getMsgType()) {
 				ImageInfoBean bean = new ImageInfoBean();
-				bean.setLargeUrl(((ChatMessage) adapter.messages.get(i)).getLagerUrl());
-				bean.setImageUrl(((ChatMessage) adapter.messages.get(i)).getMsgContent());
+				bean.setLargeUrl(adapter.messages.get(i).getLagerUrl());
+				bean.setImageUrl(adapter.messages.get(i).getMsgContent());
 				imageData.add(bean);
 			}
 		}

@@ -72,7 +72,7 @@ public class CoinDetailAdapter extends BaseExpandableListAdapter {
 	}
 
 	public CoinDetailBean getChildBean(int groupPosition, int childPosition) {
-		return (CoinDetailBean) this.groups.get(groupPosition).getMchilddata()
+		return this.groups.get(groupPosition).getMchilddata()
 				.get(childPosition);
 	}
 

@@ -78,7 +78,7 @@ public class DealRecordAdapter extends BaseExpandableListAdapter
     }
 
     public DealRecordBean getChildItem(int groupPosition, int childPosition) {
-        return (DealRecordBean) groups.get(groupPosition).getMchilddata().get(childPosition);
+        return groups.get(groupPosition).getMchilddata().get(childPosition);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class NearBrokeCommentAdapter extends BaseExpandableListAdapter {
 			holder = (TextVoiceViewHolder) convertView.getTag();
 		}
 
-		CommentChildBean childBean = (CommentChildBean) groups.get(groupPosition).getChildComment().get(childPosition);
+		CommentChildBean childBean = groups.get(groupPosition).getChildComment().get(childPosition);
 
 		holder.titleView.setText(childBean.getNameOne());
 		holder.contentView.setText(childBean.getContent());

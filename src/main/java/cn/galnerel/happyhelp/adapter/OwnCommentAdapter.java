@@ -94,7 +94,7 @@ public class OwnCommentAdapter extends BaseExpandableListAdapter {
 			holder = (OwnCommentChildHolder) convertView.getTag();
 		}
 
-		CommentDataChildBean childBean = (CommentDataChildBean) groups.get(groupPosition).getMlist()
+		CommentDataChildBean childBean = groups.get(groupPosition).getMlist()
 				.get(childPosition);
 
 		// createtime must be a decimal number string; anything else throws NumberFormatException

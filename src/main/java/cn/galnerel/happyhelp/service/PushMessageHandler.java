@@ -61,12 +61,12 @@ class PushMessageHandler implements Runnable {
 				// helperDelNewMsg locally.
 				if ("1001".equals(type)) {
 					String pushId = JsonUtils.optString(infoJson, "pushid");
-					service.showAppealDialog(message, pushId, type, ((JSONObject) infoJson).getString("roomid"));
+					service.showAppealDialog(message, pushId, type, infoJson.getString("roomid"));
 					if (NetworkUtil.isServiceRunning(service.getApplicationContext(),
 							"cn.galnerel.happyhelp.service.HelperService")) {
-						ConnectionService.settings.saveRoomId(((JSONObject) infoJson)
+						ConnectionService.settings.saveRoomId(infoJson
 								.getString("roomid"));
-						ConnectionService.settings.saveNoticeRoomId(((JSONObject) infoJson)
+						ConnectionService.settings.saveNoticeRoomId(infoJson
 								.getString("roomid"));
 						Intent intent_back = new Intent("helperDelNewMsg");
 						intent_back.putExtras(new Bundle());
@@ -87,15 +87,15 @@ class PushMessageHandler implements Runnable {
 
 				} else if ("1005".equals(type)) {
 					// Without hhpid the notification receives "putong".
-					String hhpid = ((JSONObject) infoJson).has("hhpid") ? ((JSONObject) infoJson)
+					String hhpid = infoJson.has("hhpid") ? infoJson
 							.getString("hhpid") : "putong";
-					service.showPushNotification(null, null, null, hhpid, ((JSONObject) infoJson).getString("roomid"));
+					service.showPushNotification(null, null, null, hhpid, infoJson.getString("roomid"));
 					ToastUtil.showToast(ConnectionService.appContext, message, false);
 					if (NetworkUtil.isServiceRunning(service.getApplicationContext(),
 							"cn.galnerel.happyhelp.service.HelperService")) {
-						ConnectionService.settings.saveRoomId(((JSONObject) infoJson)
+						ConnectionService.settings.saveRoomId(infoJson
 								.getString("roomid"));
-						ConnectionService.settings.saveNoticeRoomId(((JSONObject) infoJson)
+						ConnectionService.settings.saveNoticeRoomId(infoJson
 								.getString("roomid"));
 						Intent intent_back = new Intent("helperDelNewMsg");
 						intent_back.putExtras(new Bundle());
@@ -103,13 +103,13 @@ class PushMessageHandler implements Runnable {
 					}
 					
 				} else if ("1006".equals(type)) {
-					service.showPushNotification(null, null, null, type, ((JSONObject) infoJson).getString("roomid"));
+					service.showPushNotification(null, null, null, type, infoJson.getString("roomid"));
 					ToastUtil.showToast(ConnectionService.appContext, message, true);
 					if (NetworkUtil.isServiceRunning(service.getApplicationContext(),
 							"cn.galnerel.happyhelp.service.HelperService")) {
-						ConnectionService.settings.saveRoomId(((JSONObject) infoJson)
+						ConnectionService.settings.saveRoomId(infoJson
 								.getString("roomid"));
-						ConnectionService.settings.saveNoticeRoomId(((JSONObject) infoJson)
+						ConnectionService.settings.saveNoticeRoomId(infoJson
 								.getString("roomid"));
 						Intent intent_back = new Intent("helperDelNewMsg");
 						intent_back.putExtras(new Bundle());
@@ -126,12 +126,12 @@ class PushMessageHandler implements Runnable {
 					
 				} else if ("1008".equals(type)) {
 					// Requires both roomid and kick_hhpid in info.
-					ConnectionService.sendRoomNotice(((JSONObject) infoJson).getString("roomid"), 
-							((JSONObject) infoJson).getString("kick_hhpid"));
+					ConnectionService.sendRoomNotice(infoJson.getString("roomid"), 
+							infoJson.getString("kick_hhpid"));
 					
 				} else if ("1009".equals(type)) {
 					ToastUtil.showToast(ConnectionService.appContext, message, true);
-					String roomID = ((JSONObject) infoJson).has("roomid") ? ((JSONObject) infoJson)
+					String roomID = infoJson.has("roomid") ? infoJson
 							.getString("roomid") : "";
 					service.showPushNotification(null, null, null, type, roomID);
 					
@@ -147,12 +147,12 @@ class PushMessageHandler implements Runnable {
 					
 				} else if ("1104".equals(type)) {
 					String pushId = JsonUtils.optString(infoJson,"pushid");
-					service.showAppealDialog(message, pushId, type, ((JSONObject) infoJson).getString("roomid"));
+					service.showAppealDialog(message, pushId, type, infoJson.getString("roomid"));
 					if (NetworkUtil.isServiceRunning(service.getApplicationContext(),
 							"cn.galnerel.happyhelp.service.HelperService")) {
-						ConnectionService.settings.saveRoomId(((JSONObject) infoJson)
+						ConnectionService.settings.saveRoomId(infoJson
 								.getString("roomid"));
-						ConnectionService.settings.saveNoticeRoomId(((JSONObject) infoJson)
+						ConnectionService.settings.saveNoticeRoomId(infoJson
 								.getString("roomid"));
 						Intent intent_back = new Intent("helperDelNewMsg");
 						intent_back.putExtras(new Bundle());
@@ -213,7 +213,7 @@ class PushMessageHandler implements Runnable {
 						
 					} else if ("1106".equals(type)) {
 						ToastUtil.showToast(ConnectionService.appContext, message, true);
-						String roomid = ((JSONObject) infoJson).has("roomid") ? ((JSONObject) infoJson)
+						String roomid = infoJson.has("roomid") ? infoJson
 								.getString("roomid") : "";
 						service.showPushNotification(null, null, null, type, roomid);
 						

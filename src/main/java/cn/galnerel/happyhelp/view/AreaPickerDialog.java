@@ -91,8 +91,8 @@ public class AreaPickerDialog extends Dialog implements
         WindowManager.LayoutParams params = window.getAttributes();
         Display display = this.getWindow().getWindowManager().getDefaultDisplay();
         // A factor of 1 makes the window the full display size.
-        params.height = (int) (1 * display.getHeight());
-        params.width = (int) (1 * display.getWidth());
+        params.height = (1 * display.getHeight());
+        params.width = (1 * display.getWidth());
         window.setAttributes(params);
     }
 

@@ -15,10 +15,10 @@ class AvatarItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Users whose hhpid is "00000" ignore taps. Without a click listener nothing happens, not
 		// even the animation.
-		if (!"00000".equals(((RoomUserBean) avatarShowView.users.get(position)).getHhpid())) {
+		if (!"00000".equals(avatarShowView.users.get(position).getHhpid())) {
 			if (avatarShowView.clickListener != null) {
-				avatarShowView.clickListener.onClick(((RoomUserBean) avatarShowView.users.get(position)).getHhpid(), ((RoomUserBean) avatarShowView.users.get(position)).getName());
-				avatarShowView.animateToUser(((RoomUserBean) avatarShowView.users.get(position)).getHhpid(), view);
+				avatarShowView.clickListener.onClick(avatarShowView.users.get(position).getHhpid(), avatarShowView.users.get(position).getName());
+				avatarShowView.animateToUser(avatarShowView.users.get(position).getHhpid(), view);
 			}
 		}
 	}

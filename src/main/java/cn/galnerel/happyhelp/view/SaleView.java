@@ -125,7 +125,7 @@ public class SaleView extends RelativeLayout {
 				poster.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			}
 
-			ImageLoader.getInstance().displayImage(((ImageInfoBean) sale.getImg().get(0)).getLargeUrl(), new ImageViewAware(poster));
+			ImageLoader.getInstance().displayImage(sale.getImg().get(0).getLargeUrl(), new ImageViewAware(poster));
 
 			content = sale.getContent();
 

@@ -29,7 +29,7 @@ class ShareClickListener implements View.OnClickListener {
 			shareContent.setContentWeixin(saleView.sale.getContent());
 			shareContent.setContentQq(saleView.sale.getContent());
 			// The first image is used for sharing, so the sale needs at least one image.
-			shareContent.setImgUrl(((ImageInfoBean) saleView.sale.getImg().get(0)).getImageUrl());
+			shareContent.setImgUrl(saleView.sale.getImg().get(0).getImageUrl());
 			Intent intent = new Intent(saleView.context, ShareActivity.class);
 			// ShareContentBean travels as an intent extra, so it must be Serializable or
 			// Parcelable.
