@@ -108,7 +108,7 @@ public final class AppDriver {
 				{ ImageBucketHelper.class, "instance", null }, { AudioController.class, "instance", null },
 				{ AudioController.class, "context", null }, { FileUploader.class, "instance", null },
 				{ HomeFragment.class, "faceList", new ArrayList<Object>() }, { HomeFragment.class, "avatarUrl", "" },
-				{ HomeFragment.class, "nickname", "" }, { PersonalInfoActivity.class, "rejectStatus", "2" },
+				{ HomeFragment.class, "rejectedAccounts", "" }, { PersonalInfoActivity.class, "rejectStatus", "2" },
 				{ PersonalInfoActivity.class, "rejectChanged", false }, { CommonRoomActivity.class, "active", true },
 				{ CommonRoomActivity.class, "currentRoomId", null }, { MajorRoomActivity.class, "currentRoomId", null },
 				{ MajorQuizRoomActivity.class, "currentRoomId", null }, { ChatActivity.class, "messageDispatcher", null },

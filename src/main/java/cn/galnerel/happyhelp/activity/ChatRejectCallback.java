@@ -20,8 +20,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to toggling rejection of the peer account. It updates the shared nickname
- * list, the chat list entry, PersonalInfoActivity and the chat screen.
+ * Handles the reply to toggling rejection of the peer account. It updates the shared rejected
+ * accounts, the chat list entry, PersonalInfoActivity and the chat screen.
  */
 class ChatRejectCallback extends BaseResponseHandler {
     final ChatActivity activity;
@@ -71,11 +71,11 @@ class ChatRejectCallback extends BaseResponseHandler {
                     chatActivity.shieldStatus = infoData.getString("is_reject");
                     // keep the comma-separated list of rejected accounts in sync
                     if ("1".equals(this.activity.shieldStatus)) {
-                        if (!containsAccount( HomeFragment.nickname, this.activity.peerAccount)) {
-                            HomeFragment.nickname = HomeFragment.nickname + "," + this.activity.peerAccount;
+                        if (!containsAccount( HomeFragment.rejectedAccounts, this.activity.peerAccount)) {
+                            HomeFragment.rejectedAccounts = HomeFragment.rejectedAccounts + "," + this.activity.peerAccount;
                         }
-                    } else if ("2".equals( this.activity.shieldStatus) && containsAccount( HomeFragment.nickname, this.activity.peerAccount)) {
-                        HomeFragment.nickname = removeAccount( HomeFragment.nickname, this.activity.peerAccount);
+                    } else if ("2".equals( this.activity.shieldStatus) && containsAccount( HomeFragment.rejectedAccounts, this.activity.peerAccount)) {
+                        HomeFragment.rejectedAccounts = removeAccount( HomeFragment.rejectedAccounts, this.activity.peerAccount);
                     }
                     // is_reject "2" stores "1" in both the chat list and rejectStatus. Any other
                     // value stores "2" in both.

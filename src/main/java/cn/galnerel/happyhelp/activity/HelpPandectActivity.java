@@ -44,7 +44,7 @@ public class HelpPandectActivity extends HHBaseActivity{
 
 	CommonRoomAdapter adapter;
 	ArrayList<CommonRoomBean> rooms;
-	String minValue, unusedText;
+	String minValue, joinedRoomIds;
 
 	private final String TAG = "HelpPandectActivity";
 	boolean firstPage = true;

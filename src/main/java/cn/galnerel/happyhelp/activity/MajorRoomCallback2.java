@@ -39,10 +39,10 @@ class MajorRoomCallback2 extends BaseResponseHandler {
             if (bean == null) {
                 ToastUtil.showDataError(this.activity.context);
             } else if ("1".equals(bean.getStatus())) {
-                // Checks the activity's unusedText snapshot for "roomId;", not a fresh read of
+                // Checks the activity's joinedRoomIds snapshot for "roomId;", not a fresh read of
                 // settings.
-                if ((!TextUtils.isEmpty(activity.unusedText))
-                        && (activity.unusedText.contains(this.roomId + ";"))) {
+                if ((!TextUtils.isEmpty(activity.joinedRoomIds))
+                        && (activity.joinedRoomIds.contains(this.roomId + ";"))) {
                     activity.settings.removeJoinedRoomId(this.roomId);
                 }
                 MajorRoomBean majorRoomBean = (MajorRoomBean) bean.getInfo();

@@ -41,7 +41,7 @@ class RoomListCallback extends BaseResponseHandler {
             if (bean == null) {
                 ToastUtil.showDataError(this.activity.context);
             } else if ("1".equals(bean.getStatus())) {
-                this.activity.unusedText = this.activity.settings.getJoinedRoomIds();
+                this.activity.joinedRoomIds = this.activity.settings.getJoinedRoomIds();
                 // The next pull-up loads more only while this value equals the activity's pageNo.
                 this.activity.selectedIndex = ((BaseDataListBean) bean.getInfo()).getIsover();
                 this.activity.minValue = ((BaseDataListBean) bean.getInfo()).getMin();
@@ -82,7 +82,7 @@ class RoomListCallback extends BaseResponseHandler {
                         dialog.show();
                     }
                     // Read again after the removals so the adapter gets the pruned id set.
-                    this.activity.unusedText = this.activity.settings.getJoinedRoomIds();
+                    this.activity.joinedRoomIds = this.activity.settings.getJoinedRoomIds();
                     // The broadcast is sent only if the helper service is running.
                     if (NetworkUtil.isServiceRunning(this.activity.context, "cn.galnerel.happyhelp.service.HelperService")) {
                         Intent intent = new Intent("helperDelNewMsg");
@@ -94,11 +94,11 @@ class RoomListCallback extends BaseResponseHandler {
                     // mergeRedRooms runs before the adapter gets the rooms, so the adapter
                     // receives the merged list.
                     this.activity.mergeRedRooms(bean, rooms);
-                    this.activity.adapter.setNewMsgIds(this.activity.unusedText);
+                    this.activity.adapter.setNewMsgIds(this.activity.joinedRoomIds);
                     this.activity.adapter.setItems(this.activity.rooms);
                 } else {
                     rooms = ((BaseDataListBean) bean.getInfo()).getList();
-                                        this.activity.adapter.setNewMsgIds(this.activity.unusedText);
+                                        this.activity.adapter.setNewMsgIds(this.activity.joinedRoomIds);
                     // Rooms passed through removeJoinedRooms are appended to the shown list.
                     this.activity.adapter.addItems(this.activity.removeJoinedRooms(rooms));
                 }

@@ -140,7 +140,7 @@ public class AskNearFragment extends HHBaseFragment {
 	 * 问题上传的一些参数
 	 */
 	@SuppressWarnings("unused")
-	String unusedText, hhpbValue, hhpbType = "0", waitTime = "2880",
+	String pickerType, hhpbValue, hhpbType = "0", waitTime = "2880",
 			instantAdjunct = "1000";
 
 	boolean uploading = false;

@@ -31,7 +31,7 @@ class AskNearRadiusClickListener implements View.OnClickListener {
                 .setHeight((int) DimensionUtil.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200,
                         this.fragment.context));
         fragment.popupView.show(v, null, null);
-        fragment.unusedText = "radius";
+        fragment.pickerType = "radius";
 
         String pageType = this.fragment.quizActivity.getPageType();
 

@@ -84,7 +84,7 @@ class AskNearRewardCallback extends BaseResponseHandler {
     										this.fragment.context));
     				this.fragment.popupView.show(this.fragment.contentView,
     						null, null);
-    				this.fragment.unusedText = "reward";
+    				this.fragment.pickerType = "reward";
     				
     				if ("instantAsk".equals(pageType)) {
                 		MobclickAgent.onEvent(this.fragment.context, "E_NEAR_REWARD");

@@ -34,7 +34,7 @@ class AskNearTimeTagClickListener implements View.OnClickListener {
                 (int) DimensionUtil.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, this.fragment.context));
         fragment.popupView.show(v, null, null);
         // Each popup writes its own value here: "reward", "loadTime" or "radius".
-        fragment.unusedText = "loadTime";
+        fragment.pickerType = "loadTime";
 
         String pageType = this.fragment.quizActivity.getPageType();
         if ("instantAsk".equals(pageType)) {

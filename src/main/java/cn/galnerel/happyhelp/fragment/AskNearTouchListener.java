@@ -43,7 +43,7 @@ class AskNearTouchListener implements View.OnTouchListener {
                     fragment.popupView.setHeight((int) DimensionUtil.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                             200, fragment.context));
                     fragment.popupView.show(fragment.contentView, null, null);
-                    fragment.unusedText = "reward";
+                    fragment.pickerType = "reward";
                 }
             } else {
                 // Only GONE and VISIBLE are toggled. An INVISIBLE layout stays as it is.

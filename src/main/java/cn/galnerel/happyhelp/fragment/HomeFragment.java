@@ -54,7 +54,7 @@ public class HomeFragment extends HHBaseFragment {
 	/** 好友的乐助号，逗号分隔（info.frinds） */
 	public static String avatarUrl = "";
 	/** 屏蔽的乐助号，逗号分隔（info.reject） */
-	public static String nickname = "";
+	public static String rejectedAccounts = "";
 
 	private TitleLayout titleLayout;
 	CircleAvatarViewBig avatarView;
@@ -280,8 +280,8 @@ public class HomeFragment extends HHBaseFragment {
 		if (avatarUrl == null) {
 			avatarUrl = "";
 		}
-		if (nickname == null) {
-			nickname = "";
+		if (rejectedAccounts == null) {
+			rejectedAccounts = "";
 		}
 	}
 

@@ -11,17 +11,17 @@ class PickerSelectCallback implements ConditionSelectListener {
 
 	@Override
 	public void onSelected(String selected, int index) {
-		if (fragment.unusedText == "loadTime") {
+		if (fragment.pickerType == "loadTime") {
 			fragment.conditionView.setWaitTimeText(selected);
 			fragment.waitTime = fragment.timeOptions[index];
-		} else if (fragment.unusedText == "radius") {
+		} else if (fragment.pickerType == "radius") {
 			fragment.conditionView.setRadiusText(selected);
 			fragment.instantAdjunct = fragment.radiusOptions[index];
-		} else if (fragment.unusedText == "reward") {
+		} else if (fragment.pickerType == "reward") {
 			fragment.hhpbType = "0";
 			fragment.conditionView.setRewardText(selected);
 			fragment.hhpbValue = fragment.pendingItems.get(index);
-		} else if (fragment.unusedText == "rmbReward") {
+		} else if (fragment.pickerType == "rmbReward") {
 			fragment.hhpbType = "1";
 			fragment.conditionView.setRewardText(selected);
 			fragment.hhpbValue = fragment.rmbRewardOptions[index];

@@ -29,7 +29,7 @@ class RewardTouchListener implements View.OnTouchListener {
 								fragment.context));
 				fragment.popupView.showPopup(fragment.contentView, null,
 						null);
-				fragment.unusedText = "reward";
+				fragment.pickerType = "reward";
 			} else {
 				fragment.loadGoldList();
 			}

@@ -31,7 +31,7 @@ class RmbRewardTouchListener implements View.OnTouchListener {
 							TypedValue.COMPLEX_UNIT_DIP, 200.0F,
 							fragment.context));
 			fragment.popupView.showPopup(fragment.contentView, null, null);
-			fragment.unusedText = "rmbReward";
+			fragment.pickerType = "rmbReward";
 		}
 		return false;
 	}

@@ -62,7 +62,7 @@ class UserInfoCallback extends BaseResponseHandler {
 				// Static fields of HomeFragment, so these values outlive this fragment instance.
 				HomeFragment.faceList = userInfoBean.getFace();
 				HomeFragment.avatarUrl = userInfoBean.getFrinds();
-				HomeFragment.nickname = userInfoBean.getReject();
+				HomeFragment.rejectedAccounts = userInfoBean.getReject();
 
 				// With no saved coin count the old value is 0, so the whole balance shows as a
 				// gain: 0 to 120 shows +120.
