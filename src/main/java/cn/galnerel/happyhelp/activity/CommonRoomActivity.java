@@ -625,15 +625,15 @@ public class CommonRoomActivity extends HHBaseActivity {
 				recordView.setLevel(commonRoom.getMaster().getLevel());
 				recordView.setDuration(commonRoom.getDuration());
 				recordView.playOrPause(context,Integer.parseInt(commonRoom.getDuration()), false);
-			String[] filename = commonRoom.getVoiceUrl().split("/");
-			String name = filename[filename.length - 1]; //录音文件名
-			if(FileUtil.exists(MediaCache.recordCacheDir + name)){  //本地已缓存则使用本地文件
-				recordView.setVoicePath(MediaCache.recordCacheDir + name);
-				recordView.setVoice(MediaCache.recordCacheDir + name, commonRoom.getDuration());
-			}else{
-				recordView.setVoicePath(commonRoom.getVoiceUrl());
-				recordView.setVoice(commonRoom.getVoiceUrl(), commonRoom.getDuration());
-			}
+				String[] filename = commonRoom.getVoiceUrl().split("/");
+				String name = filename[filename.length - 1]; //录音文件名
+				if(FileUtil.exists(MediaCache.recordCacheDir + name)){  //本地已缓存则使用本地文件
+					recordView.setVoicePath(MediaCache.recordCacheDir + name);
+					recordView.setVoice(MediaCache.recordCacheDir + name, commonRoom.getDuration());
+				}else{
+					recordView.setVoicePath(commonRoom.getVoiceUrl());
+					recordView.setVoice(commonRoom.getVoiceUrl(), commonRoom.getDuration());
+				}
 			}
 			
 			/** 图片展示，最多显示3张  */
