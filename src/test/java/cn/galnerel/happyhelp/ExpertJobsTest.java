@@ -137,15 +137,20 @@ public class ExpertJobsTest {
 		return found[0];
 	}
 
-	/** Opens the expert room found by the search text from the expert list, as a visitor taps it (a free room). */
-	static <T extends android.app.Activity> T openFromList(String search, Class<T> kind) throws Exception {
-		MajorAskActivity ask = Robolectric.buildActivity(MajorAskActivity.class).setup().get();
+	/** Searches the expert list for the text and returns the list; as a user, once the list that the screen loads on opening has shown (its answer would replace the search's). */
+	static ListView searched(MajorAskActivity ask, String search) throws InterruptedException {
 		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) ask.findViewById(R.id.hh_major_ask_refreshLv))
 				.getRefreshableView();
-		// as a user, search once the list that the screen loads on opening has shown (its answer would replace the search's)
 		AppDriver.until("the list loaded", () -> list.getAdapter().getCount() >= 2);
 		((EditText) ask.findViewById(R.id.hh_major_ask_searchEdit)).setText(search);
 		ask.findViewById(R.id.serachBtn).performClick();
+		return list;
+	}
+
+	/** Opens the expert room found by the search text from the expert list, as a visitor taps it (a free room). */
+	static <T extends android.app.Activity> T openFromList(String search, Class<T> kind) throws Exception {
+		MajorAskActivity ask = Robolectric.buildActivity(MajorAskActivity.class).setup().get();
+		ListView list = searched(ask, search);
 		AppDriver.until("the room in the list", () -> list.getAdapter().getCount() == 2);
 		list.performItemClick(null, 1, 0);
 		return Robolectric.buildActivity(kind, started(ask, kind)).setup().get();
@@ -507,11 +512,7 @@ public class ExpertJobsTest {
 		room(expert("辛"), tag + "乙", "6");
 		JSONObject me = AppDriver.signUp(phone(), "pw123", "穷访客").put("hhpb", "4");
 		MajorAskActivity ask = Robolectric.buildActivity(MajorAskActivity.class).setup().get();
-		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) ask.findViewById(R.id.hh_major_ask_refreshLv))
-				.getRefreshableView();
-		AppDriver.until("the list loaded", () -> list.getAdapter().getCount() >= 2);
-		((EditText) ask.findViewById(R.id.hh_major_ask_searchEdit)).setText(tag);
-		ask.findViewById(R.id.serachBtn).performClick();
+		ListView list = searched(ask, tag);
 		AppDriver.until("both rooms", () -> list.getAdapter().getCount() == 3 && "1".equals(row(list, 1).getIs_business()));
 		list.performItemClick(null, 2, 0);
 		assertEquals("该房间已休业", AppDriver.lastToast());
@@ -542,11 +543,7 @@ public class ExpertJobsTest {
 		call(owner, "index", "setting_room_profe", "profe_id", id, "people", "1");
 		AppDriver.signUp(phone(), "pw123", "排队客");
 		MajorAskActivity ask = Robolectric.buildActivity(MajorAskActivity.class).setup().get();
-		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) ask.findViewById(R.id.hh_major_ask_refreshLv))
-				.getRefreshableView();
-		AppDriver.until("the list loaded", () -> list.getAdapter().getCount() >= 2);
-		((EditText) ask.findViewById(R.id.hh_major_ask_searchEdit)).setText(tag);
-		ask.findViewById(R.id.serachBtn).performClick();
+		ListView list = searched(ask, tag);
 		AppDriver.until("the room in the list", () -> list.getAdapter().getCount() == 2);
 		AppDriver.shown(list);
 		TextView queue = AppDriver.shown((TextView) list.getChildAt(1).findViewById(R.id.hh_major_ask_item_waitBtn));
