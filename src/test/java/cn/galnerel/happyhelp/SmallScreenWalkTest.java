@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ import standin.Accounts;
  * window, so one that is 0 px, off the screen or covered by another view fails the walk.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h740dp")
+@Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class SmallScreenWalkTest {
 
 	@Before
@@ -116,16 +117,19 @@ public class SmallScreenWalkTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
-	/** Asserts that the view shows with a size, whole inside its window and the 360x740 screen; gives its middle. */
+	/** Asserts that the view shows with a size, whole inside its window and the 360x740 dp screen; gives its middle. */
 	private static float[] inside(View view) {
 		assertTrue("no such view", view != null);
 		View root = view.getRootView();
+		DisplayMetrics screen = view.getResources().getDisplayMetrics();
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
-		String where = view + " at " + at[0] + "," + at[1] + " sized " + view.getWidth() + "x" + view.getHeight();
-		assertTrue("not shown inside the 360x740 window: " + where, view.isShown() && view.getWidth() > 0
-				&& view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= Math.min(root.getWidth(), 360)
-				&& at[1] + view.getHeight() <= Math.min(root.getHeight(), 740));
+		String where = view + " at " + at[0] + "," + at[1] + " sized " + view.getWidth() + "x" + view.getHeight() + " px of "
+				+ screen.widthPixels + "x" + screen.heightPixels;
+		assertTrue("not shown inside the 360x740 dp window: " + where, view.isShown() && view.getWidth() > 0
+				&& view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+				&& at[0] + view.getWidth() <= Math.min(root.getWidth(), screen.widthPixels)
+				&& at[1] + view.getHeight() <= Math.min(root.getHeight(), screen.heightPixels));
 		return new float[] { at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f };
 	}
 
@@ -152,12 +156,12 @@ public class SmallScreenWalkTest {
 		float[] middle = inside(view);
 		View root = view.getRootView();
 		long start = SystemClock.uptimeMillis();
-		float x = view.getWidth() - 20;
+		float x = view.getWidth() * 0.9f;
 		root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, middle[1], 0));
 		for (int step = 1; step <= 10; step++) {
-			root.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, x - step * 25, middle[1], 0));
+			root.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, x - step * x / 12, middle[1], 0));
 		}
-		root.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, x - 250, middle[1], 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, x - 10 * x / 12, middle[1], 0));
 		// The page settles as frames are drawn, which Robolectric's window does not draw by itself.
 		Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
 		for (int i = 0; i < 100; i++) {
