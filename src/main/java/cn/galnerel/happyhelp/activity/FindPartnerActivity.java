@@ -167,7 +167,7 @@ public class FindPartnerActivity extends HHBaseActivity {
 			builder.addParam("order_type", orderType);
 			builder.addParam("hhptoken", settings.getUserToken());
 			builder.addParam("lng_lat", longitude + "," + latitude);
-			String url = "http://api.example/index.php?m=app&c=index&a=help_list_ad";
+			String url = "https://api.example/index.php?m=app&c=index&a=help_list_ad";
 			Logger.info("FindPartnerActivity", url);
 			httpClient.post(context, url, builder.getParams(), new FindPartnerListCallback(this, context, true, orderType));
 		}
@@ -196,7 +196,7 @@ public class FindPartnerActivity extends HHBaseActivity {
 			builder.addParam("hhptoken", settings.getUserToken());
 			builder.addParam("lng_lat", longitude + "," + latitude);
 			builder.addParam("search", searchText);
-			String url = "http://api.example/index.php?m=app&c=index&a=help_list_ad";
+			String url = "https://api.example/index.php?m=app&c=index&a=help_list_ad";
 			Logger.info("FindPartnerActivity", url);
 			httpClient.post(context, url, builder.getParams(), new FindPartnerSearchCallback(this, context, true));
 		}

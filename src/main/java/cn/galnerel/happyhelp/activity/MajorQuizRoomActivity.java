@@ -548,8 +548,8 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 		builder.addParam("room_id", roomId);
 		builder.addParam("users", users);
 		builder.addParam("type", type);
-		LogUtil.debug("MajorQuizActivity", "http://server.example/index.php?m=app&c=comments&a=major_not_reslove");
-		httpClient.post(context, "http://server.example/index.php?m=app&c=comments&a=major_not_reslove", builder.getParams(), new RoomLeaveCallback(this, context, true));
+		LogUtil.debug("MajorQuizActivity", "https://server.example/index.php?m=app&c=comments&a=major_not_reslove");
+		httpClient.post(context, "https://server.example/index.php?m=app&c=comments&a=major_not_reslove", builder.getParams(), new RoomLeaveCallback(this, context, true));
 	}
 
 	static void requestAddSystemMessage(MajorQuizRoomActivity activity, String roomId, CustomDialog dialog)
@@ -563,8 +563,8 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 		builder.addParam("hhptoken", settings.getToken());
 		builder.addParam("room_type", "1");
 		builder.addParam("room_id", roomId);
-		LogUtil.debug("MajorQuizActivity", "http://server.example/index.php?m=app&c=comments&a=add_system");
-		httpClient.post(context, "http://server.example/index.php?m=app&c=comments&a=add_system", builder.getParams(), new SystemThankCallback(this, context, true,
+		LogUtil.debug("MajorQuizActivity", "https://server.example/index.php?m=app&c=comments&a=add_system");
+		httpClient.post(context, "https://server.example/index.php?m=app&c=comments&a=add_system", builder.getParams(), new SystemThankCallback(this, context, true,
 				dialog));
 	}
 
@@ -661,8 +661,8 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 		builder.addParam("hhptoken", settings.getToken());
 		builder.addParam("roomid", roomId);
 		builder.addParam("event_id", event_id);
-		LogUtil.debug("MajorQuizActivity", "http://server.example/index.php?m=room&c=user&a=proferoom_out");
-		httpClient.post(context, "http://server.example/index.php?m=room&c=user&a=proferoom_out", builder.getParams(), new ExpertRoomExitCallback(this, context,
+		LogUtil.debug("MajorQuizActivity", "https://server.example/index.php?m=room&c=user&a=proferoom_out");
+		httpClient.post(context, "https://server.example/index.php?m=room&c=user&a=proferoom_out", builder.getParams(), new ExpertRoomExitCallback(this, context,
 				true, dialog));
 	}
 
@@ -690,8 +690,8 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 		RequestParamsBuilder builder = new RequestParamsBuilder();
 		builder.addParam("hhptoken", settings.getToken());
 		builder.addParam("room_id", room_id);
-		LogUtil.debug("MajorQuizActivity", "http://server.example/index.php?m=app&c=comments&a=admit_mistake");
-		httpClient.post(context, "http://server.example/index.php?m=app&c=comments&a=admit_mistake", builder.getParams(), new QuizCommitCallback(this, context, true));
+		LogUtil.debug("MajorQuizActivity", "https://server.example/index.php?m=app&c=comments&a=admit_mistake");
+		httpClient.post(context, "https://server.example/index.php?m=app&c=comments&a=admit_mistake", builder.getParams(), new QuizCommitCallback(this, context, true));
 	}
 
 	static void requestNotAdmitMistake(MajorQuizRoomActivity activity, String room_id)
@@ -704,8 +704,8 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 		RequestParamsBuilder builder = new RequestParamsBuilder();
 		builder.addParam("hhptoken", settings.getToken());
 		builder.addParam("room_id", room_id);
-		LogUtil.debug("MajorQuizActivity", "http://server.example/index.php?m=app&c=comments&a=not_admit_mistake");
-		httpClient.post(context, "http://server.example/index.php?m=app&c=comments&a=not_admit_mistake", builder.getParams(), new QuizSaveCallback(this, context,
+		LogUtil.debug("MajorQuizActivity", "https://server.example/index.php?m=app&c=comments&a=not_admit_mistake");
+		httpClient.post(context, "https://server.example/index.php?m=app&c=comments&a=not_admit_mistake", builder.getParams(), new QuizSaveCallback(this, context,
 				true));
 	}
 
@@ -717,8 +717,8 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 		RequestParamsBuilder builder = new RequestParamsBuilder();
 		builder.addParam("hhptoken", settings.getToken());
 		builder.addParam("room_id", description);
-		LogUtil.debug("MajorQuizActivity", "http://server.example/index.php?m=app&c=comments&a=change_reslove");
-		httpClient.post(context, "http://server.example/index.php?m=app&c=comments&a=change_reslove", builder.getParams(), new SelfThankCallback(this, context, true,
+		LogUtil.debug("MajorQuizActivity", "https://server.example/index.php?m=app&c=comments&a=change_reslove");
+		httpClient.post(context, "https://server.example/index.php?m=app&c=comments&a=change_reslove", builder.getParams(), new SelfThankCallback(this, context, true,
 				description));
 	}
 
@@ -782,7 +782,7 @@ public class MajorQuizRoomActivity extends HHBaseActivity
 			textParams.add(new BasicNameValuePair("localpath", new StringBuilder(String.valueOf(localfile)).toString()));
 			textParams.add(new BasicNameValuePair("localcutpath", new StringBuilder(String.valueOf(file)).toString()));
 			textParams.add(new BasicNameValuePair("strSeq", new StringBuilder(String.valueOf(seqMsg)).toString()));
-			fileUploader.upload("http://server.example/index.php?m=app&c=public_port&a=file_upload", textParams, fileParams, new ImageListCallback(this));
+			fileUploader.upload("https://server.example/index.php?m=app&c=public_port&a=file_upload", textParams, fileParams, new ImageListCallback(this));
 		}
 		else
 		{

@@ -243,7 +243,7 @@ public class PublishDynamicActivity extends HHBaseActivity {
             strParams.add(new BasicNameValuePair("content", contentEdit.getText().toString()));
         }
 
-        String tmp = "http://server.example/index.php?m=app&c=user_dynamic&a=add_dynamic";
+        String tmp = "https://server.example/index.php?m=app&c=user_dynamic&a=add_dynamic";
         requestHelper.upload(tmp, strParams, fileParams,
                 new PublishDynamicCallback(this));
     }

@@ -220,9 +220,9 @@ public class MajorAskAdapter extends ListBaseAdapter<MajorRoomListBean> {
 		params.addParam("roomid", roomid);
 
 		// 只记录地址, 不记录带令牌的参数
-		Logger.debug("MajorAskAdapter", "http://api.example/index.php?m=room&c=user&a=proferoom_stack");
+		Logger.debug("MajorAskAdapter", "https://api.example/index.php?m=room&c=user&a=proferoom_stack");
 		
-		httpClient.post("http://api.example/index.php?m=room&c=user&a=proferoom_stack", params.getParams(), new LineUpCallback(this, context, true, position));
+		httpClient.post("https://api.example/index.php?m=room&c=user&a=proferoom_stack", params.getParams(), new LineUpCallback(this, context, true, position));
 	}
 	
 	

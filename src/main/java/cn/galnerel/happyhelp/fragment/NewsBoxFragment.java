@@ -17,7 +17,6 @@ import cn.galnerel.happyhelp.net2.RequestParamsBuilder;
 
 import com.fct.android.util.Logger;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.loopj.android.http.AsyncHttpClient;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -89,8 +88,8 @@ public class NewsBoxFragment extends HHBaseFragment {
 		String hhpid = settings.getHhpId();
 		params.addParam("hhptoken", hhptoken);
 		params.addParam("hhpid", hhpid);
-		Logger.info("NewsBoxFragment", AsyncHttpClient.getUrlWithQueryString("http://api.example/index.php?m=app&c=user_mail&a=user_mail_list", params.getParams()));
-		httpClient.post(context, "http://api.example/index.php?m=app&c=user_mail&a=user_mail_list", params.getParams(), new NewsBoxResponseCallback(this,context, true));
+		Logger.info("NewsBoxFragment", "https://api.example/index.php?m=app&c=user_mail&a=user_mail_list");
+		httpClient.post(context, "https://api.example/index.php?m=app&c=user_mail&a=user_mail_list", params.getParams(), new NewsBoxResponseCallback(this,context, true));
 	}
 	
 
