@@ -119,7 +119,9 @@ public class ChatAdapter extends ListBaseAdapter<ChatMessage> {
 		//如果是系统的大头像
 		if (isSystemMessage) {
 			chatHolder.avatarView.setAvatarResource(R.drawable.hh_system_head);
+			chatHolder.contentLayout.setBackgroundResource(R.drawable.hh_chat_item_left_bg);
 		} else {
+			chatHolder.contentLayout.setBackgroundResource(R.drawable.hh_chat_item_right_bg);
 			// Content containing ".aac" is treated as a voice clip and registered once as
 			// NOT_PLAY, so a status already set for it is kept.
 			if(bean.getMsgContent().contains(".aac") && audioStatuses != null && !audioStatuses.containsKey(bean.getMsgContent())) {
@@ -163,10 +165,10 @@ public class ChatAdapter extends ListBaseAdapter<ChatMessage> {
 				chatHolder.leftRecordView.setVisibility(View.VISIBLE);
 			} else {
 				chatHolder.rightRecordView.setOnIndexChangedListener(new ChatRecordListener(this));
+				chatHolder.rightRecordView.setAudioStatuses(audioStatuses);
+				chatHolder.rightRecordView.setAudioStatus(audioStatuses.get(bean.getMsgContent()));
+				chatHolder.rightRecordView.setVisibility(View.VISIBLE);
 			}
-			chatHolder.rightRecordView.setAudioStatuses(audioStatuses);
-			chatHolder.rightRecordView.setAudioStatus(audioStatuses.get(bean.getMsgContent()));
-			chatHolder.rightRecordView.setVisibility(View.VISIBLE);
 			chatHolder.imageView.setVisibility(View.GONE);
 			break;
 
