@@ -53,6 +53,7 @@ public class ChooseFriendAdapter extends ListBaseAdapter<FocusUserBean> {
 		holder.rootLayout.setOnClickListener(new ChooseItemClickListener(this, holder, user));
 		// 添加选中事件
 		holder.checkBox.setOnCheckedChangeListener(new ChooseCheckChangeListener(this, user));
+		holder.checkBox.setChecked(selectedHhpids.contains(user.getHhpid()));
 		return convertView;
 	}
 }
