@@ -55,7 +55,7 @@ public class CollectAudioAdapter extends ListBaseAdapter<CollectAudioBean>
         }
         CollectAudioBean bean = getItem(position);
         viewHolder.avatarView.loadAvatarUrl(bean.getHeadimg());
-        viewHolder.avatarView.showAvatarLevel(context, prefs.getAvatarCircle(), prefs.getLevel(), prefs.getSlevel());
+        viewHolder.avatarView.showAvatarLevel(context, bean.getAvatar_circle(), bean.getLevel(), bean.getSlevel());
         viewHolder.nickNameTv.setText(bean.getName());
         viewHolder.timeTv.setText(DateUtil.formatTime(Long.parseLong(bean.getCreate_time())));
         if (!TextUtils.isEmpty(bean.getVoiceUrl()))
@@ -67,11 +67,11 @@ public class CollectAudioAdapter extends ListBaseAdapter<CollectAudioBean>
             // Prefer the locally cached recording when it exists
             if (FileUtil.exists(MediaCache.recordCacheDir + fileName))
             {
-                setupRecordView(MediaCache.recordCacheDir + fileName, viewHolder.recordView, bean.getVoiceId(), bean.getDuration(), bean.getHhpid(), prefs.getLevel());
+                setupRecordView(MediaCache.recordCacheDir + fileName, viewHolder.recordView, bean.getVoiceId(), bean.getDuration(), bean.getHhpid(), bean.getLevel());
             }
             else
             {
-                setupRecordView(bean.getVoiceUrl(), viewHolder.recordView, bean.getVoiceId(), bean.getDuration(), bean.getHhpid(), prefs.getLevel());
+                setupRecordView(bean.getVoiceUrl(), viewHolder.recordView, bean.getVoiceId(), bean.getDuration(), bean.getHhpid(), bean.getLevel());
             }
         }
         else

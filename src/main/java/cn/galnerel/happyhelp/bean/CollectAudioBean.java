@@ -24,6 +24,8 @@ public class CollectAudioBean implements Serializable {
 	private String name; // 昵称
 	private String create_time; // 创建时间
 	private String avatar_circle; // 头像圈
+	private int level; // 等级
+	private int slevel; // 小等级
 
 	public String getId() {
 		return Id;
@@ -79,6 +81,14 @@ public class CollectAudioBean implements Serializable {
 
 	public void setAvatar_circle(String avatar_circle) {
 		this.avatar_circle = avatar_circle;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	public int getSlevel() {
+		return slevel;
 	}
 
 	public String getName() {
