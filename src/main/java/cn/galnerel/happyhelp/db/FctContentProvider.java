@@ -437,7 +437,7 @@ public class FctContentProvider extends ContentProvider{
 								break;
 								
 						case FRIEND_LIST:
-								count = fctDB.updateFansList(values, selection, selectionArgs);
+								count = fctDB.updateFriendList(values, selection, selectionArgs);
 								break;
 								
 						case GROUP_LIST:

@@ -208,6 +208,7 @@ public class FctDB extends SQLiteOpenHelper {
 	public int updatePMChatRecord(ContentValues values, String selection, String[] args) { return update(PMCHAT_RECORD, values, selection, args); }
 	public int updateGroupChatRecord(ContentValues values, String selection, String[] args) { return update(CHAT_GROUP_RECORD, values, selection, args); }
 	public int updateFansList(ContentValues values, String selection, String[] args) { return update(FANS_LIST, values, selection, args); }
+	public int updateFriendList(ContentValues values, String selection, String[] args) { return update(FRIEND_LIST, values, selection, args); }
 	public int updatePrivateChatList(ContentValues values, String selection, String[] args) { return update(PRIVATECHAT_LIST, values, selection, args); }
 	public int updateGroupList(ContentValues values, String selection, String[] args) { return update(GROUP_LIST, values, selection, args); }
 	public int updateDynamicList(ContentValues values, String selection, String[] args) { return update(DYNAMIC_LIST, values, selection, args); }
