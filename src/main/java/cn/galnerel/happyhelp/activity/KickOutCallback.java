@@ -38,11 +38,11 @@ class KickOutCallback extends BaseResponseHandler {
                 // message is shown and both lists stay as they were.
                 if ("1".equals(obj.getString("status"))) {
                     activity.roomUsers = activity.avatarShowView.removeUserById(hhpid);//删除用户
-                    // Drops every talkUsers entry whose is_talk is "1", not only the kicked user.
+                    // Drops the kicked user from talkUsers.
                     // The i-- keeps the element that shifted into slot i from being skipped.
                     for (int i = 0; i < activity.talkingUsers.size(); i++) {
                         String is_talk = activity.talkingUsers.get(i).getIs_talk();
-                        if ("1".equals(is_talk)) {
+                        if ("1".equals(is_talk) && hhpid.equals(activity.talkingUsers.get(i).getHhpid())) {
                             activity.talkingUsers.remove(i);
                             i--;
                         }

@@ -48,7 +48,7 @@ class RoomPushMessageListener implements MessageCallback {
 						for (int j = 0; j < activity.talkingUsers.size(); j++) {
 							RoomUserBean user = activity.talkingUsers
 									.get(j);
-							if ("1".equals(user.getIs_talk())) {
+							if ("1".equals(user.getIs_talk()) && hhpid.equals(user.getHhpid())) {
 								activity.talkingUsers.remove(j);
 								// Step back after removing so the next speaker is not skipped.
 								j--;

@@ -86,13 +86,11 @@ class RoomUserMessageHandler implements MessageCallback {
                         if (activity.earIcon.isSelected() == false) { // 进入普通房间后，判断耳朵的开关打开状态
                             activity.groupNumText.setText(new StringBuilder().append(activity.roomUsers.size()).append("人").toString());
                         }
-                        // Every entry whose is_talk is "1" is dropped, not only the user who left.
-                        // The i-- keeps the index on the element that shifted into slot i. If
-                        // entries 2 and 3 both match, removing 2 moves 3 into slot 2, and it is
-                        // still checked.
+                        // The user who left is dropped from talkingUsers. The i-- keeps the index
+                        // on the element that shifted into slot i.
                         for (int i = 0; i < activity.talkingUsers.size(); i++) {
                             String is_talk = activity.talkingUsers.get(i).getIs_talk();
-                            if ("1".equals(is_talk)) {
+                            if ("1".equals(is_talk) && hhpid.equals(activity.talkingUsers.get(i).getHhpid())) {
                                 activity.talkingUsers.remove(i);
                                 i--;
                             }

@@ -34,7 +34,7 @@ class RoomUserUpdateListener implements MessageCallback {
 					// 去掉禁言的人物
 					for (int j = 0; j < activity.talkingUsers.size(); j++) {
 						RoomUserBean user = activity.talkingUsers.get(j);
-						if ("1".equals(user.getIs_talk())) {
+						if ("1".equals(user.getIs_talk()) && list.equals(user.getHhpid())) {
 							activity.talkingUsers.remove(j);
 							// Step back after a removal so the element that slid into slot j is
 							// not skipped.
