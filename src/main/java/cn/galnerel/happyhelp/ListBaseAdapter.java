@@ -134,7 +134,7 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter {
 		} else if (800 == screenWidth) {
 			itemSpacing = dpToPixels(9);
 			itemHeight = dpToPixelsHeight(72);
-		} else if (1080 == screenWidth) {
+		} else {
 			itemSpacing = dpToPixels(10);
 			itemHeight = dpToPixelsHeight(70);
 		}

@@ -290,7 +290,7 @@ public class HistoryRecordAdapter extends BaseExpandableListAdapter
 			imageMargin = dpMarginToPx(9);
 			imageSize = dpSizeToPx(72);
 		}
-		else if (1080 == screenWidth) {
+		else {
 			imageMargin = dpMarginToPx(10);
 			imageSize = dpSizeToPx(70);
 		}
