@@ -112,7 +112,7 @@ public class AudioController implements MediaPlayer.OnBufferingUpdateListener, M
             mediaRecorder.setAudioEncoder(3);
 
             mediaRecorder.setAudioChannels(1);
-            mediaRecorder.setAudioEncodingBitRate(16);
+            mediaRecorder.setAudioEncodingBitRate(16000);
             mediaRecorder.setAudioSamplingRate(11025);
             Calendar c = Calendar.getInstance();
             // Named by the current time in milliseconds; filePath is kept for stopRecord and
