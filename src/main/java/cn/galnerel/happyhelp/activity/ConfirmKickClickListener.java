@@ -15,8 +15,8 @@ class ConfirmKickClickListener implements View.OnClickListener {
     }
     private final CustomDialog dialog ;
     /**
-     * Same call as SecondConfirmKickClickListener. The dialog is passed to kickUser and not
-     * dismissed here.
+     * Same call as SecondConfirmKickClickListener: closes the room (hh_two asks for it). The dialog
+     * is passed to postCloseRoom and not dismissed here.
      */
     @Override
     public void onClick(View v) {

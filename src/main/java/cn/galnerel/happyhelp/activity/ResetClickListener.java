@@ -11,7 +11,7 @@ class ResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Clears the activity's record state before resetting the panel view.
+		// The input panel's send button: sends the typed text, then resets the panel view.
 		activity.sendTextFromInput();
 		activity.inputView.reset();
 	}

@@ -17,7 +17,7 @@ class SecondConfirmClickListener implements View.OnClickListener {
     private final CustomDialog dialog ;
     /**
      * This is the second confirmation step. It closes the first dialog and shows one titled
-     * hh_two, whose confirm button goes on to kickUser.
+     * hh_two, whose confirm button goes on to close the room.
      */
     @Override
     public void onClick(View v) {

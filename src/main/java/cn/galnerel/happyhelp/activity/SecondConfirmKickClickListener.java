@@ -15,8 +15,8 @@ class SecondConfirmKickClickListener implements View.OnClickListener {
     }
     private final CustomDialog dialog ;
     /**
-     * Does not dismiss here. The dialog goes to kickUser together with the mode value 1, the same
-     * call ConfirmKickClickListener makes.
+     * Does not dismiss here. The dialog goes to postCloseRoom together with the mode value 1, the
+     * same call ConfirmKickClickListener makes.
      */
     @Override
     public void onClick(View v) {
