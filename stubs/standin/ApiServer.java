@@ -6,6 +6,7 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -67,6 +68,8 @@ public class ApiServer {
 	public final Map<String, String> pages = new ConcurrentHashMap<String, String>();
 	/** Every call received, as "c/a", in order. */
 	public final List<String> calls = new ArrayList<String>();
+	/** Whether the last call of each kind ("c/a") came over https. */
+	public final Map<String, Boolean> overTls = new ConcurrentHashMap<String, Boolean>();
 	/** Where tests read what a push would carry: the last code sent to each phone number. */
 	public final Map<String, String> sentCodes = new ConcurrentHashMap<String, String>();
 	private final List<HttpServer> servers = new ArrayList<HttpServer>();
@@ -173,6 +176,7 @@ public class ApiServer {
 				synchronized (calls) {
 					calls.add(request.c + "/" + request.a);
 				}
+				overTls.put(request.c + "/" + request.a, exchange instanceof HttpsExchange);
 				Handler handler = handlers.get(request.c + "/" + request.a);
 				if (handler == null) {
 					System.err.println("standin: no reply written for " + request.c + "/" + request.a);

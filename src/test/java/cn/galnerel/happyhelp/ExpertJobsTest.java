@@ -309,6 +309,7 @@ public class ExpertJobsTest {
 		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_leftBtnRl);
 		AppDriver.until("told", room::isFinishing);
 		assertEquals("已提交，感谢反馈", AppDriver.lastToast());
+		assertTrue(ApiServer.get().overTls.get("comments/major_not_reslove"));
 		JSONObject stored = ApiServer.get().table("profe_event").get(event);
 		assertEquals("2/0/1", stored.getString("state") + "/" + stored.getString("reason") + "/" + stored.getString("open"));
 	}
@@ -549,6 +550,10 @@ public class ExpertJobsTest {
 		TextView queue = AppDriver.shown((TextView) list.getChildAt(1).findViewById(R.id.hh_major_ask_item_waitBtn));
 		assertEquals("2/1", row(list, 1).getCurrent_person_num() + "/" + row(list, 1).getPeople());
 		assertEquals("排队", queue.getText().toString());
+		queue.performClick();
+		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_rightRl);
+		AppDriver.until("in the queue", () -> ApiServer.get().table("profe_queue").values().stream().anyMatch(q -> id.equals(q.optString("profe"))));
+		assertTrue(ApiServer.get().overTls.get("user/proferoom_stack"));
 	}
 
 	static JSONObject posted(String title) {

@@ -545,7 +545,7 @@ public class FriendJobsTest {
 	@Test
 	public void myCollectionsListVoicesAndPosts() throws Exception {
 		JSONObject me = signIn("Keeper");
-		JSONObject singer = user("Singer");
+		JSONObject singer = user("Singer").put("level", 3);
 		follow(me, singer);
 		post(singer, "listen to this");
 		ApiServer.get().select("dynamic", "hhpid", singer.getString("hhpid")).getJSONObject(0).put("duration", "4")
@@ -569,6 +569,9 @@ public class FriendJobsTest {
 		MyCollectActivity collect = AppDriver.openNext(center);
 		AppDriver.until("the voices", () -> collect.findViewById(R.id.hh_collect_record_rf_listview) != null
 				&& rows(((PullToRefreshListView) collect.findViewById(R.id.hh_collect_record_rf_listview)).getRefreshableView()).contains("Singer|"));
+		ListView voices = ((PullToRefreshListView) collect.findViewById(R.id.hh_collect_record_rf_listview)).getRefreshableView();
+		View voice = ((android.view.ViewGroup) voices.getAdapter().getView(voices.getHeaderViewsCount(), null, voices).findViewById(R.id.recordView)).getChildAt(0);
+		assertEquals(R.drawable.hh_record_left_three_select, shadowOf(voice.getBackground()).getCreatedFromResId()); // the singer's level, not mine
 		collect.findViewById(R.id.hh_myCollect_dynamic_rb).performClick();
 		AppDriver.until("the posts", () -> collect.findViewById(R.id.hh_collect_dynamic_rf_listview) != null
 				&& rows(((PullToRefreshListView) collect.findViewById(R.id.hh_collect_dynamic_rf_listview)).getRefreshableView()).contains("listen to this"));
@@ -648,6 +651,7 @@ public class FriendJobsTest {
 		PictureJobsTest.giveResult(choose, publish);
 		publish.findViewById(R.id.submitBtn).performClick();
 		AppDriver.until("publishing", publish::isFinishing);
+		assertTrue(ApiServer.get().overTls.get("user_dynamic/add_dynamic"));
 		JSONObject post = ApiServer.get().select("dynamic", "hhpid", me.getString("hhpid")).getJSONObject(0);
 		assertEquals("2", post.getString("level"));
 		assertTrue(post.getString("user").contains(chosen.getString("hhpid")));

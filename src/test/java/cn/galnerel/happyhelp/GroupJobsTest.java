@@ -22,6 +22,7 @@ import cn.galnerel.happyhelp.activity.InviteJoinActivity;
 import cn.galnerel.happyhelp.activity.MyGroupActivity;
 import cn.galnerel.happyhelp.activity.NewsBoxActivity;
 import cn.galnerel.happyhelp.activity.PersonalInfoActivity;
+import cn.galnerel.happyhelp.bean.ChatMessage;
 import cn.galnerel.happyhelp.bean.GroupMemberInfoBean;
 import cn.galnerel.happyhelp.bean.NewsBoxBean;
 import cn.galnerel.happyhelp.face.ContentInputView;
@@ -233,6 +234,10 @@ public class GroupJobsTest {
 		for (int row : new int[] { 0, 10 }) {
 			list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list).findViewById(R.id.rootRl).performClick();
 		}
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertTrue(((android.widget.CheckBox) row.findViewById(R.id.hh_friListChoose_cb)).isChecked());
+		row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, row, list); // the row scrolled on to an unchosen friend
+		assertFalse(((android.widget.CheckBox) row.findViewById(R.id.hh_friListChoose_cb)).isChecked());
 		choose.findViewById(R.id.btnRightRl).performClick();
 		AppDriver.until("the two added", choose::isFinishing);
 		List<String> in = members(group);
@@ -256,20 +261,38 @@ public class GroupJobsTest {
 		NewsBoxActivity box = Robolectric.buildActivity(NewsBoxActivity.class).setup().get();
 		ListView mails = ChatJobsTest.list(box, R.id.hh_news_box_list_rf_listview);
 		AppDriver.until("the invitation listed", () -> ChatJobsTest.rows(mails) == 1);
+		assertTrue(ApiServer.get().overTls.get("user_mail/user_mail_list"));
 		String mail = ((NewsBoxBean) mails.getAdapter().getItem(mails.getHeaderViewsCount())).getContent();
 		assertTrue(mail, mail.contains(name));
 
 		box.findViewById(R.id.hh_news_box_suggust_rb).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		View page = ((android.support.v4.app.Fragment) ReflectionHelpers.getField(box, "suggustFragment")).getView();
+		for (String from : new String[] { "10000", uma.getString("hhpid") }) { // the service's voice reply and a voice of Uma's
+			String id = ApiServer.get().newId();
+			ApiServer.get().table("opinion").put(id, new JSONObject().put("id", id).put("hhpid", from).put("to", uma.getString("hhpid"))
+					.put("content", "").put("createtime", "1700000000").put("img", new org.json.JSONArray()).put("voices", new JSONObject()
+					.put("voiceUrl", ApiServer.get().keepFile("api.example", new byte[] { 0, 0, 0, 24 }, ".aac")).put("duration", "3")));
+		}
 		ContentInputView input = page.findViewById(R.id.hh_suggust_inputView);
 		input.getEditText().setText("more chess rooms, please");
 		input.findViewById(R.id.hh_content_inputSend).performClick();
 		AppDriver.until("the feedback stored", () -> ApiServer.get().table("opinion").values().stream()
 				.anyMatch(row -> row.optString("hhpid").equals(uma.optString("hhpid")) && row.optString("content").equals("more chess rooms, please")));
 		ListView chat = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(R.id.hh_suggust_rf_listview)).getRefreshableView();
-		AppDriver.until("the feedback listed", () -> ChatJobsTest.rows(chat) == 1);
+		AppDriver.until("the feedback listed", () -> ChatJobsTest.rows(chat) == 3);
 		assertEquals("感谢您的反馈", AppDriver.lastToast());
+		AppDriver.shown(chat);
+		View row = null;
+		for (int type : new int[] { 3, 1 }) { // a row of Uma's voice, used again for her text
+			for (int i = chat.getHeaderViewsCount(); i < chat.getCount() - chat.getFooterViewsCount(); i++) {
+				ChatMessage message = (ChatMessage) chat.getAdapter().getItem(i);
+				if (message.getMsgType() == type && !"10000".equals(message.getSenderID())) {
+					row = chat.getAdapter().getView(i, row, chat);
+				}
+			}
+		}
+		assertEquals(R.drawable.hh_chat_item_right_bg, shadowOf(row.findViewById(R.id.contentRl).getBackground()).getCreatedFromResId());
 
 		ControlGroupActivity settings = settings(group, 0);
 		settings.findViewById(R.id.hh_controlGroup_btn).performClick();

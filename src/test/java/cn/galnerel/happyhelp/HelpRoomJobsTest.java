@@ -791,6 +791,7 @@ public class HelpRoomJobsTest {
 			((EditText) AppDriver.shown(screen.findViewById((Integer) list[2]))).setText(key);
 			AppDriver.shown(screen.findViewById(R.id.serachBtn)).performClick();
 			AppDriver.until("the search", () -> titles(rows).equals(Arrays.asList(key + list[5])));
+			assertTrue(!"findParenerActivity".equals(list[6]) || ApiServer.get().overTls.get("index/help_list_ad")); // the token goes over https
 			AppDriver.shown(screen.findViewById((Integer) list[4])).performClick();
 			QuizActivity ask = AppDriver.openNext(screen);
 			assertEquals(list[6], ask.getPageType());

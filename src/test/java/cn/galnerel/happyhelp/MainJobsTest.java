@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.app.NotificationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -231,10 +232,16 @@ public class MainJobsTest {
 		JSONObject me = AppDriver.signUp(newPhone(), "pw1234", "hist" + lastPhone);
 		JSONObject other = standin.Accounts.addUser(newPhone(), "pw1234", "other" + lastPhone);
 		room(me, "my sos " + lastPhone);
+		String picture = ApiServer.get().keepFile("api.example", new byte[] { 1 }, ".jpg");
+		ApiServer.get().select("room", "title", "my sos " + lastPhone).getJSONObject(0)
+				.put("pictures", new JSONArray().put(new JSONObject().put("id", "0").put("imageUrl", picture).put("largeUrl", picture)));
 		room(other, "helped " + lastPhone, me);
 		room(other, "not mine " + lastPhone);
 		HIS_RecordFragment history = openHistory(index());
 		AppDriver.until("my sos records", () -> ("my sos " + lastPhone).equals(firstTitle(history)));
+		ExpandableListView records = ((PullToRefreshExpandableListView) history.getView().findViewById(R.id.hh_record_expLv)).getRefreshableView();
+		View thumbnails = records.getExpandableListAdapter().getChildView(0, 0, false, null, records).findViewById(R.id.hh_record_child_item_imageLl);
+		assertTrue(((ViewGroup) thumbnails).getChildAt(0).getLayoutParams().width > 0); // on a screen of a width the app doesn't list
 		AppDriver.shown(history.getView().findViewById(R.id.hh_recordHelp_rb)).performClick();
 		AppDriver.until("my help records", () -> ("helped " + lastPhone).equals(firstTitle(history)));
 

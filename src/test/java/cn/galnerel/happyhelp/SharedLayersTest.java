@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Context;
 
 import cn.galnerel.happyhelp.bean.CacheBean;
 import cn.galnerel.happyhelp.bean.ChatPMMessage;
+import cn.galnerel.happyhelp.bean.FocusUserBean;
 import cn.galnerel.happyhelp.chat.sender.ByteUtils;
 import cn.galnerel.happyhelp.db.DBUtil;
 import cn.galnerel.happyhelp.protocol.BaseMessage;
@@ -72,6 +74,21 @@ public class SharedLayersTest {
 		DBUtil.addHistoryRecordList(context, cache("1", "new"));
 		assertEquals("new", DBUtil.getHistoryRecordList(context, "1").getContent());
 		assertNull(DBUtil.getHistoryRecordList(context, "2"));
+	}
+
+	@Test
+	public void anUpdateOnTheFriendListChangesTheFriendsAndNotTheFans() {
+		Context context = RuntimeEnvironment.getApplication();
+		FocusUserBean user = new FocusUserBean();
+		user.setHhpid("7");
+		user.setName("old");
+		DBUtil.addFriendList(context, new ArrayList<FocusUserBean>(Arrays.asList(user)));
+		DBUtil.addFansList(context, new ArrayList<FocusUserBean>(Arrays.asList(user)));
+		ContentValues renamed = new ContentValues();
+		renamed.put("name", "new");
+		assertEquals(1, context.getContentResolver().update(DBUtil.FRIEND_LIST_URI, renamed, "hhpid=?", new String[] { "7" }));
+		assertEquals("new", DBUtil.getFriendList(context).get(0).getName());
+		assertEquals("old", DBUtil.getFansList(context).get(0).getName());
 	}
 
 	private static ChatPMMessage message(String id, String from, String to, String text, String affiliate) {

@@ -3,6 +3,7 @@ package cn.galnerel.happyhelp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -120,6 +121,8 @@ public class VoiceJobsTest {
 		RecordDialog dialog = (RecordDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		String clip = recording(publish);
+		android.media.MediaRecorder recorder = ReflectionHelpers.getField(publish.dataManager, "mediaRecorder");
+		assertTrue(shadowOf(recorder).getAudioEncodingBitRate() >= 8000); // bits per second, a rate AAC encodes speech at
 		AppDriver.until("a second recorded", () -> "1''".equals(dialogTime(dialog.getWindow().getDecorView())));
 		assertEquals(1, litBars(dialog.getWindow().getDecorView()));
 
