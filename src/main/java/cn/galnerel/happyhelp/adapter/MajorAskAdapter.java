@@ -239,8 +239,8 @@ public class MajorAskAdapter extends ListBaseAdapter<MajorRoomListBean> {
 		params.addParam("type", "1");
 
 		// 只记录地址, 不记录带令牌的参数
-		Logger.debug("MajorAskAdapter", "http://api.example/index.php?m=app&c=user_dynamic&a=room_good");
+		Logger.debug("MajorAskAdapter", "https://api.example/index.php?m=app&c=user_dynamic&a=room_good");
 		
-		httpClient.post(context, "http://api.example/index.php?m=app&c=user_dynamic&a=room_good", params.getParams(), new PraiseCallback(this, context, true, position));
+		httpClient.post(context, "https://api.example/index.php?m=app&c=user_dynamic&a=room_good", params.getParams(), new PraiseCallback(this, context, true, position));
 	}
 }

@@ -29,7 +29,6 @@ import cn.galnerel.happyhelp.view.ToastUtil;
 import com.fct.android.util.AppInfo;
 import com.fct.android.util.Logger;
 import com.fct.android.util.StringUtil;
-import com.loopj.android.http.AsyncHttpClient;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -201,11 +200,9 @@ public class MoreFragment extends HHBaseFragment {
 		if (settings.isLoggedIn()) {
 			params.addParam("hhptoken", settings.getHhpToken());
 		}
-		Logger.info("MoreFragment",
-				AsyncHttpClient.getUrlWithQueryString("http://api.example/index.php?m=app&c=public_admin&a=off_send_message",
-						params.getParams()));
+		Logger.info("MoreFragment", "https://api.example/index.php?m=app&c=public_admin&a=off_send_message");
 
-		httpClient.post(context, "http://api.example/index.php?m=app&c=public_admin&a=off_send_message", params.getParams(),
+		httpClient.post(context, "https://api.example/index.php?m=app&c=public_admin&a=off_send_message", params.getParams(),
 				new SwitchStatusCallback(this, context, false));
 	}
 
