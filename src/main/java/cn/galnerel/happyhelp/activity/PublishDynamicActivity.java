@@ -270,11 +270,10 @@ public class PublishDynamicActivity extends HHBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 
-            settings.setPublishState(0);
-
             if (TextUtils.isEmpty(contentEdit.getText().toString())
                     && (MediaCache.paths.size() == 0 || MediaCache.paths == null)
                     && audioBean == null) {
+                settings.setPublishState(0);
                 this.finish();
             } else {
                 showExitDialog();
