@@ -24,6 +24,7 @@ class OpenSelfThankListener implements OnClickListener {
 		intent.putExtra("roomId", roomId);
 		intent.putExtra("user_bean", arrayList);
 		intent.putExtra("reward", callback.activity.majorRoom.getHhpb());
+		intent.putExtra("selfThankType", "selfThankMajorRoom");
 		callback.activity.startActivity(intent);
 		// This activity finishes after starting SelfThankActivity, so going back from there skips
 		// the quiz room.
