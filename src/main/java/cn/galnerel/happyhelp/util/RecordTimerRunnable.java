@@ -1,8 +1,8 @@
 package cn.galnerel.happyhelp.util;
 
 	/**
-	 * Ticks once per second on the application thread pool while recording is true. Message 1
-	 * repeats on each tick past the cap until something clears recording.
+	 * Ticks once per second on the application thread pool while recording is true. The first tick
+	 * past the cap sends message 1, which stops the recording, and ends the loop.
 	 */
 	class RecordTimerRunnable implements Runnable {
 		final AudioController controller1;
@@ -17,6 +17,7 @@ package cn.galnerel.happyhelp.util;
 				if (controller1.recordSeconds > controller1.maxSeconds) {// 超时自动停止录制
 					controller1.recordable = false;
 					controller1.handler.sendEmptyMessage(1);
+					break;
 				} else {
 					controller1.recordable = true;
 					// Fires on the last two ticks up to maxSeconds, whatever the cap is.
