@@ -395,7 +395,7 @@ public class FctContentProvider extends ContentProvider{
 				break;
 				
 			case PRIVATECHAT_LIST:
-				cursor = fctDB.getPrivateChatList(projection, selection, selectionArgs, null, null, null);
+				cursor = fctDB.getPrivateChatList(projection, selection, selectionArgs, null, null, sortOrder);
 				break;
 				
 			default:
