@@ -35,8 +35,8 @@ class Experts {
 		server.on("comments", "add_system", shared(server, "comments", "add_system", "room_id",
 				r -> thank(server, r, "自动好评", "", "")));
 		server.on("user_opinion", "report", shared(server, "user_opinion", "report", "room_id", r -> report(server, r)));
-		server.on("comments", "add", shared(server, "comments", "add", "room_id", r -> thank(server, r, r.get("content"),
-				r.files.containsKey("voices") ? server.keepFile("api.example", r.files.get("voices"), ".amr") : "", r.get("duration"))));
+		server.on("comments", "add", shared(server, "comments", "add", "room_id", r -> !"1".equals(r.get("room_type")) ? ApiServer.fail("事件不存在")
+				: thank(server, r, r.get("content"), r.files.containsKey("voices") ? server.keepFile("api.example", r.files.get("voices"), ".amr") : "", r.get("duration"))));
 	}
 
 	/** A reply for expert events (the field names one), handing other requests on to the reply registered before. */

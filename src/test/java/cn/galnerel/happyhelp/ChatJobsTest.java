@@ -22,6 +22,7 @@ import cn.galnerel.happyhelp.activity.ImageBucketActivity;
 import cn.galnerel.happyhelp.activity.ImageGridActivity;
 import cn.galnerel.happyhelp.activity.PrivateChatListActivity;
 import cn.galnerel.happyhelp.bean.ChatPMMessage;
+import cn.galnerel.happyhelp.bean.PrivateChatBean;
 import cn.galnerel.happyhelp.chat.sender.MessageSender;
 import cn.galnerel.happyhelp.db.DBUtil;
 import cn.galnerel.happyhelp.face.ContentInputView;
@@ -303,6 +304,20 @@ public class ChatJobsTest {
 		AppDriver.shown(AppDriver.shown(list).getChildAt(list.getHeaderViewsCount()).findViewById(R.id.hh_chat_itemright_recordIcon));
 		// the photo keeps its own file, which a resend uploads again
 		assertEquals(photo, stored(jon, me, 2).stream().filter(m -> m.getMsgType() == 2).findFirst().get().getLocalPath());
+
+		// a clip held past its cap is sent once when the cap stops it
+		Thread.sleep(1500); // the last clip's timer has ended
+		hold.performLongClick();
+		try (FileOutputStream out = new FileOutputStream((String) ReflectionHelpers.getField(chat.dataManager, "filePath"))) {
+			out.write(clip);
+		}
+		ReflectionHelpers.setField(chat.dataManager, "maxSeconds", 0);
+		AppDriver.until("the capped clip listed", () -> rows(list) == 3);
+		for (int i = 0; i < 3; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+			Thread.sleep(1000);
+		}
+		assertEquals(3, rows(list));
 	}
 
 	@Test
@@ -328,11 +343,13 @@ public class ChatJobsTest {
 		JSONObject me = signIn("Mia");
 		Peer ned = new Peer("Ned"), oli = new Peer("Oli");
 		say(ned, me, "one", 31);
+		AppDriver.until("Ned's chat stored", () -> DBUtil.getPrivateChatList(RuntimeEnvironment.getApplication(), "1", "10").size() == 1);
 		say(oli, me, "two", 32);
 		AppDriver.until("both chats stored", () -> DBUtil.getPrivateChatList(RuntimeEnvironment.getApplication(), "1", "10").size() == 2);
 		PrivateChatListActivity chats = Robolectric.buildActivity(PrivateChatListActivity.class).setup().get();
 		ListView list = list(chats, R.id.hh_privateChatList_refreshLv);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(oli.id(), ((PrivateChatBean) list.getAdapter().getItem(list.getHeaderViewsCount())).getHhpid()); // the newest first
 		HelpRoomJobsTest.swipe(chats, list, 1, "删除");
 		dialogWith(R.id.hh_customDialog_rightRl).findViewById(R.id.hh_customDialog_rightRl).performClick();
 		assertEquals(1, rows(list));

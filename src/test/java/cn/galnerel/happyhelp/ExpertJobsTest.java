@@ -362,6 +362,20 @@ public class ExpertJobsTest {
 		AppDriver.until("admitted", reported::isFinishing);
 		assertEquals("您已认错，系统将以双倍悬赏额惩罚", AppDriver.lastToast());
 		assertEquals("5", ApiServer.get().table("profe_event").get(second).getString("state"));
+
+		String third = visit(me, id);
+		call(me, "comments", "major_not_reslove", "room_id", third, "type", "1", "users", owner.getString("hhpid"));
+		MajorQuizRoomActivity again = openFromList(trade, MajorQuizRoomActivity.class);
+		android.app.Dialog before = ShadowDialog.getLatestDialog();
+		AppDriver.shown(again.findViewById(R.id.hh_sos_change_resolvedBtn)).performClick();
+		AppDriver.until("the thanks asked again", () -> ShadowDialog.getLatestDialog() != before
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_rightRl) != null);
+		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_rightRl);
+		SelfThankActivity thank = Robolectric.buildActivity(SelfThankActivity.class, started(again, SelfThankActivity.class)).setup().get();
+		((EditText) thank.findViewById(R.id.hh_selfthank_contentTv)).setText("修得好");
+		thank.findViewById(R.id.hh_selfthank_commitBtn).performClick();
+		AppDriver.until("thanked by hand", thank::isFinishing);
+		assertTrue(ApiServer.get().select("profe_comment", "profe", id).toString().contains("\"修得好\""));
 	}
 
 	@Test
@@ -554,6 +568,9 @@ public class ExpertJobsTest {
 		click(ShadowDialog.getLatestDialog(), R.id.hh_customDialog_rightRl);
 		AppDriver.until("in the queue", () -> ApiServer.get().table("profe_queue").values().stream().anyMatch(q -> id.equals(q.optString("profe"))));
 		assertTrue(ApiServer.get().overTls.get("user/proferoom_stack"));
+		list.getChildAt(1).findViewById(R.id.hh_major_ask_item_praise).performClick();
+		AppDriver.until("praised", () -> ApiServer.get().table("profe").get(id).optJSONArray("good").length() == 1);
+		assertTrue(ApiServer.get().overTls.get("user_dynamic/room_good"));
 	}
 
 	static JSONObject posted(String title) {

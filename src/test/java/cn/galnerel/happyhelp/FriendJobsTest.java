@@ -649,6 +649,8 @@ public class FriendJobsTest {
 		friends.getAdapter().getView(friends.getHeaderViewsCount(), null, friends).findViewById(R.id.rootRl).performClick();
 		choose.findViewById(R.id.btnRightRl).performClick();
 		PictureJobsTest.giveResult(choose, publish);
+		publish.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.hh_customDialog_leftBtnRl).performClick();
 		publish.findViewById(R.id.submitBtn).performClick();
 		AppDriver.until("publishing", publish::isFinishing);
 		assertTrue(ApiServer.get().overTls.get("user_dynamic/add_dynamic"));

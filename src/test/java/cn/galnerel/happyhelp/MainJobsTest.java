@@ -331,6 +331,7 @@ public class MainJobsTest {
 		more.findViewById(R.id.hh_more_nearAskPushRl).performClick();
 		AppDriver.until("the near-ask switch", () -> "2".equals(settings.getPushNearAsk()));
 		assertEquals("2", ApiServer.get().table("user").get(user.optString("id")).optString("near_push"));
+		assertTrue(ApiServer.get().overTls.get("public_admin/off_send_message"));
 		more.findViewById(R.id.hh_more_roomPushRl).performClick();
 		assertFalse(settings.isPushRoomChat());
 
