@@ -191,6 +191,7 @@ public class ExpertJobsTest {
 			String event = visit(visitor, id);
 			ApiServer.Request thanks = new ApiServer.Request();
 			thanks.params.put("hhptoken", visitor.getString("token"));
+			thanks.params.put("room_type", "1");
 			thanks.params.put("room_id", event);
 			thanks.params.put("content", said);
 			if (said.isEmpty()) {
