@@ -32,7 +32,7 @@ class RecordTouchListener implements View.OnTouchListener {
                     ToastUtil.showToast(activity.context, "取消录音", false);
                 }
             } else {
-                if (activity.dataManager.recordable) {
+                if (activity.dataManager.recordable && activity.dataManager.isRecording()) {
                     activity.audioBean = activity.dataManager.stopRecord();
                     if (activity.audioBean != null) {
                     		// A duration under 1 is rejected and its file deleted. The duration

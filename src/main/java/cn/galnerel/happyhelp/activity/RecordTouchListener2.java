@@ -41,8 +41,8 @@ class RecordTouchListener2 implements android.view.View.OnTouchListener {
                     activity.dataManager.cancelRecord();
                     ToastUtil.show(activity.context, "取消录音", false);
                 }
-            } else if (activity.dataManager.recordable) {
-                // If stopRecord returns null, nothing on screen changes.
+            } else if (activity.dataManager.recordable && activity.dataManager.isRecording()) {
+                // A tap with no hold records nothing, so the clip already taken stays.
                 activity.audioBean = activity.dataManager.stopRecord();
                 if (activity.audioBean != null) {
                     // The duration is a numeric string. A non-numeric value throws

@@ -42,8 +42,8 @@ class RecordTouchListener3 implements View.OnTouchListener {
 					ToastUtil.showToast(activity.context, "取消录音", false);
 				}
 			} else {
-				// The stop path is guarded by recordable, not isRecording.
-				if (activity.dataManager.recordable) {
+				// A tap with no hold records nothing, so the clip already taken stays.
+				if (activity.dataManager.recordable && activity.dataManager.isRecording()) {
 					activity.audioBean = activity.dataManager.stopRecord();
 					if (activity.audioBean != null) {
 						String recordDuration = activity.audioBean.getRecordDuration();

@@ -35,8 +35,9 @@ class RecordTouchListener5 implements View.OnTouchListener {
 				}
 				return false;
 			}
-			// Stopping is attempted only once the data manager reports it is ready.
-			if (activity.dataManager.recordable) {
+			// Stopping is attempted only while recording, once the data manager reports it is
+			// ready, so a tap with no hold keeps the clip already taken.
+			if (activity.dataManager.recordable && activity.dataManager.isRecording()) {
 				activity.audioBean = activity.dataManager.stopRecording();
 				if (activity.audioBean != null) {
 					// parseInt throws if the duration text is not a whole number.

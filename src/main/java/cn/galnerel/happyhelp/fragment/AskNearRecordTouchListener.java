@@ -38,7 +38,7 @@ class AskNearRecordTouchListener implements View.OnTouchListener {
                     CustomToast.show(this.fragment.context, "取消录音", false);
                 }
             } else {
-                if (this.fragment.dataManager.recordable) {
+                if (this.fragment.dataManager.recordable && this.fragment.dataManager.isRecording()) {
                     this.fragment.audioBean = this.fragment.dataManager.stopRecord();
 
                     if (null != this.fragment.audioBean) {
