@@ -21,8 +21,8 @@ class VoiceTouchListener implements View.OnTouchListener {
         int action = event.getAction();
         // Only release is handled here; action 1 is MotionEvent.ACTION_UP.
         if (action == 1) {
-            int[] getlocation = this.activity.inputView.getLocationOnScreen();
-            // A release above the input view, left of it, or right of it counts as outside. A
+            int[] getlocation = this.activity.inputView.getLocation();
+            // A release above the record button, left of it, or right of it counts as outside. A
             // release below it does not.
             if (event.getRawY() < ((float) getlocation[1]) || event.getRawX() < ((float) getlocation[0]) || event.getRawX() > ((float) (getlocation[0] + this.activity.inputView.getViewWidth()))) {
                 // Outside the view, the recording is cancelled only while the recorder is still
