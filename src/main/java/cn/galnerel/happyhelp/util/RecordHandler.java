@@ -23,8 +23,9 @@ import com.fct.android.util.Logger;
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				// 录音停止回调
-				if (controller.recordListener != null) {
+				// 录音停止回调. A release in the last second has stopped it already, and no second
+				// result is reported.
+				if (controller.recordListener != null && controller.isRecording()) {
 					controller.recordListener.onRecordFinished(controller.stopRecord());
 					Logger.info("AudioUtil", "录音超时回调");
 				} else {
