@@ -294,6 +294,8 @@ public class ChatJobsTest {
 			out.write(clip);
 		}
 		AppDriver.until("a second recorded", () -> (int) ReflectionHelpers.getField(chat.dataManager, "recordSeconds") >= 1);
+		// let go in the last second before the cap, which the timer passes while the stop runs
+		ReflectionHelpers.setField(chat.dataManager, "maxSeconds", (int) ReflectionHelpers.getField(chat.dataManager, "recordSeconds"));
 		int[] at = input.getInputLocation();
 		long now = SystemClock.uptimeMillis();
 		hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + input.getInputWidth() / 2f, at[1] + 5, 0));

@@ -464,15 +464,17 @@ public class ExpertJobsTest {
 		AppDriver.until("the photo relayed", () -> ChatServer.get().messageCount(event) == 1);
 
 		View hold = input.findViewById(R.id.hh_content_inputRecord);
+		input.findViewById(R.id.hh_content_inputRecord_icon).performClick(); // to voice
 		hold.performLongClick();
 		try (java.io.FileOutputStream out = new java.io.FileOutputStream(ReflectionHelpers.<String>getField(room.dataManager, "filePath"))) {
 			out.write(new byte[] { 0, 0, 0, 24, 'f', 't', 'y', 'p' });
 		}
 		long start = System.currentTimeMillis();
 		AppDriver.until("a second recorded", () -> System.currentTimeMillis() - start > 1100);
-		int[] at = input.getLocationOnScreen();
-		long now = android.os.SystemClock.uptimeMillis();
-		hold.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, at[0] + input.getViewWidth() / 2f, at[1] + 5, 0));
+		int[] at = new int[2];
+		hold.getLocationOnScreen(at);
+		long now = android.os.SystemClock.uptimeMillis(); // lifted near the button's right end
+		hold.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, at[0] + hold.getWidth() - 2, at[1] + 5, 0));
 		AppDriver.until("the voice relayed", () -> ChatServer.get().messageCount(event) == 2);
 		ListBaseAdapter<ChatMessage> shown = ReflectionHelpers.getField(room, "chatAdapter");
 		AppDriver.until("both shown as sent", () -> shown.getCount() == 2 && shown.getItem(0).getIsSendFailed() == 1

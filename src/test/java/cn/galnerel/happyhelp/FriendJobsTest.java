@@ -640,6 +640,7 @@ public class FriendJobsTest {
 		holdToRecord(publish, hold);
 		release(hold);
 		assertEquals(View.VISIBLE, publish.findViewById(R.id.hh_publishDynamic_audioParent).getVisibility());
+		release(hold); // a tap on re-record, with no hold, keeps the clip
 
 		publish.findViewById(R.id.hh_publishDynamic_seeScopeRl).performClick();
 		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.hh_scopeDialog_private).performClick();

@@ -1014,6 +1014,7 @@ public class HelpRoomJobsTest {
 		int[] at = input.getScreenLocation();
 		long now = SystemClock.uptimeMillis();
 		hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + input.getViewWidth() / 2f, at[1] + 5, 0));
+		hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + input.getViewWidth() / 2f, at[1] + 5, 0)); // a tap keeps the clip
 		assertTrue(quiz.findViewById(R.id.hh_askNear_commitBtn).isEnabled());
 		quiz.findViewById(R.id.hh_askNear_commitBtn).performClick();
 		AppDriver.until("the ask posted", () -> "发布成功".equals(AppDriver.lastToast()));
